@@ -1,0 +1,39 @@
+package com.fensanix.api.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ApiModule_ProvidesJsonApiOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final ApiModule module;
+
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+
+  private ApiModule_ProvidesJsonApiOkHttpClientFactory(ApiModule module,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
+    this.module = module;
+    this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return providesJsonApiOkHttpClient(module, okHttpClientBuilderProvider.get());
+  }
+
+  public static ApiModule_ProvidesJsonApiOkHttpClientFactory create(ApiModule module,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
+    return new ApiModule_ProvidesJsonApiOkHttpClientFactory(module, okHttpClientBuilderProvider);
+  }
+
+  // Throws NullPointerException if the module returns a null client.
+  public static OkHttpClient providesJsonApiOkHttpClient(ApiModule instance,
+      OkHttpClient.Builder okHttpClientBuilder) {
+    return Preconditions.checkNotNullFromProvides(instance.providesJsonApiOkHttpClient(okHttpClientBuilder));
+  }
+}

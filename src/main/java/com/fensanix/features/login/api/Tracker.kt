@@ -1,0 +1,5 @@
+package com.fensanix.features.login.api
+
+object Tracker {
+    var tracker: FeatureTracker = FeatureTracker()
+}

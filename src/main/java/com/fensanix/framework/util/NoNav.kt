@@ -1,0 +1,15 @@
+package com.fensanix.framework.util
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+object NoNav : NavDirections {
+  /**
+   * -1 is not a resource id, so safeNavigate finds no action and stays put.
+   */
+  override fun getActionId() = -1
+
+  override fun getArguments(): Bundle { return Bundle()
+  }
+}

@@ -1,0 +1,862 @@
+package data.mock
+
+import com.fensanix.api.features.common.Link
+import com.fensanix.api.features.network.TransportMode
+import com.fensanix.api.features.network.journeyplanner.FareFulfilment
+import com.fensanix.api.features.network.journeyplanner.FareFulfilmentEmbeds
+import com.fensanix.api.features.network.journeyplanner.FareFulfilmentEmbedsLeg
+import com.fensanix.api.features.network.journeyplanner.FareFulfilmentLinks
+import com.fensanix.api.features.network.journeyplanner.Leg
+import com.fensanix.api.features.network.journeyplanner.LegEmbeds
+import com.fensanix.api.features.network.journeyplanner.LegLinks
+import com.fensanix.api.features.network.journeyplanner.LegNote
+import com.fensanix.api.features.network.journeyplanner.LegOperator
+import com.fensanix.api.features.network.journeyplanner.Plan
+import com.fensanix.api.features.network.journeyplanner.PlanApiResponseEmbeds
+import com.fensanix.api.features.network.journeyplanner.PlanEmbeds
+import com.fensanix.api.features.network.journeyplanner.PlanFare
+import com.fensanix.api.features.network.journeyplanner.PlanFareEmbeds
+import com.fensanix.api.features.network.lines.Line
+import com.fensanix.api.features.network.lines.LineEmbeds
+import com.fensanix.api.features.network.lines.LineOperator
+import com.fensanix.api.features.network.lines.TimetableLink
+import com.fensanix.api.features.ticketing.tickets.PassengerClass
+import com.fensanix.framework.util.asDateTime
+import com.fensanix.framework.util.toLink
+import data.mock.StopsMock.STOP_1
+import data.mock.StopsMock.STOP_2
+import data.mock.StopsMock.STOP_3
+import data.mock.StopsMock.STOP_5
+import data.mock.provider.PlanMockProvider
+import net.callumtaylor.geojson.LineString
+import net.callumtaylor.geojson.LngLatAlt
+
+/**
+ * Fixture journey plans and fares served through PlanMockProvider. Every timestamp is a fixed
+ * literal with a +00:00 offset, so the instants do not depend on the current clock or the device
+ * time zone.
+ */
+object PlanMock : PlanMockProvider {
+
+    /**
+     * Built once, on the first read, from the five plan getters, and the same list is returned on
+     * every later read. The default lazy delegate is synchronized, so concurrent first reads still
+     * build it only once. Because the getters create new objects, JOURNEY_PLAN_1 read directly is
+     * a different instance from the first element here, and changes made to the plans in this list
+     * do not appear in later getter reads. The list keeps plan order 1 to 5.
+     */
+    override val API_PLANS: PlanApiResponseEmbeds by lazy {
+        PlanApiResponseEmbeds(
+            arrayListOf(
+                JOURNEY_PLAN_1,
+                JOURNEY_PLAN_2,
+                JOURNEY_PLAN_3,
+                JOURNEY_PLAN_4,
+                JOURNEY_PLAN_5,
+            )
+        )
+    }
+
+    /**
+     * Legs run in time order. The walk lasts 90 seconds (11:58:30 to 12:00) and the bus one hour.
+     * No leg stands for the wait; it exists only as the gap between the bus ending at 13:00 and
+     * the rail leg starting at 14:15, which is 75 minutes, while the rail leg itself lasts 15.
+     * price is in minor units, 100 -> £1.00, and priceHumanized is a separate literal that has to
+     * be edited with it. The second note holds the entity "&amp;", which shows literally unless
+     * the text is decoded as HTML. Each leg's mode string is set independently of the Line it
+     * links to.
+     */
+    val JOURNEY_PLAN_1 get() = Plan(
+        embeds = PlanEmbeds(
+            arrayListOf(
+                // Walk to bus stop
+                Leg(
+                    start = "1970-01-01T11:58:30+00:00".asDateTime(),
+                    end = "1970-01-01T12:00:00+00:00".asDateTime(),
+                    service = "5",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72840),
+                        LngLatAlt(-1.98400, 50.72870),
+                    ),
+                    distance = 5,
+                    embeds = LegEmbeds(
+                        stop = StopsMock.STOP_1
+                    ),
+                ),
+                // 1 hour bus ride to train station
+                Leg(
+                    start = "1970-01-01T12:00:00+00:00".asDateTime(),
+                    end = "1970-01-01T13:00:00+00:00".asDateTime(),
+                    service = "1202",
+                    mode = "bus",
+                    geometry = LineString(
+                        LngLatAlt(-1.98400, 50.72870),
+                        LngLatAlt(-1.97237, 50.72274),
+                    ),
+                    distance = 1580,
+                    notes = listOf(
+                        LegNote(
+                            "Journeys must be booked 1 week in advance and no less than 90 minutes " +
+                                    "before the time of travel. Call 01632 960000."
+                        ),
+                        LegNote(
+                            "Pre-book online for: Inverness Millburn Roundabout, Milton of Culloden, " +
+                                    "Nairn Duncan Drive, Nairn Bus Station, Nairn Sainsbury's, Auldearn, " +
+                                    "Brodie, Forres, Alves, Elgin West Road, Elgin Railway Station, " +
+                                    "Elgin Pinefield Bus Depot, Lhanbryde, Mosstodloch, Fochabers, " +
+                                    "Keith Regent Square, Keith Reidhaven Square, Huntly, Colpy, " +
+                                    "Pitmachie, Pitcaple, Inverurie Blackhall Road, Port Elphinstone, " +
+                                    "Thainstone, Kintore Square, Kintore Midmill Business Park, " +
+                                    "Blackburn, Aberdeen Airport, Aberdeen P&amp;J Live, " +
+                                    "Bucksburn, Aberdeen Haudagain By-Pass, Aberdeen Hilton Drive, " +
+                                    "Aberdeen Westburn Crescent, Aberdeen Union Street, " +
+                                    "Aberdeen Pittodrie, University of Aberdeen, " +
+                                    "Old Aberdeen, Bridge of Don (Balgownie Road)"
+                        )
+                    ),
+                    links = LegLinks(
+                        service = LinesMock.LINE_1,
+                        stops = arrayListOf(STOP_1, STOP_2),
+                        timetable = TimetableLink(
+                            href = "/network/operators/mock-operator/lines/service-1/timetables",
+                            direction = "outbound",
+                        ),
+                    ),
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = OperatorMock.OPERATOR.id,
+                            name = OperatorMock.OPERATOR_NAME,
+                            links = mapOf(
+                                "website" to "https://website.website",
+                            )
+                        ),
+                        disruptions = listOf(
+                            DisruptionsMock.LINE_1_DISRUPTION_1,
+                        ),
+                    ),
+                ),
+                // 1hr15m wait for train journey
+                Leg(
+                    start = "1970-01-01T14:15:00+00:00".asDateTime(),
+                    end = "1970-01-01T14:30:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "rail",
+                    geometry = LineString(
+                        LngLatAlt(-1.98400, 50.72870),
+                        LngLatAlt(-1.97237, 50.72274),
+                    ),
+                    distance = 1580,
+                    links = LegLinks(
+                        service = LinesMock.LINE_1,
+                        stops = arrayListOf(STOP_2, STOP_3),
+                    ),
+                ),
+            ),
+            fares = arrayListOf(
+                BUS_FARE,
+                PAPER_FARE,
+            ),
+        ),
+        price = 100,
+        priceHumanized = "From <strong>£1.00</strong>",
+    )
+
+    /**
+     * Five legs with no gaps: 12:00-12:05 walk, 12:05-13:00 bus, a 60 minute transfer walk with
+     * distance 0 whose two geometry points are equal, 14:00-14:15 bus, then an 80 minute walk
+     * ending at 15:35. The second bus leg passes no distance, so it takes whatever default Leg
+     * declares. The fares list holds eight entries in adult, child, OAP and dog pairs; this only
+     * works because BUS_FARE and PAPER_FARE build new objects on each read. price 500 -> £5.00.
+     */
+    val JOURNEY_PLAN_2 get() = Plan(
+        // Walk to bus stop
+        embeds = PlanEmbeds(
+            arrayListOf(
+                Leg(
+                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    service = "502",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.9866, 50.7337),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_1,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    service = "1202",
+                    mode = "bus",
+                    geometry = LineString(
+                        LngLatAlt(-1.98400, 50.72870),
+                        LngLatAlt(-1.97237, 50.72274),
+                    ),
+                    distance = 1580,
+                    links = LegLinks(
+                        service = LinesMock.LINE_1,
+                        stops = arrayListOf(STOP_1, STOP_2),
+                    ),
+                ),
+                // Transfer between stops
+                Leg(
+                    start = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    service = "0",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 0,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                // Bus leg with a transfer link
+                Leg(
+                    start = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:15:00+00:00".asDateTime(),
+                    service = "502",
+                    mode = "bus",
+                    geometry = LineString(
+                        LngLatAlt(-1.97240, 50.72270),
+                        LngLatAlt(-1.96700, 50.72520),
+                    ),
+                    links = LegLinks(
+                        service = LinesMock.LINE_2,
+                        stops = arrayListOf(STOP_2, STOP_3),
+                        transfer = STOP_1.href.toLink(),
+                    ),
+                ),
+                // Final walk
+                Leg(
+                    start = "1970-01-02T14:15:00+00:00".asDateTime(),
+                    end = "1970-01-02T15:35:00+00:00".asDateTime(),
+                    service = "3502",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98660, 50.73370),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 3000,
+                ),
+            ),
+            fares = arrayListOf(
+                // Adult
+                BUS_FARE,
+                PAPER_FARE,
+                // Child
+                BUS_FARE.apply { embeds!!.passengerClass = PassengerClass("child", 1, "Child") },
+                PAPER_FARE.apply { embeds!!.passengerClass = PassengerClass("child", 1, "Child") },
+                // OAP
+                BUS_FARE.apply { embeds!!.passengerClass = PassengerClass("oap", 1, "Old Aged Pensioner") },
+                PAPER_FARE.apply { embeds!!.passengerClass = PassengerClass("oap", 1, "Old Aged Pensioner") },
+                // Dog
+                BUS_FARE.apply { embeds!!.passengerClass = PassengerClass("dog", 1, "Dog") },
+                PAPER_FARE.apply { embeds!!.passengerClass = PassengerClass("dog", 1, "Dog") },
+            ),
+        ),
+        price = 500,
+        priceHumanized = "From <strong>£5.00</strong>",
+    )
+
+    /**
+     * Uses Line objects built inline rather than LinesMock entries, with no operator embeds, plus
+     * a coach leg that carries a transfer link. The middle walk lasts 30 minutes with distance 0
+     * and zero-length geometry. The legs meet end to start and span 12:00 to 13:00. priceHumanized
+     * is null while price is 100, so this plan has a price but no display label.
+     */
+    val JOURNEY_PLAN_3 get() = Plan(
+        embeds = PlanEmbeds(
+            arrayListOf(
+                Leg(
+                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    service = "1202",
+                    mode = "tram",
+                    geometry = LineString(
+                        LngLatAlt(-1.98400, 50.72870),
+                        LngLatAlt(-1.97237, 50.72274),
+                    ),
+                    distance = 1580,
+                    links = LegLinks(
+                        service = Line(
+                            name = "Very long operator service name",
+                            colour = OperatorMock.COLOUR_3,
+                            mode = TransportMode.Tram,
+                        ),
+                        stops = arrayListOf(STOP_1, STOP_2)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:35:00+00:00".asDateTime(),
+                    service = "0",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 0,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:35:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    service = "502",
+                    mode = "coach",
+                    geometry = LineString(
+                        LngLatAlt(-1.97240, 50.72270),
+                        LngLatAlt(-1.96700, 50.72520),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "National coach express line",
+                            colour = OperatorMock.COLOUR_5,
+                            mode = TransportMode.Coach,
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_3),
+                        transfer = STOP_1.href.toLink(),
+                    ),
+                ),
+            )
+        ),
+        price = 100,
+        priceHumanized = null,
+    )
+
+    /**
+     * The only plan with a single leg, and the only geometry here with more than two points (seven
+     * vertices along the walk). The walk lasts 14 minutes over distance 1202. No fares list and no
+     * leg embeds are passed, so both come from the constructors' defaults.
+     */
+    val JOURNEY_PLAN_4 get() = Plan(
+        embeds = PlanEmbeds(
+            arrayListOf(
+                Leg(
+                    start = "1970-01-01T12:00:00+00:00".asDateTime(),
+                    end = "1970-01-01T12:14:00+00:00".asDateTime(),
+                    service = "1202",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.97650, 50.73060),
+                        LngLatAlt(-1.97330, 50.72770),
+                        LngLatAlt(-1.97280, 50.72730),
+                        LngLatAlt(-1.96960, 50.72670),
+                        LngLatAlt(-1.96670, 50.72520),
+                        LngLatAlt(-1.96300, 50.72350),
+                        LngLatAlt(-1.95990, 50.72320),
+                    ),
+                    distance = 1202,
+                ),
+            )
+        ),
+        price = 100,
+        priceHumanized = null,
+    )
+
+    /**
+     * Alternates walk legs with one leg for each vehicle mode: bus, coach, ferry, subway, rail,
+     * tram, unknown and replacement_bus, each lasting 10 minutes with distance 1000 over a
+     * zero-length geometry. The leg's mode string and the Line's TransportMode are set separately
+     * and have to be changed together. Legs run back to back until the walk that ends at 14:30;
+     * the replacement bus then starts at 14:40 and the last walk at 15:00, leaving two 10 minute
+     * gaps. status and actualStart are independent literals and nothing here derives one from the
+     * other; for example, the tram has actualStart 13:30 against a scheduled 13:50, 20 minutes
+     * ahead. Only the bus, ferry and tram legs set isLive. Every operator uses id "id", so code
+     * keyed on operator id cannot tell them apart; only operatorCode and name differ.
+     */
+    val JOURNEY_PLAN_5 get() = Plan(
+        embeds = PlanEmbeds(
+            arrayListOf(
+                Leg(
+                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:10:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_1,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:10:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "bus",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    actualStart = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    status = "early",
+                    isLive = true,
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "blueeagle",
+                            name = "Blue Eagle Bus",
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Bus",
+                            colour = OperatorMock.COLOUR_1,
+                            mode = TransportMode.Bus,
+                        ),
+                        stops = arrayListOf(STOP_1, STOP_2)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:30:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:30:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:40:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "coach",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    actualStart = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    status = "delayed",
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "redsparrow",
+                            name = "Red Sparrow Coaches",
+                            links = mapOf(
+                                "website" to "https://redsparrowcoaches.website",
+                            )
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Coach",
+                            colour = OperatorMock.COLOUR_2,
+                            mode = TransportMode.Coach,
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_1)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:40:00+00:00".asDateTime(),
+                    end = "1970-01-02T12:50:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_1,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T12:50:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "ferry",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    headsign = "The Island",
+                    status = "as-scheduled",
+                    isLive = true,
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "cwf",
+                            name = "Choppy Water Ferries",
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Ferry",
+                            colour = OperatorMock.COLOUR_3,
+                            mode = TransportMode.Ferry,
+                        ),
+                        stops = arrayListOf(STOP_1, STOP_2)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:10:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:10:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:20:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "subway",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    headsign = "Big City",
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "eatfresh",
+                            name = "Fresh Subs",
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Subway",
+                            colour = OperatorMock.COLOUR_4,
+                            mode = TransportMode.Subway,
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_1),
+                        transfer = Link("/"),
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:20:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:30:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_1,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:30:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:40:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "rail",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    notes = listOf(
+                        LegNote(
+                            "Pre-book online for: Inverness Millburn Roundabout, Milton of Culloden, " +
+                                    "Nairn Duncan Drive, Nairn Bus Station, Nairn Sainsbury's, Auldearn, " +
+                                    "Brodie, Forres, Alves, Elgin West Road, Elgin Railway Station, " +
+                                    "Elgin Pinefield Bus Depot, Lhanbryde, Mosstodloch, Fochabers, " +
+                                    "Keith Regent Square, Keith Reidhaven Square, Huntly, Colpy, " +
+                                    "Pitmachie, Pitcaple, Inverurie Blackhall Road, Port Elphinstone, " +
+                                    "Thainstone, Kintore Square, Kintore Midmill Business Park, " +
+                                    "Blackburn, Aberdeen Airport, Aberdeen P&amp;J Live, " +
+                                    "Bucksburn, Aberdeen Haudagain By-Pass, Aberdeen Hilton Drive, " +
+                                    "Aberdeen Westburn Crescent, Aberdeen Union Street, " +
+                                    "Aberdeen Pittodrie, University of Aberdeen, " +
+                                    "Old Aberdeen, Bridge of Don (Balgownie Road)"
+                        )
+                    ),
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "snr",
+                            name = "South to North Rail",
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Rail",
+                            colour = OperatorMock.COLOUR_5,
+                            mode = TransportMode.Rail,
+                        ),
+                        stops = arrayListOf(STOP_1, STOP_2)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:40:00+00:00".asDateTime(),
+                    end = "1970-01-02T13:50:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T13:50:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "tram",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    actualStart = "1970-01-02T13:30:00+00:00".asDateTime(),
+                    status = "early",
+                    isLive = true,
+                    notes = listOf(
+                        LegNote(
+                            "Journeys must be booked 1 week in advance and no less than 90 minutes " +
+                                    "before the time of travel. Call 01632 960000."
+                        )
+                    ),
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "trtr",
+                            name = "Trolly Tram",
+                        ),
+                        disruptions = listOf(
+                            DisruptionsMock.LINE_1_DISRUPTION_1,
+                            DisruptionsMock.STOP_1_DISRUPTION,
+                        )
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Tram",
+                            colour = OperatorMock.COLOUR_1,
+                            mode = TransportMode.Tram,
+                            embeds = LineEmbeds(
+                                LineOperator(
+                                    id = "id",
+                                    operatorCode = "trtr",
+                                    name = "Trolly Tram",
+                                ),
+                            ),
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_1),
+                        transfer = Link("/"),
+                        timetable = TimetableLink(
+                            href = "/network/operators/mock-operator/lines/service-1/timetables",
+                            direction = "outbound",
+                        ),
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:10:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        stop = STOP_2,
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T14:10:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:20:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "unknown",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    links = LegLinks(
+                        service = Line(
+                            name = "Unknown",
+                            mode = TransportMode.Unknown,
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_5)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T14:20:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:30:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                ),
+                Leg(
+                    start = "1970-01-02T14:40:00+00:00".asDateTime(),
+                    end = "1970-01-02T14:50:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "replacement_bus",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                    embeds = LegEmbeds(
+                        operator = LegOperator(
+                            id = "id",
+                            operatorCode = "rs",
+                            name = "Replacement Service",
+                        ),
+                    ),
+                    links = LegLinks(
+                        service = Line(
+                            name = "Replacement Bus",
+                            colour = OperatorMock.COLOUR_5,
+                            mode = TransportMode.ReplacementBus,
+                            embeds = LineEmbeds(
+                                LineOperator(
+                                    id = "id",
+                                    operatorCode = "rs",
+                                    name = "Replacement Service",
+                                ),
+                            ),
+                        ),
+                        stops = arrayListOf(STOP_2, STOP_5)
+                    ),
+                ),
+                Leg(
+                    start = "1970-01-02T15:00:00+00:00".asDateTime(),
+                    end = "1970-01-02T15:10:00+00:00".asDateTime(),
+                    service = "1000",
+                    mode = "walk",
+                    geometry = LineString(
+                        LngLatAlt(-1.98390, 50.72860),
+                        LngLatAlt(-1.98390, 50.72860),
+                    ),
+                    distance = 1000,
+                ),
+            )
+        ),
+        price = 100,
+        priceHumanized = null,
+    )
+
+    /**
+     * Declared with get(), so every read builds a new PlanFare with its own PlanFareEmbeds.
+     * JOURNEY_PLAN_2 depends on this: each BUS_FARE.apply { ... } reassigns passengerClass on a
+     * fresh copy and leaves the adult entry before it untouched. If this became a stored val, all
+     * four apply calls would mutate one shared object, and every BUS_FARE entry in that list would
+     * end up with the last class set, "dog". The default adult class has count 0, while the
+     * overrides in JOURNEY_PLAN_2 use 1. The fulfilment price of 500 is a literal of its own and
+     * is not read by any Plan.price.
+     */
+    val BUS_FARE get() = PlanFare(
+        id = "dayrider",
+        headline = "Dayrider",
+        embeds = PlanFareEmbeds(
+            listOf(
+                FareFulfilment(
+                    title = "Mobile ticket",
+                    content = "Purchase and use in app",
+                    type = "mobileApp",
+                    paymentMethods = listOf(
+                        "creditCard",
+                        "debitCard",
+                        "voucher",
+                    ),
+                    price = 500,
+                    links = FareFulfilmentLinks(
+                        Link(
+                            href = "/ticketing/topups/${TopupsMock.TOPUP.id}",
+                            id = TopupsMock.TOPUP.id,
+                        )
+                    )
+                ),
+            ),
+            passengerClass = PassengerClass(
+                id = "adult",
+                count = 0,
+                name = "Adult",
+            ),
+        ),
+    )
+
+    /**
+     * Same get() rule as BUS_FARE: each read yields a new instance, so the passenger class
+     * overrides in JOURNEY_PLAN_2 stay separate per entry. Both fulfilments have type
+     * "paperTicket", so anything grouping fulfilments by type finds two under one key. The
+     * instructions, one leg label and the second content string carry raw HTML tags, which only
+     * read correctly where the text is rendered as HTML. Each price of 250 is written directly and
+     * is not computed from the leg amounts (100 + 100), so editing one does not change the other.
+     */
+    val PAPER_FARE get() = PlanFare(
+        id = "paperticket",
+        headline = "Paper ticket",
+        embeds = PlanFareEmbeds(
+            listOf(
+                FareFulfilment(
+                    title = "Paper ticket",
+                    content = "Purchase and use on the bus",
+                    type = "paperTicket",
+                    paymentMethods = listOf(
+                        "creditCard",
+                        "debitCard",
+                        "voucher",
+                    ),
+                    price = 250,
+                    instructions = "Ask for <b>Day Single</b> to Destination on the bus",
+                    embeds = FareFulfilmentEmbeds(
+                        listOf(
+                            FareFulfilmentEmbedsLeg(100, "Stop A to Stop B"),
+                            FareFulfilmentEmbedsLeg(100, "<a href=\"https://example.com/\">Stop C to Stop D</a>"),
+                        )
+                    )
+                ),
+                FareFulfilment(
+                    title = "Website ticket",
+                    content = "<a href=\"https://example.com/\">From our website</a>",
+                    type = "paperTicket",
+                    paymentMethods = listOf(
+                        "creditCard",
+                        "debitCard",
+                        "voucher",
+                    ),
+                    price = 250,
+                    embeds = FareFulfilmentEmbeds(
+                        listOf(
+                            FareFulfilmentEmbedsLeg(100, "Stop A to Stop B"),
+                            FareFulfilmentEmbedsLeg(100, "Stop C to Stop D"),
+                        )
+                    )
+                ),
+            ),
+            passengerClass = PassengerClass(
+                id = "adult",
+                count = 0,
+                name = "Adult",
+            ),
+        ),
+    )
+}
