@@ -10,7 +10,7 @@
    gets all symbols as constants, each AAR package the symbols of its own R.txt.
 4. Writes com/android/tools/test_config.properties, which Robolectric reads to load them.
 
-usage: android_build.py BASEDIR TARGETDIR STUBS [MAIN]
+usage: android_build.py BASEDIR TARGETDIR STUBS [MAIN] [EXCLUDED_FILE]
   STUBS: "all", "none" or a comma list of stubs/ folders; MAIN: "no" leaves src/main/java out
 """
 import fnmatch
@@ -24,6 +24,7 @@ import zipfile
 
 BASE, TARGET, STUBS = sys.argv[1], sys.argv[2], sys.argv[3] if len(sys.argv) > 3 else "all"
 MAIN_SOURCES = (sys.argv[4] if len(sys.argv) > 4 else "yes") == "yes"
+EXCLUDED_FILE = sys.argv[5] if len(sys.argv) > 5 else os.path.join(BASE, "excluded-sources.txt")
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.fensanix"
 # the packages the code imports an R class from, besides APP_PACKAGE
@@ -84,7 +85,7 @@ def unpack_aars(aars, dest):
 # ---------------------------------------------------------------- sources
 
 def excluded_patterns():
-    path = os.path.join(BASE, "excluded-sources.txt")
+    path = EXCLUDED_FILE
     if not os.path.exists(path):
         return []
     pats = []
