@@ -49,7 +49,8 @@ def unpack_jar(jar, dest, services):
             n = info.filename
             if info.is_dir() or n.endswith("module-info.class") or n.startswith("META-INF/versions/"):
                 continue
-            if n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            if n.startswith("META-INF/") and not n.startswith("META-INF/services/") \
+                    and not n.endswith(".kotlin_module"):
                 continue
             if n.startswith("META-INF/services/"):
                 services.setdefault(n, []).append(z.read(n).decode())
@@ -61,7 +62,7 @@ def unpack_jar(jar, dest, services):
 
 
 def unpack_aars(aars, dest):
-    stamp = os.path.join(dest, ".aars-" + hashlib.sha1("\n".join(sorted(aars)).encode()).hexdigest())
+    stamp = os.path.join(dest, ".aars-" + hashlib.sha1(("2\n" + "\n".join(sorted(aars))).encode()).hexdigest())
     if os.path.exists(stamp):
         return
     services = {}

@@ -28,11 +28,11 @@ class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View
     private var preferences: SharedPreferences? = null
 
     init {
-        setListener(this)
+        listener = this::onClick
     }
 
     override fun invalidate(context: Context) {
-        setTitle(str(R.string.dark_mode_screen_choose))
+        title = str(R.string.dark_mode_screen_choose)
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // -1 means follow the system. It is also what a missing key reads as, so a fresh install
         // shows the system default.
@@ -44,10 +44,10 @@ class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View
             else -> str(R.string.settings_off)
         }
 
-        setAdditionalInfo(SpannableString(currentDarkModeText).apply {
+        additionalInfo = SpannableString(currentDarkModeText).apply {
             setSpan(ForegroundColorSpan(R.attr.alt_accent_primary.resolveColor(context)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        })
+        }
     }
 
     override fun onClick(v: View) {

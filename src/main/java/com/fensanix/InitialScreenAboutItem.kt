@@ -29,12 +29,12 @@ class InitialScreenAboutItem @JvmOverloads constructor() : AboutItem(type = 1), 
     private var preferences: SharedPreferences? = null
 
     init {
-        setListener(this)
+        listener = this::onClick
     }
 
     override fun invalidate(context: Context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        setTitle(str(R.string.start_screen_title))
+        title = str(R.string.start_screen_title)
         // Candidates are feature menu items in menu order, without feedback and settings. onClick
         // builds the same list, so their indices match.
         framework().navigationItems().filterValues {
@@ -70,10 +70,10 @@ class InitialScreenAboutItem @JvmOverloads constructor() : AboutItem(type = 1), 
      * Shows the name in the accent colour and bold across its full length.
      */
     private fun setCurrentScreen(context: Context, screenName: String) {
-        setAdditionalInfo(SpannableString(screenName).apply {
+        additionalInfo = SpannableString(screenName).apply {
             setSpan(ForegroundColorSpan(R.attr.alt_accent_primary.resolveColor(context)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        })
+        }
     }
 
     override fun onClick(v: View) {
@@ -122,7 +122,7 @@ class InitialScreenAboutItem @JvmOverloads constructor() : AboutItem(type = 1), 
                         }
                         // Updates the row right away without a full invalidate.
                         setCurrentScreen(v.context, stringsArray[selected].toString())
-                        Tracker.tracker.tappedChangeInitialScreen(v.context, stringsArray[selected].toString())
+                        Tracker.getTracker().tappedChangeInitialScreen(v.context, stringsArray[selected].toString())
                         // Other hosts get no list refresh.
                         if (v.context is AboutActivity) {
                             (v.context as AboutActivity).refreshItems()

@@ -22,10 +22,10 @@ object ConfigMock : ConfigMockProvider {
      */
     val CONFIG: Config
         get() = Config(
-            endpoints = mapOf("feedbackUrl" to ConfigString("https://localhost/feedback"), "websiteUrl" to ConfigString("https://localhost/")),
+            api = mapOf("feedbackUrl" to ConfigString("https://localhost/feedback"), "websiteUrl" to ConfigString("https://localhost/")),
             features = ConfigFeatureKey.entries.filterNot { it == ConfigFeatureKey.featurePreview }.associate { it.name to ConfigBoolean(it.name != "decommissioned") },
-            identity = mapOf("clientId" to ConfigString("client-id")),
-            resources = listOf("mobileTickets"),
+            tokens = mapOf("clientId" to ConfigString("client-id")),
+            test = listOf("mobileTickets"),
             version = Int.MAX_VALUE
         )
 

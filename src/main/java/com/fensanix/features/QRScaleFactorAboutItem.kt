@@ -38,7 +38,7 @@ class QRScaleFactorAboutItem(appContext: Context) : AboutItem(type = 1), View.On
     )
 
     init {
-        setListener(this)
+        listener = this::onClick
 
         // Runs at construction, so BarcodeView uses the saved scale before the dialog is ever
         // opened. A missing or unrecognised saved value falls back to the default factor.

@@ -8,5 +8,5 @@ import android.content.Context
  * This throws if the application context is not an ApiModuleProvider or apiComponent is still
  * null.
  */
-fun Context.apiComponent(): ApiComponent =
-    (this.applicationContext as ApiModuleProvider).apiComponent!!
+fun apiComponent(context: Context): ApiComponent =
+    (context.applicationContext as ApiModuleProvider).apiComponent!!

@@ -14,7 +14,7 @@ abstract class IAttractionsUiModule(context: Context) : UiModule(context) {
 
     abstract fun createEventsIntent(context: Context, selectedTab: Int? = null): Intent
 
-    abstract fun createEventsDetailsIntent(context: Context, event: BaseContent, userLocation: Location): Intent
+    abstract fun createEventsDetailsIntent(context: Context, event: BaseContent, userLocation: Location?): Intent
 
     abstract fun createAttractionTranslationIntent(context: Context, href: String): Intent
 

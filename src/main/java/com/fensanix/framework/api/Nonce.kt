@@ -6,7 +6,7 @@ object Nonce {
     /**
      * These are optional overrides; when one is null, the matching underscore default is used.
      */
-    var StringNonce: (() -> String)? = null
+    var stringNonce: (() -> String)? = null
     var IntNonce: (() -> Int)? = null
     var LongNonce: (() -> Long)? = null
 

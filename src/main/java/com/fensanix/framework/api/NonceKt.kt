@@ -10,7 +10,7 @@ inline fun <reified T> Nonce(): T {
     // against javaObjectType.
     when {
         T::class.java == String::class.java -> {
-            return (Nonce.StringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as T
+            return (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as T
         }
 
         T::class.java == Int::class.javaObjectType -> {

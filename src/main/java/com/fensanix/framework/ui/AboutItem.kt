@@ -10,13 +10,18 @@ import com.fensanix.framework.util.inflate
 
 open class AboutItem(
     var id: Int = -1,
-    val itemType: Int = AboutItemType.ITEM,
+    type: Int = AboutItemType.ITEM,
     var title: String = "",
     var additionalInfo: Spannable? = null,
-    var listener: View.OnClickListener? = null,
+    onClick: ((View) -> Unit)? = null,
+    val order: Int = 0,
     var viewProvider: (parent: ViewGroup) -> View = { parent -> parent.inflate(R.layout.list_about_item, false) },
     var viewPresenter: (view: View, item: AboutItem) -> Unit = itemPresenter
 ) {
+    val itemType: Int = type
+
+    var listener: ((View) -> Unit)? = onClick
+
     // Runs first in itemPresenter, so overrides can refresh title or additionalInfo from the
     // context before they are shown.
     open fun invalidate(context: Context) {}
@@ -45,6 +50,6 @@ val itemPresenter: (view: View, item: AboutItem) -> Unit = { view, item ->
     item.listener?.let { listener ->
         view.isClickable = true
         view.isFocusable = true
-        view.setOnClickListener { listener.onClick(it) }
+        view.setOnClickListener { listener(it) }
     }
 }

@@ -39,14 +39,29 @@ import com.google.android.material.tabs.TabLayout
 
 abstract class BaseActivity : AppCompatActivity() {
     open val parentIntent: Intent? = null
+    /**
+     * Also settable through [setTrackPage]; the property's setter carries another JVM name so both
+     * forms can exist. The same holds for [displayUp], [permissionCallback] and [suppressNfc].
+     */
     var trackPage = false
+        @JvmName("updateTrackPage") set
+
+    fun setTrackPage(track: Boolean) {
+        trackPage = track
+    }
+
     var displayUp = false
+        @JvmName("updateDisplayUp")
         set(value) {
             field = value
             // No effect until bindToolbar has set the support action bar.
             supportActionBar?.setDisplayHomeAsUpEnabled(field)
             supportActionBar?.setDisplayShowHomeEnabled(field)
         }
+
+    fun setDisplayUp(display: Boolean) {
+        displayUp = display
+    }
     protected var darkToolbar: Boolean = false
     open val injector: (Context) -> Unit = { }
     open fun bindToolbar() {
@@ -146,9 +161,8 @@ abstract class BaseActivity : AppCompatActivity() {
         setTitle(BaseFrameworkApplication.FEATURE_TITLE_PROCESSOR(title))
     }
 
-    fun getSnackbar(): View {
-        return findViewById(R.id.root_view)
-    }
+    val snackbar: View
+        get() = findViewById(R.id.root_view)
 
     val bottomSheet: View
         get() = findViewById(R.id.bottom_sheet)
@@ -168,6 +182,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     var permissionCallback: (Boolean) -> Unit = {}
+        @JvmName("updatePermissionCallback") set
+
+    fun setPermissionCallback(callback: (Boolean) -> Unit) {
+        permissionCallback = callback
+    }
 
     /**
      * Registered at construction, as registration must precede STARTED; callers swap
@@ -235,6 +254,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     var suppressNfc: Boolean = false
+        @JvmName("updateSuppressNfc") set
+
+    fun setSuppressNfc(suppress: Boolean) {
+        suppressNfc = suppress
+    }
 
     /**
      * Puts the NFC adapter into reader mode with a no-op callback while NFC is suppressed.
@@ -276,7 +300,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val message = getString(SNACKBAR_MESSAGE)
                 if (!message.isNullOrBlank()) {
                     SnackbarUtils.queueSnackbar(
-                        getSnackbar(), message,
+                        snackbar, message,
                         SnackbarUtils.Style.entries[getInt(SNACKBAR_STYLE, SnackbarUtils.Style.Neutral.ordinal)],
                     )
                 }
@@ -301,7 +325,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Deprecated("Override [binding] or [bindView] to provide the content view", ReplaceWith("bindView"))
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
     }
 

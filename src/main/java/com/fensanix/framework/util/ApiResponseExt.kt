@@ -101,11 +101,12 @@ fun ApiResponse.Error?.showSnackbar(activity: BaseActivity, action: Pair<String,
 fun ApiResponse.Error?.showSnackbar(snackbar: View, action: Pair<String, ((View) -> Unit)?>? = null) {
     val message = humanString
 
-    // Both branches also pass the message as the analytics message.
+    // Both branches also pass the message as the collapse key, so an error already queued is not
+    // queued again.
     if (action != null) {
         val (text, onClick) = action
         // -2: indefinite duration
-        SnackbarUtils.queueSnackbar(snackbar, message, text, onClick, SnackbarUtils.Style.Error, -2, analyticsMessage = message)
+        SnackbarUtils.queueSnackbar(snackbar, message, text, onClick ?: {}, SnackbarUtils.Style.Error, -2, collapseKey = message)
     } else {
         SnackbarUtils.queueSnackbar(snackbar, message, SnackbarUtils.Style.Error, message)
     }

@@ -181,7 +181,7 @@ object ExtraAboutItems {
                     // version = Int.MAX_VALUE is what marks this config as modified for the
                     // version label and the reset item.
                     val configToSave = Config(
-                        apis = clientApis.mapValues { ConfigString(it.value) },
+                        api = clientApis.mapValues { ConfigString(it.value) },
                         features = features.mapValues { ConfigBoolean(it.value) },
                         settings = clientSettings,
                         tokens = clientTokens.mapValues { ConfigString(it.value) },

@@ -8,8 +8,8 @@ object NoNav : NavDirections {
   /**
    * -1 is not a resource id, so safeNavigate finds no action and stays put.
    */
-  override fun getActionId() = -1
+  override val actionId = -1
 
-  override fun getArguments(): Bundle { return Bundle()
-  }
+  override val arguments: Bundle
+    get() = Bundle()
 }

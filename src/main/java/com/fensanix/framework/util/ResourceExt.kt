@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -100,7 +101,7 @@ fun @receiver:DrawableRes Int.resolveDrawable(context : Context) = ResourcesComp
 
 fun @receiver:DrawableRes Int.resolveDrawable(context : Context, @ColorInt tint : Int) = ResourcesCompat.getDrawable(context.resources, this, context.theme)?.tintDrawable(tint)
 
-fun @receiver:LayoutRes Int.inflate(parent : ViewGroup, attach : Boolean = false) = parent.inflate(this, attach)
+fun @receiver:LayoutRes Int.inflate(parent : ViewGroup, attach : Boolean = false): View = parent.inflate(this, attach)
 
 fun @receiver:FontRes Int.font(context : Context) : Typeface? = ResourcesCompat.getFont(context, this)
 

@@ -49,18 +49,18 @@ object SnackbarUtils {
     }
 
     /**
-     * An actionText of 0 means no action button.
+     * An action of 0 means no action button.
      */
     fun queueSnackbar(
             container : View?,
             @StringRes message : Int,
-            @StringRes actionText : Int = 0,
+            @StringRes action : Int = 0,
             actionListener : (View) -> Unit = {},
             style : Style = Style.Neutral,
-            length : Int = Snackbar.LENGTH_SHORT,
+            duration : Int = Snackbar.LENGTH_SHORT,
             important : Boolean = false,
             collapseKey : String = "",
-    ) = queueSnackbar(container, message.str(), if (actionText == 0) null else actionText.str(), actionListener, style, length, important, collapseKey)
+    ) = queueSnackbar(container, message.str(), if (action == 0) null else action.str(), actionListener, style, duration, important, collapseKey)
 
     fun queueSnackbar(
             container : View?,
@@ -72,15 +72,15 @@ object SnackbarUtils {
     fun queueSnackbar(
         container : View?,
         message : String,
-        actionText : String? = null,
+        action : String? = null,
         actionListener : (View) -> Unit = {},
         style : Style = Style.Neutral,
-        length : Int = Snackbar.LENGTH_SHORT,
+        duration : Int = Snackbar.LENGTH_SHORT,
         important : Boolean = false,
         collapseKey : String = "",
     ) {
         if (container == null) return
-        SnackbarParams(WeakReference(container), message, actionText, actionListener, length, style, collapseKey).let {
+        SnackbarParams(WeakReference(container), message, action, actionListener, duration, style, collapseKey).let {
             // Important messages skip the queue and the collapse check and are shown at once.
             if (important) showSnackbar(it) else {
                 // Skip if a snackbar with the same collapse key is already queued

@@ -133,11 +133,11 @@ fun <T : View> View.findChildrenByClass(t: Class<T>): ArrayList<T> {
     return result
 }
 
-fun ViewGroup.removeViewsFrom(start: Int = 0) {
-    // This removes childCount - start - 1 views, so the last child is always kept. With 5 children
-    // and start 1, indices 1 to 3 go. It does nothing unless at least one view would be removed.
-    if (childCount - start - 1 in 1..childCount - 1) {
-        removeViews(start, childCount - start - 1)
+fun ViewGroup.removeViewsFrom(firstIndex: Int = 0) {
+    // Removes the child at firstIndex and every child after it: with 5 children and firstIndex 1,
+    // indices 1 to 4 go. It does nothing when there is no child at firstIndex.
+    if (firstIndex in 0 until childCount) {
+        removeViews(firstIndex, childCount - firstIndex)
     }
 }
 

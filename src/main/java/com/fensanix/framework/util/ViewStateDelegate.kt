@@ -61,6 +61,9 @@ class ViewStateDelegate(val context: Context) {
     // FIXME: Currently keeps context in memory
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     var state: Int = HIDDEN
+        // Also settable through setState(Int); the setter carries another JVM name so both forms
+        // can exist.
+        @JvmName("updateState")
         set(value) {
             // Stored even when no ViewState is registered for the value; the setter then changes
             // no views and fires no callbacks.
@@ -139,6 +142,13 @@ class ViewStateDelegate(val context: Context) {
     @Deprecated("Set state directly using state = ", ReplaceWith("state = RESET", "com.wearebase.util.ViewStateDelegate.Companion.RESET"))
     fun reset() {
         state = RESET
+    }
+
+    /**
+     * Same as assigning [state].
+     */
+    fun setState(@StateDef state: Int) {
+        this.state = state
     }
 
     /**

@@ -55,7 +55,7 @@ class MapHolderView : FrameLayout {
      */
     var mapPaddingLeft: Int
         get() = mapPadding.left
-        set(value) {
+        @JvmName("updateMapPaddingLeft") set(value) {
             mapPadding.left = value
             // The Rect is mutated in place, so assigning the same instance back is what runs the
             // setter and re-applies padding. The other three side setters rely on this too.
@@ -68,7 +68,7 @@ class MapHolderView : FrameLayout {
      */
     var mapPaddingRight: Int
         get() = mapPadding.right
-        set(value) {
+        @JvmName("updateMapPaddingRight") set(value) {
             mapPadding.right = value
             mapPadding = mapPadding
         }
@@ -79,7 +79,7 @@ class MapHolderView : FrameLayout {
      */
     var mapPaddingTop: Int
         get() = mapPadding.top
-        set(value) {
+        @JvmName("updateMapPaddingTop") set(value) {
             mapPadding.top = value
             mapPadding = mapPadding
         }
@@ -90,10 +90,29 @@ class MapHolderView : FrameLayout {
      */
     var mapPaddingBottom: Int
         get() = mapPadding.bottom
-        set(value) {
+        @JvmName("updateMapPaddingBottom") set(value) {
             mapPadding.bottom = value
             mapPadding = mapPadding
         }
+
+    // The four sides can also be set through these functions, the form some callers use; the
+    // properties' setters carry other JVM names so both forms can exist.
+
+    fun setMapPaddingLeft(padding: Int) {
+        mapPaddingLeft = padding
+    }
+
+    fun setMapPaddingRight(padding: Int) {
+        mapPaddingRight = padding
+    }
+
+    fun setMapPaddingTop(padding: Int) {
+        mapPaddingTop = padding
+    }
+
+    fun setMapPaddingBottom(padding: Int) {
+        mapPaddingBottom = padding
+    }
 
     /**
      * Whether the map fragment currently holds a map.

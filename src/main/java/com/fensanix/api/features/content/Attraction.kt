@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import net.callumtaylor.geojson.Point
 
 /**
@@ -47,4 +48,13 @@ data class Attraction(
         @Json(name = "field_area")
         var areas: List<StringValue> = mutableListOf()
 
-) : Parcelable, BaseContent(uuid, titles, bodies, locations, images, websites)
+) : Parcelable, BaseContent(uuid, titles, bodies, locations, images, websites) {
+    companion object
+}
+
+/**
+ * Parcelize keeps its creator out of Kotlin's sight; this exposes it for the callers that read
+ * Attraction records written inline.
+ */
+val Attraction.Companion.CREATOR: Parcelable.Creator<Attraction>
+    get() = parcelableCreator()

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Wraps a single boolean read from the JSON key "value".
@@ -15,4 +16,13 @@ import kotlinx.parcelize.Parcelize
 data class BooleanValue(
         @Json(name = "value")
         var value: Boolean
-) : Parcelable
+) : Parcelable {
+    companion object
+}
+
+/**
+ * Parcelize keeps its creator out of Kotlin's sight; this exposes it for the callers that read
+ * BooleanValue records written inline.
+ */
+val BooleanValue.Companion.CREATOR: Parcelable.Creator<BooleanValue>
+    get() = parcelableCreator()

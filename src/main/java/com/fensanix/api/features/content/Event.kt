@@ -8,24 +8,24 @@ import net.callumtaylor.geojson.Point
 
 @JsonClass(generateAdapter = true)
 data class Event(
-    @Json(name = "uuid") override var uuid: MutableList<StringValue> = mutableListOf(),
-    @Json(name = "title") override var titles: MutableList<StringValue> = mutableListOf(),
-    @Json(name = "body") override var bodies: MutableList<StringValue> = mutableListOf(),
+    @Json(name = "uuid") override var uuid: List<StringValue> = mutableListOf(),
+    @Json(name = "title") override var titles: List<StringValue> = mutableListOf(),
+    @Json(name = "body") override var bodies: List<StringValue> = mutableListOf(),
     @Json(name = "field_location") override var locations: List<Point> = mutableListOf(),
-    @Json(name = "field_lead_image") override var images: MutableList<WhatsOnImage> = mutableListOf(),
-    @Json(name = "field_website") override var websites: MutableList<WhatsOnUri> = mutableListOf(),
-    @Json(name = "field_video_link") override var videos: MutableList<WhatsOnUri> = mutableListOf(),
-    @Json(name = "translations") override var translations: MutableList<ContentLanguage> = mutableListOf(),
+    @Json(name = "field_lead_image") override var images: List<WhatsOnImage> = mutableListOf(),
+    @Json(name = "field_website") override var websites: List<WhatsOnUri> = mutableListOf(),
+    @Json(name = "field_video_link") override var videos: List<WhatsOnUri> = mutableListOf(),
+    @Json(name = "translations") override var translations: List<ContentLanguage> = mutableListOf(),
 
-    @Json(name = "field_price_from") var prices: MutableList<StringValue> = mutableListOf(),
-    @Json(name = "field_date_from") var datesFrom: MutableList<WhatsOnLocalDate> = mutableListOf(),
-    @Json(name = "field_date_to") var datesTo: MutableList<WhatsOnLocalDate> = mutableListOf(),
+    @Json(name = "field_price_from") var prices: List<StringValue> = mutableListOf(),
+    @Json(name = "field_date_from") var datesFrom: List<WhatsOnLocalDate> = mutableListOf(),
+    @Json(name = "field_date_to") var datesTo: List<WhatsOnLocalDate> = mutableListOf(),
 
-    @Json(name = "field_location_attraction") var attractionLinks: MutableList<WhatsOnUrl> = mutableListOf(),
+    @Json(name = "field_location_attraction") var attractionLinks: List<WhatsOnUrl> = mutableListOf(),
     @Json(name = "attraction") var attraction: Attraction? = null,
 
-    @Json(name = "field_location_use_custom") var locationCustom: MutableList<BooleanValue> = mutableListOf(),
-    @Json(name = "field_location_alternate") var locationAlternate: MutableList<StringValue> = mutableListOf()
+    @Json(name = "field_location_use_custom") var locationCustom: List<BooleanValue> = mutableListOf(),
+    @Json(name = "field_location_alternate") var locationAlternate: List<StringValue> = mutableListOf()
 ) : BaseContent(uuid, titles, bodies, locations, images, websites), Parcelable {
 
     // Each list is written as its size followed by that many elements, in declaration order.

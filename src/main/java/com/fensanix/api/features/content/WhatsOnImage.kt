@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * When "alt" is absent, contentDescription defaults to an empty string.
@@ -13,4 +14,13 @@ import kotlinx.parcelize.Parcelize
 data class WhatsOnImage(
     @Json(name = "url") var url: String,
     @Json(name = "alt") var contentDescription: String = ""
-) : Parcelable
+) : Parcelable {
+    companion object
+}
+
+/**
+ * Parcelize keeps its creator out of Kotlin's sight; this exposes it for the callers that read
+ * WhatsOnImage records written inline.
+ */
+val WhatsOnImage.Companion.CREATOR: Parcelable.Creator<WhatsOnImage>
+    get() = parcelableCreator()

@@ -54,8 +54,8 @@ class SearchResultLinksJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultLinks
             // from its declared default.
             val localConstructor: Constructor<SearchResultLinks> = this.constructorRef ?:
             SearchResultLinks::class.java.getDeclaredConstructor(Stop::class.java,
-                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
             localConstructor.newInstance(
                 stop,
                 mask0,

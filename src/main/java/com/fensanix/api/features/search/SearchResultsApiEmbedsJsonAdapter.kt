@@ -50,8 +50,8 @@ class SearchResultsApiEmbedsJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResult
             // empty ArrayList.
             val localConstructor: Constructor<SearchResultsApiEmbeds> = this.constructorRef ?:
             SearchResultsApiEmbeds::class.java.getDeclaredConstructor(ArrayList::class.java,
-            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
             localConstructor.newInstance(
                     place,
                     mask0,

@@ -31,13 +31,13 @@ class UserRepository @Inject constructor(
      * call.
      */
     init {
-        if (preferences.isLoggedIn) {
+        if (preferences.isLoggedIn()) {
             _user.value = User(
-                accessToken = preferences.getAccessToken(),
-                refreshToken = preferences.getRefreshToken(),
-                username = preferences.getUserEmail(),
-                userId = preferences.getUserId(),
-                roles = preferences.getUserRole()
+                accessToken = preferences.accessToken,
+                refreshToken = preferences.refreshToken,
+                username = preferences.userEmail,
+                userId = preferences.userId,
+                roles = preferences.userRole
             )
         }
     }
@@ -101,7 +101,7 @@ class UserRepository @Inject constructor(
         val result = accountApiService.requestUsernameChange(UserApiRequestBody(username, password))
 
         if (result is ApiResponse.Success) {
-            preferences.setUserEmail(username)
+            preferences.userEmail = username
             // When no user is loaded, copy is skipped and the flow stays null, though the stored
             // email is still updated.
             _user.value = _user.value?.copy(username = username)
@@ -147,11 +147,11 @@ class UserRepository @Inject constructor(
     }
 
     fun saveLogin(user: User) {
-        preferences.setAccessToken(user.accessToken)
-        preferences.setRefreshToken(user.refreshToken)
-        preferences.setUserEmail(user.username)
-        preferences.setUserId(user.userId)
-        preferences.setUserRole(user.roles)
+        preferences.accessToken = user.accessToken
+        preferences.refreshToken = user.refreshToken
+        preferences.userEmail = user.username
+        preferences.userId = user.userId
+        preferences.userRole = user.roles
         // Preferences are written before the flow emits, so collectors that read them see the new
         // values.
         _user.value = user

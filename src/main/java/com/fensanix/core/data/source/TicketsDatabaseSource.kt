@@ -71,7 +71,7 @@ class TicketsDatabaseSource private constructor(private val databasePath: String
             .find()
             .toList()
             .filterNotNull()
-            .filter { !it.isExpired }
+            .filter { !it.isExpired() }
     }
 
     fun getExpiredTickets(): List<UserTicket> {
@@ -81,7 +81,7 @@ class TicketsDatabaseSource private constructor(private val databasePath: String
             .find()
             .toList()
             .filterNotNull()
-            .filter { it.isExpired }
+            .filter { it.isExpired() }
     }
 
     fun getTicket(id: String): UserTicket? {

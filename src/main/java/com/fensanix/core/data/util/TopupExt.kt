@@ -2,13 +2,13 @@ package com.fensanix.core.data.util
 
 import com.fensanix.api.features.ticketing.tickets.Topup
 
-/* Extension function to filter out ticket plans which need verification
+/* Filters out ticket plans which need verification
  * methods other than physical location, or more than one verification method.
  */
-fun List<Topup>.filterSupported(): List<Topup> {
+fun filterSupported(topups: List<Topup>): List<Topup> {
     // The first filter drops topups with two or more requirements, so first() below only runs on a
     // list of exactly one.
-    return filter { ticket ->
+    return topups.filter { ticket ->
         ticket.links.verificationRequirements.size <= 1
     }.filter { ticket ->
         ticket.links.verificationRequirements.isEmpty()

@@ -80,5 +80,13 @@ class AuthenticationWallView @JvmOverloads constructor(
     /**
      * This is read only when sign-in is tapped, so it can be set at any time after construction.
      */
-    var forwardIntent: Intent? = null
+    private var forwardIntent: Intent? = null
+
+    /**
+     * Extras of this intent are passed on to the login screen, so it can continue there after
+     * sign-in; null passes none.
+     */
+    fun setForwardIntent(intent: Intent?) {
+        forwardIntent = intent
+    }
 }

@@ -33,6 +33,23 @@ class ChipView @JvmOverloads constructor(
                 if (value) 255 else 0
         }
 
+    @DrawableRes
+    var leadIconRes: Int = 0
+        set(@DrawableRes icon) {
+            field = icon
+            binding.leadIcon.setImageResource(icon)
+            // A resource of 0 means no icon, and the view is hidden.
+            binding.leadIcon.visibility = if (icon != 0) View.VISIBLE else View.GONE
+        }
+
+    @DrawableRes
+    var trailIconRes: Int = 0
+        set(@DrawableRes icon) {
+            field = icon
+            binding.trailIcon.setImageResource(icon)
+            binding.trailIcon.visibility = if (icon != 0) View.VISIBLE else View.GONE
+        }
+
     /**
      * Must stay above the init block, since bindUi uses binding through the setters and setStyle.
      */
@@ -103,23 +120,12 @@ class ChipView @JvmOverloads constructor(
         strokeVisible = stroke
     }
 
-    fun setLeadIconRes(@DrawableRes icon: Int) {
-        binding.leadIcon.setImageResource(icon)
-        // A resource of 0 means no icon, and the view is hidden.
-        binding.leadIcon.visibility = if (icon != 0) View.VISIBLE else View.GONE
-    }
-
-    fun setTrailIconRes(@DrawableRes icon: Int) {
-        binding.trailIcon.setImageResource(icon)
-        binding.trailIcon.visibility = if (icon != 0) View.VISIBLE else View.GONE
-    }
-
     private fun bindUi(
         label: String, leadIcon: Int, trailIcon: Int, style: Style, stroke: Boolean
     ) {
         this.label = label
-        setLeadIconRes(leadIcon)
-        setTrailIconRes(trailIcon)
+        leadIconRes = leadIcon
+        trailIconRes = trailIcon
         setStyle(style, stroke)
     }
 

@@ -28,10 +28,15 @@ class LineListView @JvmOverloads constructor(
     var lineBackgroundDrawable = R.drawable.line_bubble
 
     var lines: List<Line> = emptyList()
-        set(lines) {
-            field = lines
-            populate()
-        }
+        private set
+
+    /**
+     * Replaces the lines and rebuilds the views.
+     */
+    fun setLines(lines: List<Line>) {
+        this.lines = lines
+        populate()
+    }
 
     var rowsVisible = -1
         set(rowsVisible) {

@@ -55,11 +55,23 @@ class LineTextView @JvmOverloads constructor(
         }
 
     var services: List<JServiceListItem> = ArrayList()
-        set(services) {
-            field = services
-            mapServices()
-            populate()
-        }
+        private set
+
+    /**
+     * Call form of the lines setter, taking any list.
+     */
+    fun setLines(lines: List<Line>) {
+        this.lines = ArrayList(lines)
+    }
+
+    /**
+     * Replaces the items with these services and redraws.
+     */
+    fun setServices(services: List<JServiceListItem>) {
+        this.services = services
+        mapServices()
+        populate()
+    }
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.LineTextView, defStyleAttr, 0).run {

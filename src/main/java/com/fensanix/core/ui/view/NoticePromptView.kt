@@ -132,8 +132,15 @@ class NoticePromptView : FrameLayout {
             reconstrain()
         }
 
-    var actionClick: (View) -> Unit = {}
+    private var actionClick: (View) -> Unit = {}
     var secondaryActionClick: (View) -> Unit = {}
+
+    /**
+     * Sets what the primary action does; it replaces any earlier action.
+     */
+    fun setActionClick(action: (View) -> Unit) {
+        actionClick = action
+    }
 
     /**
      * Icon is centred on the title when visible, otherwise on the body, which then ends at the

@@ -50,13 +50,13 @@ class NoticeView : FrameLayout {
                     resolveDrawable(
                         drawableRes = R.drawable.ic_nav_external_link,
                         context = context,
-                        tint = type.tint
+                        tint = resolveColor(type.tint, context)
                     )
                 else
                     resolveDrawable(
                         drawableRes = R.drawable.ic_chevron_right,
                         context = context,
-                        tint = type.tint
+                        tint = resolveColor(type.tint, context)
                     )
             )
         }

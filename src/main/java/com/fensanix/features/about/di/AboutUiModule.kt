@@ -19,9 +19,9 @@ class AboutUiModule(context: Context) : UiModule(context) {
 	override val entryClass: Class<out AppCompatActivity> = AboutActivity::class.java
 	override fun navigationItem(): MenuItem = FeatureMenuItem(
 		order = 1000,
-		id = R.id.menu_settings,
+		itemId = R.id.menu_settings,
 		title = R.string.settings_title,
-		icon = R.drawable.ic_nav_about,
+		iconRes = R.drawable.ic_nav_about,
 		entryClass = entryClass
 	)
 

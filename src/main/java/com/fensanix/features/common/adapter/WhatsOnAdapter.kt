@@ -48,28 +48,47 @@ class WhatsOnAdapter @Inject constructor(
     var advertMode = false
 
     var categories: List<AttractionType> = listOf()
-        set(value) {
+        @JvmName("updateCategories") set(value) {
             field = value
             invalidateFilter()
         }
 
     var userLocation: Location? = null
-        set(value) {
+        @JvmName("updateUserLocation") set(value) {
             field = value
             invalidateFilter()
         }
 
     var items: List<BaseContent> = emptyList()
-        set(value) {
+        @JvmName("updateItems") set(value) {
             field = value
             invalidateFilter()
         }
 
     var filter: String = ""
-        set(value) {
+        @JvmName("updateFilter") set(value) {
             field = value
             invalidateFilter()
         }
+
+    /**
+     * The setters in call form, as the screens use them; each rebuilds the filtered list.
+     */
+    fun setCategories(categories: List<AttractionType>) {
+        this.categories = categories
+    }
+
+    fun setUserLocation(userLocation: Location?) {
+        this.userLocation = userLocation
+    }
+
+    fun setItems(items: List<BaseContent>) {
+        this.items = items
+    }
+
+    fun setFilter(filter: String) {
+        this.filter = filter
+    }
 
     /**
      * The title filter runs before the category filter, and a blank filter keeps all items.
@@ -107,7 +126,7 @@ class WhatsOnAdapter @Inject constructor(
     override fun getItemViewType(position: Int): Int {
         // Must equal one of the class hash codes matched in onCreateViewHolder, or holder creation
         // throws.
-        return filteredItems[position].codeOf()
+        return codeOf(filteredItems[position])
     }
 
     override fun getItemCount(): Int {

@@ -25,11 +25,11 @@ constructor(context: Context) : UiModule(context) {
     override fun navigationItem(): MenuItem =
         FeatureMenuItem(
             15,
-            menuItemId = R.id.menu_contactless,
-            iconId = R.drawable.ic_nav_contactless,
-            titleId = R.string.contactless_title,
-            featureClass = entryClass,
-            featureBundle = entryBundle
+            itemId = R.id.menu_contactless,
+            iconRes = R.drawable.ic_nav_contactless,
+            title = R.string.contactless_title,
+            entryClass = entryClass,
+            defaultArgs = entryBundle
         )
 
     // Only paths under "/contactless/" match. A bare "/contactless" or a null path returns null,

@@ -37,9 +37,9 @@ class DisruptionsUiModule @Inject constructor(
 
     override fun navigationItem(): MenuItem {
         return FeatureMenuItem(
-            navGroupId = 30,
-            navMenuItemId = R.id.menu_disruptions,
-            titleRes = R.string.disruptions_title,
+            order = 30,
+            itemId = R.id.menu_disruptions,
+            title = R.string.disruptions_title,
             iconRes = R.drawable.ic_nav_planned_disruptions,
             entryClass = entryClass
         )

@@ -19,9 +19,9 @@ class ExploreUiModule @Inject constructor(context: Context) : UiModule(context) 
   override fun navigationItem(): MenuItem {
     return FeatureMenuItem(
       0,
-      menuId = R.id.menu_explore,
-      menuIconId = R.drawable.ic_nav_explore,
-      titleId = R.string.explore_title,
+      itemId = R.id.menu_explore,
+      iconRes = R.drawable.ic_nav_explore,
+      title = R.string.explore_title,
       entryClass = entryClass
     )
   }

@@ -24,7 +24,7 @@ open class FeatureTracker {
     open fun tappedDepartures(context: Context?, stop: Stop?) {
         // A null stop logs nothing. A null context is still passed to title.
         stop ?: return
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Button press",
@@ -41,7 +41,7 @@ open class FeatureTracker {
      * event, with an empty items array.
      */
     open fun viewJourneyFares(fares: List<PlanFare>) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "view_item_list", bundleOf(
                 "item_list_id" to "tickets_for_journey_plan",
                 "item_list_name" to "Tickets for Journey Plan",
@@ -55,7 +55,7 @@ open class FeatureTracker {
      * GBP.
      */
     open fun selectedJourneyFare(fare: PlanFare, fulfilment: FareFulfilment, positionInList: Long = 1) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "view_item", bundleOf(
                 "item_list_id" to "tickets_for_journey_plan",
                 "item_list_name" to "Tickets for Journey Plan",
@@ -75,7 +75,7 @@ open class FeatureTracker {
      */
     open fun tappedFavouriteJourneyWidget(context: Context?, journey: SavedJourney) {
         // Logged as a widget press rather than a button press, so no ITEM_ID is set.
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Widget press",
@@ -91,7 +91,7 @@ open class FeatureTracker {
      * Track when a user taps "Later Journeys"
      */
     open fun tappedLaterJourney(context: Context?) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Button press",
@@ -105,7 +105,7 @@ open class FeatureTracker {
      * Track when a user taps "Earlier Journeys"
      */
     open fun tappedEarlierJourney(context: Context?) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Button press",
@@ -120,7 +120,7 @@ open class FeatureTracker {
      */
     open fun removedFavouritedJourney(context: Context, from: String, to: String) {
         // The content type marks the removal, so this event carries no ITEM_ID.
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Removed favourite journey",
@@ -137,7 +137,7 @@ open class FeatureTracker {
     open fun favouritedJourney(context: Context, from: String, to: String) {
         // This shares its keys with removedFavouritedJourney, and only the content type tells the
         // two apart.
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Favourite journey",
@@ -153,7 +153,7 @@ open class FeatureTracker {
      */
     open fun mapMarkerPinDropped(context: Context, pinTitle: String) {
         // The pin title goes in ITEM_ID, so each distinct title reports as a separate item.
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Dropped pin",
@@ -167,7 +167,7 @@ open class FeatureTracker {
      * Tracks when a user taps the inline feedback.
      */
     open fun tappedInlineFeedback(context: Context?) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to "Button press",
@@ -183,7 +183,7 @@ open class FeatureTracker {
     open fun searchJourneys(context: Context, criteria: SearchCriteria, dateString: String) {
         // Origin and destination may be null, so their labels can be logged as null. The walking
         // speed enum name is lowercased so that it matches the walking option events.
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "jp_search_started",
             bundleOf(
                 "from_location" to criteria.origin?.label,
@@ -204,7 +204,7 @@ open class FeatureTracker {
         minmiseWalking: Boolean,
         walkingSpeedOption: WalkingSpeedOption
     ) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "jp_walking_options_open",
             bundleOf(
                 "current_page" to context.title,
@@ -219,7 +219,7 @@ open class FeatureTracker {
         minmiseWalking: Boolean,
         walkingSpeedOption: WalkingSpeedOption
     ) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "jp_walking_options_change",
             bundleOf(
                 "current_page" to context.title,

@@ -19,7 +19,7 @@ class JourneyPlannerUiModule(context: Context) : IJourneyPlannerUiModule(context
     override val entryClass: Class<out AppCompatActivity> = JourneyPlannerActivity::class.java
 
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-        40, R.id.menu_journeyplan, R.string.journey_planner_title, R.drawable.ic_nav_jp, 0, entryClass
+        40, R.id.menu_journeyplan, R.string.journey_planner_title, R.drawable.ic_nav_jp, entryClass = entryClass
     )
 
     /**

@@ -17,7 +17,7 @@ class LicenceUiModule(context: Context) : UiModule(context) {
 
     override fun aboutItem(): List<AboutItem> {
         return listOf(
-            AboutItem(index = 1, text = str(id = R.string.licences_title), onClick = {
+            AboutItem(order = 1, title = str(id = R.string.licences_title), onClick = {
                 Intent(context, entryClass).apply {
                     // The context here may not be an Activity, and Android refuses to start an
                     // activity from a non-Activity context without this flag.

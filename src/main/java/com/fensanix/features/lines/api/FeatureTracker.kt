@@ -14,7 +14,7 @@ open class FeatureTracker {
      * The page title is taken from the context passed in, not from the caller.
      */
     open fun showedNetworkChange(context: Context) {
-        baseTracker.logEvent(
+        baseTracker().logEvent(
             "showed_content",
             bundleOf(
                 "item_id" to "Network change info",

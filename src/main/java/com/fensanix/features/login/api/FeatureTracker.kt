@@ -14,7 +14,7 @@ open class FeatureTracker {
      */
     @Deprecated("To be replaced")
     fun checkAndSend(context: Context?, type: String, properties: Bundle) {
-        if (null != context && !context.userComponent().termsPreference().getAccepted()) {
+        if (null != context && !context.userComponent().termsPreference().accepted) {
             return
         }
 

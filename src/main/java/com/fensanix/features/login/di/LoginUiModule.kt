@@ -35,7 +35,7 @@ open class LoginUiModule(
         return if (userRepository.isLoggedIn()) {
             UserMenuItem(
                 userRepository,
-                context.configComponent().configRepository().getScreenshotMode()
+                context.configComponent().configRepository().screenshotMode
             )
         } else {
             null
@@ -98,7 +98,7 @@ open class LoginUiModule(
         }
         intent.putExtra("extra.intent", "intent.reset")
 
-        val user = userRepository.lastUser
+        val user = userRepository.getLastUser()
         intent.putExtra("extra.username", user?.username)
 
         return intent

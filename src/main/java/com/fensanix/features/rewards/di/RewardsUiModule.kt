@@ -27,11 +27,11 @@ class RewardsUiModule(context: Context) : UiModule(context) {
     override val entryClass: Class<out AppCompatActivity> = RewardsActivity::class.java
 
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-        priority = 70,
-        id = R.id.menu_rewards,
+        order = 70,
+        itemId = R.id.menu_rewards,
         title = R.string.rewards_title,
         iconRes = R.drawable.ic_nav_rewards,
-        targetClass = entryClass,
+        entryClass = entryClass,
     )
 
     /**

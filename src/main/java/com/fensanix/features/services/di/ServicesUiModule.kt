@@ -19,10 +19,10 @@ class ServicesUiModule(context: Context) : UiModule(context) {
 
     override fun navigationItem(): MenuItem =
         FeatureMenuItem(
-            featureValue = 51,
+            order = 51,
             itemId = R.id.menu_services,
             title = R.string.timetables_title,
-            icon = R.drawable.ic_nav_timetables,
+            iconRes = R.drawable.ic_nav_timetables,
             entryClass = entryClass
         )
 

@@ -121,11 +121,11 @@ open class TicketsUiModule(context: Context, val workerRepository: PuffinWorkerR
     override fun navigationItem(): MenuItem {
         return FeatureMenuItem(
             order = 10,
-            menuId = R.id.menu_tickets,
-            titleRes = R.string.mobile_tickets_title,
+            itemId = R.id.menu_tickets,
+            title = R.string.mobile_tickets_title,
             iconRes = R.drawable.ic_nav_tickets,
-            navigationClass = entryClass,
-            onItemSelected = {
+            entryClass = entryClass,
+            onClick = {
                 ANALYTIC_TICKET_LIST = TicketingAnalyticType.Default
             }
         )

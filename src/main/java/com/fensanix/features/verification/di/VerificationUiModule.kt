@@ -28,7 +28,7 @@ class VerificationUiModule(context: Context) : IVerificationUiModule(context) {
         AboutItem(
             order = 1,
             title = str(R.string.verification_title),
-            action = { view -> createVerificationIntent(view.context).launch(view.context) }
+            onClick = { view -> createVerificationIntent(view.context).launch(view.context) }
         )
     )
 

@@ -14,12 +14,12 @@ open class BottomShadowDivider : SomeDividerItemDecoration {
 
     constructor(
         context: Context,
-        showDivider: (position: Int, holder: RecyclerView.ViewHolder, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) -> Boolean
+        visibleCondition: (position: Int, holder: RecyclerView.ViewHolder, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) -> Boolean
     ) : super(
         context,
         RecyclerView.VERTICAL,
         R.drawable.list_shadow_top_separator,
         true,
-        showDivider
+        visibleCondition = visibleCondition
     )
 }

@@ -41,19 +41,49 @@ class PassengerMapFragment : SupportMapFragment(), GoogleMap.OnMapLoadedCallback
 
     /**
      * Will be disconnected on [onDestroyView] call
+     *
+     * Also reachable as [getOverlays] and [setOverlays], the form most callers use; the property's
+     * own accessors carry other JVM names so both forms can exist.
      */
     var overlays: List<MapOverlay> = listOf()
-        set(value) {
+        @JvmName("overlayList") get
+        @JvmName("overlayList") set(value) {
             field = value
             // Before the map exists, overlays are only stored. onMapLoaded connects them later.
             if (map() != null) invalidateOverlays()
         }
 
-    var mapMove: (GoogleMap) -> Unit = {}
-    var mapIdle: (GoogleMap) -> Unit = {}
-    var markerClick: (GoogleMap, Marker) -> Boolean = { _, _ -> false }
-    var mapClick: (GoogleMap, LatLng) -> Unit = { _, _ -> }
-    var mapLongClick: (GoogleMap, LatLng) -> Unit = { _, _ -> }
+    fun getOverlays(): List<MapOverlay> = overlays
+
+    fun setOverlays(overlays: List<MapOverlay>) {
+        this.overlays = overlays
+    }
+
+    private var mapMove: (GoogleMap) -> Unit = {}
+    private var mapIdle: (GoogleMap) -> Unit = {}
+    private var markerClick: (GoogleMap, Marker) -> Boolean = { _, _ -> false }
+    private var mapClick: (GoogleMap, LatLng) -> Unit = { _, _ -> }
+    private var mapLongClick: (GoogleMap, LatLng) -> Unit = { _, _ -> }
+
+    fun setMapMove(listener: (GoogleMap) -> Unit) {
+        mapMove = listener
+    }
+
+    fun setMapIdle(listener: (GoogleMap) -> Unit) {
+        mapIdle = listener
+    }
+
+    fun setMarkerClick(listener: (GoogleMap, Marker) -> Boolean) {
+        markerClick = listener
+    }
+
+    fun setMapClick(listener: (GoogleMap, LatLng) -> Unit) {
+        mapClick = listener
+    }
+
+    fun setMapLongClick(listener: (GoogleMap, LatLng) -> Unit) {
+        mapLongClick = listener
+    }
 
     companion object {
         fun newInstance(initialPos: LatLng, initialZoom: Float): PassengerMapFragment {
@@ -170,9 +200,13 @@ class PassengerMapFragment : SupportMapFragment(), GoogleMap.OnMapLoadedCallback
         map.setOnMarkerClickListener(listener)
     }
 
+    /**
+     * Also settable through [setMyLocationEnabled], which some callers use; the property's setter
+     * carries another JVM name so both forms can exist.
+     */
     var isMyLocationEnabled: Boolean
         get() = map()?.isMyLocationEnabled ?: false
-        set(value) {
+        @JvmName("updateMyLocationEnabled") set(value) {
             map()?.let { map ->
                 if (GpsUtils.hasLocationPermission(requireActivity())) {
                     try {
@@ -183,6 +217,10 @@ class PassengerMapFragment : SupportMapFragment(), GoogleMap.OnMapLoadedCallback
                 }
             }
         }
+
+    fun setMyLocationEnabled(enabled: Boolean) {
+        isMyLocationEnabled = enabled
+    }
 
     /**
      * Throws IllegalStateException before the map is obtained or after onDestroyView.

@@ -84,8 +84,8 @@ private val polygonStyleApplier: (Boolean, Map<String, *>, GeoJsonPolygonStyle) 
     if (properties["stroke-style"] == "dashed") {
         // This applies only when stroke-style is exactly "dashed": 16dp dashes with 8dp gaps.
         style.strokePattern = listOf(
-            Dash(dip(16F, BaseFrameworkApplication.appContext)),
-            Gap(dip(8F, BaseFrameworkApplication.appContext)),
+            Dash(16F.dip(BaseFrameworkApplication.appContext)),
+            Gap(8F.dip(BaseFrameworkApplication.appContext)),
         )
     }
 
@@ -295,20 +295,20 @@ fun GeoJsonObject.asGeoJsonMapFeature(darkMode: Boolean = false): List<GeoJsonFe
                             darkMode,
                             this.properties
                                 ?.filter { it.value != null }
-                                ?: mapOf(),
+                                ?: mapOf<String, Any>(),
                             polygonStyle
                         )
                     feature.lineStringStyle = lineStringStyleApplier(
                         darkMode,
                         this.properties
                             ?.filter { it.value != null }
-                            ?: mapOf(),
+                            ?: mapOf<String, Any>(),
                         lineStringStyle
                     )
                     feature.pointStyle = pointStyleApplier(
                         this.properties
                             ?.filter { it.value != null }
-                            ?: mapOf(),
+                            ?: mapOf<String, Any>(),
                         pointStyle
                     )
                 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class NotificationSettingsActivity : BaseActivity() {
+class NotificationSettingsActivity : BaseActivity() {
 
     init {
         setTrackPage(true)

@@ -33,10 +33,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel constructor(
@@ -56,10 +56,10 @@ class NotificationSettingsViewModel constructor(
 
     /**
      * Every ViewState sent to the channel is collected eagerly into a StateFlow that starts as
-     * ViewState(loaded = true), so the UI always has a current value.
+     * ViewState(isLoading = true), so the UI always has a current value.
      */
     val state: Flow<ViewState> = _state.receiveAsFlow()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ViewState(loaded = true))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ViewState(isLoading = true))
 
     /**
      * The cast holds because stateIn returns a StateFlow. Each copy() builds on the last value the
@@ -109,11 +109,11 @@ class NotificationSettingsViewModel constructor(
                         // again.
                         _lastPref = null
 
-                        _state.send(viewState.copy(permissionGranted = granted))
+                        _state.send(viewState.copy(hasPermission = granted))
                     }
 
                     else -> {
-                        _state.send(viewState.copy(permissionGranted = granted))
+                        _state.send(viewState.copy(hasPermission = granted))
                     }
                 }
             }
@@ -131,20 +131,20 @@ class NotificationSettingsViewModel constructor(
                     if (user == null) {
                         return@flatMapLatest flowOf(
                             viewState.copy(
-                                rationaleShown = false,
-                                loaded = false,
-                                nonce = Nonce.get<String>()
+                                isLoggedIn = false,
+                                isLoading = false,
+                                nonce = Nonce<String>()
                             )
                         )
                     }
-                    // loaded is true while providers are fetched and false once groups are filled
-                    // in.
+                    // isLoading is true while providers are fetched and false once the preferences
+                    // are filled in.
                     flow {
                         emit(
                             viewState.copy(
-                                rationaleShown = true,
-                                loaded = true,
-                                nonce = Nonce.get<String>()
+                                isLoggedIn = true,
+                                isLoading = true,
+                                nonce = Nonce<String>()
                             )
                         )
 
@@ -156,7 +156,7 @@ class NotificationSettingsViewModel constructor(
                         // provider. Each group lists the items of its providers in provider order.
                         emit(
                             viewState.copy(
-                                groups = providers.groupBy { it.groupId }
+                                preferences = providers.groupBy { it.groupId }
                                     .mapValues { (_, value) ->
                                         value.forEach { provider ->
                                             provider.preferenceItems
@@ -166,9 +166,9 @@ class NotificationSettingsViewModel constructor(
                                         }
                                         value.flatMap { it.preferenceItems }
                                     },
-                                rationaleShown = true,
-                                loaded = false,
-                                nonce = Nonce.get<String>()
+                                isLoggedIn = true,
+                                isLoading = false,
+                                nonce = Nonce<String>()
                             )
                         )
                     }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fensanix.api.features.common.DateRange
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class DisruptionAlert(
@@ -53,7 +54,7 @@ data class DisruptionAlert(
             },
             parcel.readInt() != 0,
             DisruptionAlertEmbeds.createFromParcel(parcel),
-            DisruptionAlertLinks.createFromParcel(parcel)
+            parcelableCreator<DisruptionAlertLinks>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<DisruptionAlert?> = arrayOfNulls(size)

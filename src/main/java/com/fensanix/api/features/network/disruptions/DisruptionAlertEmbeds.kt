@@ -43,11 +43,11 @@ data class DisruptionAlertEmbeds(
             },
             mutableListOf<Stop>().apply {
                 val stopsSize = parcel.readInt()
-                repeat(stopsSize) { add(Stop.createFromParcel(parcel)) }
+                repeat(stopsSize) { add(Stop.CREATOR.createFromParcel(parcel)) }
             },
             mutableListOf<Operator>().apply {
                 val operatorsSize = parcel.readInt()
-                repeat(operatorsSize) { add(Operator.createFromParcel(parcel)) }
+                repeat(operatorsSize) { add(Operator.CREATOR.createFromParcel(parcel)) }
             }
         )
 

@@ -28,7 +28,7 @@ interface DisruptionsApiService {
      */
     @GET
     suspend fun getDisruptions(
-        @Url href: String,
+        @Url href: String?,
         @Query("directive[]") directive : String? = null)
             : ApiResponse<DisruptionsApiResponse>
 
@@ -37,5 +37,5 @@ interface DisruptionsApiService {
      * @param id Id of the disruption message to retrieve
      */
     @GET("/network/disruptions/{id}")
-    suspend fun getDisruption(@Path("id") id: String) : ApiResponse<DisruptionAlert>
+    suspend fun getDisruption(@Path("id") id: String?) : ApiResponse<DisruptionAlert>
 }

@@ -26,25 +26,25 @@ interface PlanApiService {
      */
     @GET
     suspend fun getPlan(
-        @Url url: String,
+        @Url url: String?,
     ) : ApiResponse<Hal<PlanApiResponseEmbeds, PlanApiResponseLinks>>
 
     /**
-     * Each element of modes is sent as its own options[mode][] parameter. Null options are left
-     * out of the request.
+     * Each element of transportModes is sent as its own options[mode][] parameter. Null options
+     * are left out of the request.
      */
     @GET("/plan")
     suspend fun getPlanWithOptions(
-        @Query("origin") origin: String,
-        @Query("destination") destination: String,
-        @Query("originName") originName: String,
-        @Query("destinationName") destinationName: String,
-        @Query("leaveAfter") leaveAfter: String,
-        @Query("arriveBy") arriveBy: String,
-        @Query("include") include: String? = null,
+        @Query("origin") from: String,
+        @Query("destination") to: String,
+        @Query("originName") fromName: String?,
+        @Query("destinationName") toName: String?,
+        @Query("leaveAfter") leaveAfter: String?,
+        @Query("arriveBy") arriveBy: String?,
+        @Query("include") expand: String? = null,
         @Query("options[walkSpeed]") walkingSpeed: String? = null,
         @Query("options[minimiseWalking]") minimiseWalking: Boolean? = null,
-        @Query("options[mode][]") modes: List<String>? = null,
+        @Query("options[mode][]") transportModes: List<String>? = null,
     ) : ApiResponse<Hal<PlanApiResponseEmbeds, PlanApiResponseLinks>>
 
 }

@@ -78,8 +78,8 @@ class PlanFareEmbedsJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PlanFareEmbeds> = this.constructorRef ?:
           PlanFareEmbeds::class.java.getDeclaredConstructor(List::class.java,
-          PassengerClass::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          PassengerClass::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // mask0 selects the defaulted parameters, and the trailing null fills the marker parameter
       // that only the synthetic constructor has.
       return localConstructor.newInstance(

@@ -10,19 +10,19 @@ interface LinesApiService {
 
     @GET("/network/lines")
     suspend fun getLines(
-        @Query("include[]") include: List<String>? = null
+        @Query("include[]") include: List<String> = emptyList()
     ): ApiResponse<Hal<LinesApiEmbeds, LinesApiLinks>>
 
     @GET
     suspend fun getLines(
         @Url linesLink: String,
-        @Query("include[]") include: List<String>? = null
+        @Query("include[]") include: List<String> = emptyList()
     ): ApiResponse<Hal<LinesApiEmbeds, LinesApiLinks>>
 
     @GET
     suspend fun getLine(
         @Url lineLink: String,
-        @Query("include[]") include: List<String>? = null
+        @Query("include[]") include: List<String> = emptyList()
     ): ApiResponse<Line>
 
     @GET

@@ -6,6 +6,7 @@ import com.fensanix.api.features.network.stops.Stop
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both properties have defaults, so either key may be missing from the JSON.
@@ -17,4 +18,13 @@ data class WaypointLinks(
   var self: Link = Link(""),
   @Json(name = "naptan:stop")
   var stop: Stop? = null
-) : Parcelable
+) : Parcelable {
+    companion object
+}
+
+/**
+ * Parcelize keeps its creator out of Kotlin's sight; this exposes it for the callers that read
+ * WaypointLinks records written inline.
+ */
+val WaypointLinks.Companion.CREATOR: Parcelable.Creator<WaypointLinks>
+    get() = parcelableCreator()

@@ -21,13 +21,13 @@ fun JServiceListItem.asLine(): Line {
 
     return Line(
         id = id!!,
-        code = serviceCode ?: name,
-        name = this.name,
+        shortName = serviceCode ?: name,
+        _title = this.name,
         description = this.description,
         detail = detail,
         colors = colors ?: Colours(),
         mode = this.mode,
         links = links,
-        operator = operator,
+        _operator = operator,
     )
 }

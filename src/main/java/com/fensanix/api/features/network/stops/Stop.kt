@@ -41,15 +41,16 @@ data class Stop(
      * and [atcoCode] as this information has dedicated fields.
      * @return a string describing additional familiar information.
      */
-    fun getAdditional(): String? = listOfNotNull(
-        street,
-        localityName,
-        parentLocalityName
-    ).joinToString().takeIf {
-        // Joins the parts with ", ", so "High St" and "Leeds" give "High St, Leeds". If all three
-        // parts are null, this returns null rather than "".
-        it.isNotBlank()
-    }
+    val additional: String?
+        get() = listOfNotNull(
+            street,
+            localityName,
+            parentLocalityName
+        ).joinToString().takeIf {
+            // Joins the parts with ", ", so "High St" and "Leeds" give "High St, Leeds". If all
+            // three parts are null, this returns null rather than "".
+            it.isNotBlank()
+        }
 
     override fun describeContents(): Int = 0
 

@@ -3,10 +3,13 @@ package com.fensanix.api.features.network.vehicles
 import android.os.Parcel
 import android.os.Parcelable
 import com.fensanix.api.Embeds
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class BikeShareApiEmbeds(
-    var vehicles: Map<String, List<BikeShareVehicle>> = HashMap(),
-    var stations: ArrayList<BikeShareStation> = ArrayList()
+    @Json(name = "vehicles") var vehicles: Map<String, List<BikeShareVehicle>> = HashMap(),
+    @Json(name = "stations") var stations: ArrayList<BikeShareStation> = ArrayList()
 ) : Embeds(), Parcelable {
 
     /**
@@ -14,7 +17,7 @@ data class BikeShareApiEmbeds(
      * and vehicles, then the station count and stations.
      */
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             val n = parcel.readInt()
             // LinkedHashMap keeps entries in the order they were written. Keys come back as
             // String?, which is why the cast below is unchecked.

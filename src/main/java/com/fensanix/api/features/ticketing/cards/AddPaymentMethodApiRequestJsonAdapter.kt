@@ -51,8 +51,8 @@ class AddPaymentMethodApiRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddPayme
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<AddPaymentMethodApiRequest> = this.constructorRef ?:
             AddPaymentMethodApiRequest::class.java.getDeclaredConstructor(String::class.java,
-            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
             localConstructor.newInstance(
                 tokenId,
                 mask0,

@@ -65,7 +65,8 @@ open class UserTicket(
   /**
    * A ticket with several uses, e.g. originalQuantity 10, is a carnet; 1 or 0 is not.
    */
-  fun isCarnet() = originalQuantity > 1
+  val isCarnet: Boolean
+    get() = originalQuantity > 1
 
   /**
    * A blank activate href means the server offers no activation.

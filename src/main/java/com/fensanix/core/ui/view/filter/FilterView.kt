@@ -13,6 +13,7 @@ import com.fensanix.core.ui.R
 import com.fensanix.core.ui.databinding.ViewFilterBinding
 import com.fensanix.core.ui.view.ChipView
 import com.fensanix.framework.util.layoutInflater
+import kotlinx.parcelize.parcelableCreator
 
 class FilterView @JvmOverloads constructor(
     context: Context,
@@ -22,13 +23,13 @@ class FilterView @JvmOverloads constructor(
 
     private val binding: ViewFilterBinding = ViewFilterBinding.inflate(layoutInflater, this)
 
-    var onFilterGroupSelected: ((View, FilterGroup) -> Unit)? = null
-        set(value) {
-            field = value
-            // Existing group chips are rebound so the new listener applies without rebuilding
-            // them.
-            rebindListeners()
-        }
+    private var onFilterGroupSelected: ((View, FilterGroup) -> Unit)? = null
+    fun setOnFilterGroupSelected(listener: ((View, FilterGroup) -> Unit)?) {
+        onFilterGroupSelected = listener
+        // Existing group chips are rebound so the new listener applies without rebuilding
+        // them.
+        rebindListeners()
+    }
 
     private var onFilterChipSelected: ((View, FilterGroup, FilterOption) -> Unit)? = null
     fun setOnFilterChipSelected(listener: ((View, FilterGroup, FilterOption) -> Unit)?) {
@@ -270,8 +271,8 @@ class FilterView @JvmOverloads constructor(
         class Creator : Parcelable.Creator<FilterViewModel> {
             override fun createFromParcel(p: Parcel): FilterViewModel = with(p) {
                 FilterViewModel(
-                    groups = (0 until readInt()).map { FilterGroup.CREATOR.createFromParcel(p) }.toMutableList(),
-                    chips = (0 until readInt()).map { FilterOption.CREATOR.createFromParcel(p) }.toList(),
+                    groups = (0 until readInt()).map { parcelableCreator<FilterGroup>().createFromParcel(p) }.toMutableList(),
+                    chips = (0 until readInt()).map { parcelableCreator<FilterOption>().createFromParcel(p) }.toList(),
                 )
             }
 

@@ -22,7 +22,7 @@ class AboutActivity : NavigationDrawerBaseActivity() {
 	}
 
 	// Keys are window inset type masks
-	override fun getInsetPaddingViews(): Map<Int, List<View>> {
+	override val insetPaddingViews: Map<Int, List<View>> get() {
 		return mapOf(
 			257 to listOf(binding.root),
 			4096 to listOf(binding.aboutList),

@@ -84,7 +84,7 @@ class AccountActivity : BaseActivity() {
                         // On failure the user stays on this screen and sees the error; nothing is
                         // logged out.
                         if (action.error != null) {
-                            showSnackbar(action.error, this)
+                            action.error.showSnackbar(this)
                         } else {
 
                             // The success message is stored in prefs rather than shown here,
@@ -109,6 +109,9 @@ class AccountActivity : BaseActivity() {
                         }
 
                     }
+
+                    // Field and request errors are shown by the screen that made the request.
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -175,7 +178,7 @@ class AccountActivity : BaseActivity() {
      */
     private fun displayResponseAndPop(successText: String, error: ApiResponse.Error? = null) {
         if (error != null) {
-            showSnackbar(error, this)
+            error.showSnackbar(this)
 
         } else {
             val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

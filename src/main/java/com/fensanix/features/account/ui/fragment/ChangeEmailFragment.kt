@@ -102,7 +102,7 @@ class ChangeEmailFragment : BaseFragment() {
                 // successful changes.
                 Tracker.tracker.updateEmailRequested(getBaseActivity())
                 viewModel.requestUsernameChange(
-                    username = username.editText.text.toString(),
+                    newUsername = username.editText.text.toString(),
                     password = password.editText.text.toString(),
                 )
             }

@@ -37,7 +37,7 @@ class DeleteAccountFragment : BaseFragment() {
     override val binding: FragmentDeleteAccountBinding by ViewBindingPropertyDelegate(this, FragmentDeleteAccountBinding::inflate)
 
     override val injector: (Context) -> Unit = { with(userComponent(it)) { accountComponent().inject(this@DeleteAccountFragment) } }
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4353 to listOf(
             binding.contentContainer
         )

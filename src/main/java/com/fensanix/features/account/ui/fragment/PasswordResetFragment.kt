@@ -36,7 +36,7 @@ class PasswordResetFragment : BaseFragment() {
     override val binding: ActivityPasswordRecoveryBinding by ViewBindingPropertyDelegate(this, ActivityPasswordRecoveryBinding::inflate)
 
     override val injector: (Context) -> Unit = { with(userComponent(it)) { accountComponent().inject(this@PasswordResetFragment) } }
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4353 to listOf(
             binding.contentContainer
         )
@@ -60,6 +60,8 @@ class PasswordResetFragment : BaseFragment() {
                 when (action) {
                     is AccountViewModel.ViewAction.EmailError -> renderUiError(action.error)
                     is AccountViewModel.ViewAction.ApiError -> action.error.showSnackbar(baseActivity)
+                    // Progress and results are shown by AccountActivity.
+                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

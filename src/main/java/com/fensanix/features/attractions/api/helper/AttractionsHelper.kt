@@ -36,7 +36,7 @@ class AttractionsHelper @Inject constructor(@HalApi val api: AttractionsApiServi
         link: String,
         scope: CoroutineScope,
         retrieved: (Attraction) -> Unit = {},
-        retrieveError: ((String, resId: Int) -> Unit)? = null,
+        retrieveError: ((String?, resId: Int) -> Unit)? = null,
         networkError: (() -> Unit)? = null,
         error: ((ApiResponse.Error) -> Unit)? = null
     ) = scope.launch {
@@ -49,7 +49,7 @@ class AttractionsHelper @Inject constructor(@HalApi val api: AttractionsApiServi
     fun getAttractions(
         scope: CoroutineScope,
         retrieved: (List<Attraction>) -> Unit = {},
-        retrieveError: ((String, resId: Int) -> Unit)? = null,
+        retrieveError: ((String?, resId: Int) -> Unit)? = null,
         networkError: (() -> Unit)? = null,
         error: ((ApiResponse.Error) -> Unit)? = null
     ) = scope.launch {

@@ -47,7 +47,7 @@ class WhatsOnActivity : NavigationDrawerBaseActivity() {
 
     private val viewModel: EventsViewModel by viewModels {
         StateViewModelFactory(
-            viewModelFactory as ViewModelAssistedFactory,
+            viewModelFactory as ViewModelAssistedFactory<EventsViewModel>,
             this,
         )
     }
@@ -57,7 +57,7 @@ class WhatsOnActivity : NavigationDrawerBaseActivity() {
         eventsComponent().attractionsComponent().inject(this)
     }
 
-    override val binding by ActivityViewBindingPropertyDelegate(bindingFactory = ActivityWhatsOnBinding::inflate)
+    override val binding by ActivityViewBindingPropertyDelegate(initializer = ActivityWhatsOnBinding::inflate)
 
     private var startIndex = -1
 
@@ -132,8 +132,8 @@ class WhatsOnActivity : NavigationDrawerBaseActivity() {
             // Removes the start and end insets of the edit frame and text so the query lines up
             // with the toolbar edge.
             searchView.findViewById<View>(androidx.appcompat.R.id.search_edit_frame)?.updateMargin(
-                start = 0,
-                end = 0
+                left = 0,
+                right = 0
             )
             searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text)?.apply {
                 setPadding(0, paddingTop, paddingRight, paddingBottom)

@@ -54,14 +54,14 @@ class WhatsOnDetailsActivity : BaseActivity() {
         setTrackPage(true)
     }
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         return mapOf(
             257 to listOf(binding.contentContainer),
             4096 to listOf(binding.scroller)
         )
     }
 
-    override fun getInsetMarginViews(): Map<Int, List<View>> {
+    override val insetMarginViews: Map<Int, List<View>> get() {
         return mapOf(
             256 to listOf(binding.getMeHere)
         )
@@ -135,7 +135,7 @@ class WhatsOnDetailsActivity : BaseActivity() {
 
         // Starts as the content title; an event may replace it with its alternate location. It
         // labels the attraction row and names the directions destination.
-        var title: String? = content.title
+        var title: String = content.title
 
         // Hidden by default; it is shown only once the journey planner is enabled and a location
         // is known.
@@ -253,7 +253,7 @@ class WhatsOnDetailsActivity : BaseActivity() {
                     var visibility = View.GONE
                     if (userLocation != null) {
                         visibility = View.VISIBLE
-                        text = location.distanceTo(userLocation!!).asDistanceString()
+                        this.text = location.distanceTo(userLocation!!).asDistanceString()
                     }
                     this.visibility = visibility
                 }

@@ -55,7 +55,7 @@ class AttractionsListFragment : BaseFragment() {
         FragmentWhatsOnAttractionsBinding::inflate
     )
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         257 to listOf(
             binding.categoriesContainer,
         ),

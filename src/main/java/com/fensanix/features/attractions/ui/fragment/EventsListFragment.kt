@@ -83,6 +83,6 @@ class EventsListFragment : BaseFragment() {
     }
 
     // Inset type mask mapped to the views that receive inset padding
-    override fun getInsetPaddingViews(): Map<Int, List<View>> =
+    override val insetPaddingViews: Map<Int, List<View>> get() =
         mapOf(4353 to listOf(binding.events))
 }

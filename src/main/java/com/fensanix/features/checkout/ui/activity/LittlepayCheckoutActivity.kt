@@ -32,7 +32,7 @@ class LittlepayCheckoutActivity : BaseActivity() {
     private var callbackUrl = ""
     private var authToken = ""
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         return mapOf(4096 to listOf(binding.contentFrame))
     }
 

@@ -63,7 +63,7 @@ internal class CheckoutFragment : BaseFragment() {
     override val binding by ViewBindingPropertyDelegate(this, FragmentCheckoutBinding::inflate)
 
     // inset type mask for the scrolling containers
-    override fun getInsetPaddingViews() = mapOf(
+    override val insetPaddingViews get() = mapOf(
         4353 to listOf(
             binding.loggedOutContainer,
             binding.scrollContainer

@@ -36,7 +36,7 @@ class PaymentErrorFragment : BaseFragment() {
         checkout2Component().inject(this)
     }
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         return mapOf(
             4353 to listOf(binding.contentContainer),
         )

@@ -64,7 +64,7 @@ internal class PaymentResultFragment : BaseFragment() {
         StateViewModelFactory(viewModelFactory, this, arguments)
     }
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4369 to listOf(binding.scrollContainer)
     )
 

@@ -68,7 +68,7 @@ internal class SelectSourceDialogFragment : BaseBottomSheetDialogFragment() {
         },
     )
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> =
+    override val insetPaddingViews: Map<Int, List<View>> get() =
         mapOf(
             4353 to listOf(binding.contentContainer),
         )

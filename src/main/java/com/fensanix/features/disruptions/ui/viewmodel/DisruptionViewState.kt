@@ -12,5 +12,5 @@ data class DisruptionViewState(
     val disruption: DisruptionAlert? = null,
     val isLoading: Boolean = true,
     val error: ApiResponse.Error? = null,
-    val nonce: String = Nonce.nonce(),
+    val nonce: String = Nonce(),
 )

@@ -50,7 +50,7 @@ class DisruptionsListViewModel(
         viewModelScope.launch {
             // A new nonce stops StateFlow's equality check from dropping an update when the same
             // date is picked again.
-            _state.update { it.copy(selectedDate = dateTime, nonce = Nonce.nonce()) }
+            _state.update { it.copy(selectedDate = dateTime, nonce = Nonce()) }
         }
     }
 
@@ -62,7 +62,7 @@ class DisruptionsListViewModel(
                 it.copy(
                     isLoading = refreshing,
                     showsContent = !refreshing,
-                    nonce = Nonce.nonce()
+                    nonce = Nonce()
                 )
             }
             // Suspends, so the loading state above stays visible until the repository returns.
@@ -77,7 +77,7 @@ class DisruptionsListViewModel(
                             } ?: disruptions,
                         isLoading = false,
                         showsContent = false,
-                        nonce = Nonce.nonce()
+                        nonce = Nonce()
                     )
                 }
             }, { error ->
@@ -89,7 +89,7 @@ class DisruptionsListViewModel(
                         showsContent = false,
                         error = (error as? ApiResponse.ApiException)?.error
                             ?: ApiResponse.ClientError(),
-                        nonce = Nonce.nonce()
+                        nonce = Nonce()
                     )
                 }
             })

@@ -15,5 +15,5 @@ data class ViewState(
     val isRefreshing: Boolean = false,
     val isLoading: Boolean = true,
     val error: ApiResponse.Error? = null,
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._stringNonce.invoke()) as String,
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String,
 )

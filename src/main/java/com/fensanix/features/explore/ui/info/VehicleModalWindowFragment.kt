@@ -150,7 +150,7 @@ class VehicleModalWindowFragment : ModalWindowFragment() {
                     val error = if (response is ApiResponse.ClientError)
                         response.copy(error = response.error ?: str(R.string.vehicle_generic_error))
                     else response
-                    showSnackbar(error, snackbar)
+                    error.showSnackbar(snackbar)
                 }
             }
         }

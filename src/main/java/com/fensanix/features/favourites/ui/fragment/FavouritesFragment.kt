@@ -72,7 +72,7 @@ public class FavouritesFragment : BaseFragment() {
 
     override val binding: FragmentFavouritesBinding by ViewBindingPropertyDelegate(this, FragmentFavouritesBinding::inflate)
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4096 to listOf(binding.recycler, binding.empty),
         257 to listOf(binding.root)
     )

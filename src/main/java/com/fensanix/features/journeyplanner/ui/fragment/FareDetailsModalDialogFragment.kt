@@ -27,7 +27,7 @@ internal class FareDetailsModalDialogFragment : BaseBottomSheetDialogFragment() 
     private lateinit var fare: PlanFare
     private lateinit var fulfilment: FareFulfilment
 
-    override fun getInsetPaddingViews() = mapOf(4353 to listOf(binding.root))
+    override val insetPaddingViews get() = mapOf(4353 to listOf(binding.root))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

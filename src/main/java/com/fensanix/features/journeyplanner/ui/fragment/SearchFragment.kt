@@ -87,7 +87,7 @@ class SearchFragment : BaseFragment() {
         it.journeyPlannerComponent().inject(this)
     }
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.buttonContainer))
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.buttonContainer))
 
     private val fromSearchResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val data = it.data?.extras

@@ -44,7 +44,7 @@ class LinesAdapter @Inject constructor(
 
     val showOperatorNames: Boolean
         get() {
-            return configComponent.features().get(
+            return configComponent().features().get(
                 ConfigFeatureKey.operatorNames
             ) == true
         }

@@ -72,13 +72,13 @@ class LoginFragment : BaseFragment() {
         if (binding.username.editText.text.isNotBlank()) {
             // A filled username sends focus to the password. Otherwise the username gets focus,
             // unless it holds only whitespace and the password is blank.
-            showKeyboard(binding.password.editText)
+            binding.password.editText.showKeyboard()
         } else if (binding.password.editText.text.isBlank()) {
             if (binding.username.editText.text.isEmpty()) {
-                showKeyboard(binding.username.editText)
+                binding.username.editText.showKeyboard()
             }
         } else {
-            showKeyboard(binding.username.editText)
+            binding.username.editText.showKeyboard()
         }
 
         binding.username.editText.apply {
@@ -111,7 +111,7 @@ class LoginFragment : BaseFragment() {
             Tracker.tracker.tappedForgotPassword(baseActivity)
             viewModel.moveTo(
                 UserViewIntent.ResetPassword(
-                    email = binding.username.editText.text.toString()
+                    username = binding.username.editText.text.toString()
                 )
             )
         }
@@ -120,7 +120,7 @@ class LoginFragment : BaseFragment() {
             Tracker.tracker.tappedCreateAccount(baseActivity)
             viewModel.moveTo(
                 UserViewIntent.Register(
-                    email = binding.username.editText.text.toString(),
+                    username = binding.username.editText.text.toString(),
                     password = binding.password.editText.text.toString()
                 )
             )
@@ -159,19 +159,19 @@ class LoginFragment : BaseFragment() {
                             UserViewState.ValidationError.Type.InvalidUsername -> {
                                 binding.username.showError(str(R.string.email_message))
                                 binding.username.editText.selectEnd()
-                                showKeyboard(binding.username.editText)
+                                binding.username.editText.showKeyboard()
                             }
                             UserViewState.ValidationError.Type.EmptyUsername -> {
                                 binding.username.showError(str(R.string.Response_Password_Entry))
-                                showKeyboard(binding.username.editText)
+                                binding.username.editText.showKeyboard()
                             }
                             UserViewState.ValidationError.Type.EmptyPasswords -> {
                                 binding.password.showError(str(R.string.password_empty_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             }
                             UserViewState.ValidationError.Type.ShortPassword -> {
                                 binding.password.showError(str(R.string.password_length_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             }
                             else -> {}
                         }

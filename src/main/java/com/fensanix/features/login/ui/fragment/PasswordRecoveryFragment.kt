@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
 @Deprecated("Login feature should be merged with account management")
-internal class PasswordRecoveryFragment : BaseFragment() {
+class PasswordRecoveryFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: UserAuthenticationViewModel.Factory

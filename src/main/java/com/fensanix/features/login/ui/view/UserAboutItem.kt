@@ -24,8 +24,8 @@ class UserAboutItem(
     AboutItem(
         id = R.id.about_sign_out,
         order = 3,
-        listener = { view ->
-            if (userRepository.isLoggedIn) AlertDialog.Builder(view.context)
+        onClick = { view ->
+            if (userRepository.isLoggedIn()) AlertDialog.Builder(view.context)
                 .setTitle(R.string.ll_logout_are_you_sure)
                 .setMessage(R.string.ll_logout_description)
                 .setPositiveButton(R.string.ll_logout_log_out) { _, _ ->
@@ -44,23 +44,23 @@ class UserAboutItem(
                     }
             }
         },
-        getView = { it.inflate(R.layout.list_user_about_item) },
-        bindView = { view, item ->
+        viewProvider = { it.inflate(R.layout.list_user_about_item) },
+        viewPresenter = { view, item ->
             val binding = ListUserAboutItemBinding.bind(view)
             view.id = item.id
-            binding.aboutTitle.text = when (userRepository.isLoggedIn) {
+            binding.aboutTitle.text = when (userRepository.isLoggedIn()) {
                 // Relies on lastUser being set whenever isLoggedIn is true.
-                true -> str(R.string.ll_log_out_of, userRepository.lastUser!!.username)
+                true -> str(R.string.ll_log_out_of, userRepository.getLastUser()!!.username)
                 else -> str(R.string.login_title)
             }
-            binding.testerGroup.isVisible = userRepository.lastUser?.isTester == true
+            binding.testerGroup.isVisible = userRepository.getLastUser()?.isTester == true
 
             item.listener?.let {
                 // Made clickable and focusable only when a listener exists.
                 view.isClickable = true
                 view.isFocusable = true
                 view.setOnClickListener { v ->
-                    it.onClick(v)
+                    it(v)
                 }
             }
 

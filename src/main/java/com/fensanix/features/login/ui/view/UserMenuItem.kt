@@ -16,14 +16,13 @@ open class UserMenuItem(
     val screenshotMode: Boolean = false
 ) :
     MenuItem(
-        id = -1,
-        layoutId = R.id.menu_greeting,
+        type = -1,
+        itemId = R.id.menu_greeting,
         order = 3,
-        isDrawer = true,
-        getView = { it.inflate(R.layout.list_navigation_user) },
-        bindView = { _, _, view ->
+        viewProvider = { it.inflate(R.layout.list_navigation_user) },
+        viewRenderer = { _, view ->
             val binding = ListNavigationUserBinding.bind(view)
-            val lastUser = userRepository.lastUser
+            val lastUser = userRepository.getLastUser()
             val user = if (screenshotMode) "sample.user@example.com" else lastUser?.username
 
             val greeting = user?.let { str(R.string.sidebar_hello, it) }

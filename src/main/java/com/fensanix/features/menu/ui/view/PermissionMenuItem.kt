@@ -13,11 +13,12 @@ import com.fensanix.moose.ui.dialog.GpsDialog
 /**
  * The row is inflated once, and the permission check runs each time it is bound.
  */
-open class PermissionMenuItem(order: Int = 1010, itemId: Int = R.id.menu_permission) : MenuItem(order, itemId, 2, createView = {
+open class PermissionMenuItem(order: Int = 1010, itemId: Int = R.id.menu_permission) : MenuItem(order, itemId, 2, viewProvider = {
     it.inflate(
         R.layout.list_permission_item
     )
-}, bindView = { menuItem, adapter, view ->
+}, viewRenderer = { adapter, view ->
+    val menuItem = this
     val check = ContextCompat
         .checkSelfPermission(
             view.context,

@@ -80,7 +80,7 @@ class SearchResultsFragment : BaseFragment() {
      */
     private var locationJob: Job = Job()
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> =
+    override val insetPaddingViews: Map<Int, List<View>> get() =
         mapOf(4096 to listOf(binding.searchResults, binding.noResults))
 
     override fun onDestroy() {

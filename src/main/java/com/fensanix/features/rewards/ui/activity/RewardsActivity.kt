@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class RewardsActivity : NavigationDrawerBaseActivity() {
+class RewardsActivity : NavigationDrawerBaseActivity() {
     override val binding by ActivityViewBindingPropertyDelegate(ActivityWhatsOnRewardsBinding::inflate)
     /**
      * The fields below are lateinit and throw if read before this injector has run.

@@ -65,13 +65,13 @@ class LinesListFragment : BaseFragment() {
         context = requireContext(),
         orientation = RecyclerView.VERTICAL,
         -1,
-        filter = { position, viewHolder, _ -> viewHolder is LineViewHolder && !adapter.isEndOfSubList(position) }
+        visibleCondition = { position, viewHolder, _ -> viewHolder is LineViewHolder && !adapter.isEndOfSubList(position) }
       )
     )
     binding.lines.addItemDecoration(
       BottomShadowDivider(
         context = requireContext(),
-        filter = { position, viewHolder, _ -> viewHolder is LineViewHolder && adapter.isEndOfSubList(position) }
+        visibleCondition = { position, viewHolder, _ -> viewHolder is LineViewHolder && adapter.isEndOfSubList(position) }
       )
     )
   }

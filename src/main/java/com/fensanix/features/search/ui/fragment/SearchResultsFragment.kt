@@ -58,7 +58,7 @@ class SearchResultsFragment : BaseFragment() {
     private val searchResultsUiPresenter = SearchResultsUiPresenter()
     private val searchResultsStatePresenter = SearchResultsStatePresenter()
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.searchResults))
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.searchResults))
 
     override fun bindArguments(args: Bundle) {
         super.bindArguments(args)

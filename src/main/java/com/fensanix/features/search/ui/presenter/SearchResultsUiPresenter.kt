@@ -24,7 +24,7 @@ class SearchResultsUiPresenter : (FragmentSearchBinding, SearchAdapter) -> Unit 
             addItemDecoration(
                 SomeDividerItemDecoration(
                     binding.context,
-                    shouldApplyToItem = { _, holder, _ -> holder !is AdvertViewHolder }
+                    visibleCondition = { _, holder, _ -> holder !is AdvertViewHolder }
                 )
             )
         }

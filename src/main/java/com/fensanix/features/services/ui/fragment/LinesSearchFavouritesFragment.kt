@@ -69,7 +69,7 @@ class LinesSearchFavouritesFragment : BaseFragment() {
 
   private val uiPresenter = LineSearchFavouritesViewUiPresenter()
 
-  override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4353 to listOf(binding.recyclerView))
+  override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4353 to listOf(binding.recyclerView))
 
   override fun bindUi() {
     uiPresenter.invoke(binding, snackbar, adapter)

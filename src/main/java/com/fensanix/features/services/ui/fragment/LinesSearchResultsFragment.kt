@@ -50,7 +50,7 @@ class LinesSearchResultsFragment : BaseFragment() {
     override val injector: (Context) -> Unit = { mooseComponent(it).servicesComponent().inject(this) }
     override var pageTitle: String? = str(R.string.timetables_title)
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4353 to listOf(binding.recyclerView)
     )
 

@@ -62,7 +62,7 @@ class ServicesFragment : BaseFragment() {
     private val uiPresenter: ServicesViewUiPresenter = ServicesViewUiPresenter()
     private val disruptionPresenter = UrgentAlertBannerPresenter()
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         return mapOf(
             4353 to
                     listOf(binding.recyclerView)

@@ -36,7 +36,7 @@ class ManageFragment : BaseFragment() {
 
     private val adapter = SubscriptionsAdapter()
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.recycler))
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.recycler))
 
     override fun bindVm() {
         // Collects only while resumed and stops with the view's lifecycle, so views are never

@@ -11,6 +11,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 @Singleton
@@ -53,7 +55,7 @@ class TermsRepository @Inject constructor(
     }
 
     suspend fun getTerms(
-        href: String = "/policies/terms-and-conditions/current",
+        href: String = CURRENT_TERMS,
         token: String? = null
     ): ApiResponse<TermsVersion> {
         // Keyed by href only, so a different token still gets the cached version; failures are
@@ -77,11 +79,33 @@ class TermsRepository @Inject constructor(
         }
     }
 
+    /**
+     * The current terms, loaded (or taken from the cache) on each collection; null when they
+     * can't be loaded.
+     */
+    fun latestTerms(): Flow<TermsVersion?> = flow {
+        emit((getTerms() as? ApiResponse.Success)?.data)
+    }
+
+    /**
+     * Records that [version] of the current terms was accepted. When that version was loaded, the
+     * acceptance is also posted to its own link, for the signed-in user if there is one.
+     */
+    suspend fun acceptTerms(version: String) {
+        val accepted = cached[CURRENT_TERMS]?.takeIf { it.version == version }
+        record(version, accepted?.links?.self?.takeIf { !it.isEmpty() })
+    }
+
     fun isAccepted(): Boolean {
         return prefs.accepted
     }
 
     fun lastAccepted(): String {
         return prefs.version
+    }
+
+    companion object {
+        /** The current version of the terms and conditions. */
+        const val CURRENT_TERMS = "/policies/terms-and-conditions/current"
     }
 }

@@ -54,7 +54,7 @@ class TermsActivity : BaseActivity() {
         trackPage = true
     }
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         return mapOf(4353 to listOf(binding.root))
     }
 
@@ -118,6 +118,9 @@ class TermsActivity : BaseActivity() {
     }
 
     internal fun finishModule() {
+        // Tells a caller that started this screen for a result (the sign-in flow) that the terms
+        // were accepted.
+        setResult(RESULT_OK)
         forwardIntent?.let {
             startActivity(it)
             @Suppress("DEPRECATION")

@@ -56,7 +56,7 @@ class HeartbeatInfoActivity : BaseActivity() {
     @Inject
     internal lateinit var ticketsService: TicketsApiService
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.ticketScrollView))
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.ticketScrollView))
 
     override fun bindView() {
         super.bindView()

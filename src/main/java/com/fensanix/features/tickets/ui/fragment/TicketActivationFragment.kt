@@ -56,7 +56,7 @@ class TicketActivationFragment : BaseFragment() {
 
     private var confirmActivate: Boolean = false
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4096 to listOf(binding.ticketScrollView),
     )
 
@@ -137,7 +137,7 @@ class TicketActivationFragment : BaseFragment() {
 
             if (it is TicketViewError.ApiError) {
                 val apiError = it.error
-                apiError?.let { e -> showSnackbar(e, getBaseActivity()) }
+                apiError?.let { e -> e.showSnackbar(getBaseActivity()) }
             }
         }
         return false

@@ -47,9 +47,9 @@ class TopupDetailsFragment : BaseFragment() {
 
     private val statePresenter = TopupDetailsStatePresenter()
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.scrollContainer))
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.scrollContainer))
 
-    override fun getInsetMarginViews(): Map<Int, List<View>> = mapOf(4096 to listOf(binding.proceed))
+    override val insetMarginViews: Map<Int, List<View>> get() = mapOf(4096 to listOf(binding.proceed))
 
     override fun bindVm() {
         viewModel.state

@@ -58,7 +58,7 @@ class TopupsListFragment : BaseFragment() {
     private val isRoot get() =
         requireActivity() is TicketingActivity || viewModel.isRoot
 
-    override fun bindArguments(args: Bundle?) {
+    override fun bindArguments(args: Bundle) {
         super.bindArguments(args)
         // This is false when there is no activity or the extra is absent.
         adapter.fromGift = activity?.intent?.getBooleanExtra("from_gift", false) ?: false

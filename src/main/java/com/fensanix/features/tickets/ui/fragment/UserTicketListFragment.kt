@@ -55,7 +55,7 @@ class UserTicketListFragment : BaseFragment() {
     override val binding by ViewBindingPropertyDelegate(this, FragmentListUserTicketsBinding::inflate)
 
     // Inset type flags mapped to the views that get padded for them
-    override fun getInsetPaddingViews(): Map<Int, List<View>> {
+    override val insetPaddingViews: Map<Int, List<View>> get() {
         // addTicket is listed under both keys, so it is padded for either inset type, while the
         // recycler is padded for one only.
         return mapOf(

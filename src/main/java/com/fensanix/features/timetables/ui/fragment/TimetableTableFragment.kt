@@ -78,12 +78,12 @@ class TimetableTableFragment : BaseFragment() {
   internal var stopsChoice = TimetableSettingsDialog.StopsChoice.Major
 
   override val binding: FragmentTimetableBinding by ViewBindingPropertyDelegate(this, FragmentTimetableBinding::inflate)
-  override val insetPaddingViews: Map<Int?, List<View>?>?
+  override val insetPaddingViews: Map<Int, List<View>>
     get() = mapOf(Pair(4096, listOf(
       binding.timetable, binding.emptyView, binding.promptContainer
     )))
 
-  override val insetMarginViews: Map<Int?, List<View?>?>?
+  override val insetMarginViews: Map<Int, List<View>>
     get() = mapOf(Pair(4096, listOf(binding.bottomInsetBarrier)))
 
   override val injector: (Context) -> Unit = { mooseComponent(it).timetablesComponent().inject(this) }

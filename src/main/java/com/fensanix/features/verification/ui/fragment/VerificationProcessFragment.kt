@@ -51,7 +51,7 @@ internal class VerificationProcessFragment : BaseFragment() {
      */
     private val viewModel: VerificationsViewModel by activityViewModels { StateViewModelFactory(viewModelFactory, this) }
 
-    override val insetPaddingViews: Map<Int, List<View>>?
+    override val insetPaddingViews: Map<Int, List<View>>
         get() = mapOf(4096 to listOf(binding.rootScrollContainer))
 
     override fun bindUi() {

@@ -45,7 +45,7 @@ class VoucherRedeemFragment : BaseFragment() {
 
     private var prefillCode: String = ""
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4096 to listOf(binding.scrollContainer)
     )
 

@@ -3,6 +3,7 @@ package com.fensanix.framework.ui.navigationdrawer.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.LayoutInflater
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.fensanix.framework.R
 import com.fensanix.framework.api.preference.NavigationDrawerPreferences
+import com.fensanix.framework.databinding.ActivityNavHolderBinding
 import com.fensanix.framework.databinding.ActivityNavigationDrawerBinding
 import com.fensanix.framework.framework
 import com.fensanix.framework.ui.BaseActivity
@@ -44,6 +46,12 @@ abstract class NavigationDrawerBaseActivity: BaseActivity(), MenuAdapter.Navigat
   override val binding: ViewBinding by ActivityViewBindingPropertyDelegate(
     ::inflateBinding
   )
+
+  /**
+   * Inflates the screen's content when a subclass does not override [binding]: by default a
+   * host for a navigation graph.
+   */
+  open fun inflateBinding(inflater: LayoutInflater): ViewBinding = ActivityNavHolderBinding.inflate(inflater)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -138,10 +146,10 @@ abstract class NavigationDrawerBaseActivity: BaseActivity(), MenuAdapter.Navigat
     framework().frameworkPrefs().run {
       if (shouldShowLaunchToast()) {
         SnackbarUtils.queueSnackbar(
-          snackbar = getSnackbar(),
-          text = launchToastText.orEmpty(),
+          snackbar,
+          message = launchToastText.orEmpty(),
           action = str(R.string.location_prompt_dismiss),
-          type = launchToastStyle
+          style = launchToastStyle
         )
         // Clearing after queueing stops the next resume from queueing the same message again.
         clear()

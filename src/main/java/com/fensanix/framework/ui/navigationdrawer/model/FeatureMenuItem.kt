@@ -25,7 +25,7 @@ open class FeatureMenuItem(
     @StringRes var title: Int = 0,
     @DrawableRes var iconRes: Int = -1,
     @ColorRes var iconTint: Int = -1,
-    var activity: Class<out Activity>? = null,
+    entryClass: Class<out Activity>? = null,
     var defaultArgs: Bundle? = null,
     @DrawableRes var background: Int = -1,
     @DrawableRes var extraIconRes: Int = -1,
@@ -37,6 +37,8 @@ open class FeatureMenuItem(
     },
     viewRenderer: MenuItem.(adapter: MenuAdapter, view: View) -> Unit = featureRenderer
 ) : MenuItem(order = order, itemId = itemId, viewProvider = viewProvider, viewRenderer = viewRenderer) {
+
+    var activity: Class<out Activity>? = entryClass
 
     // An unset tint falls back to the theme's primary text colour. Otherwise iconTint is read as a
     // colour resource.

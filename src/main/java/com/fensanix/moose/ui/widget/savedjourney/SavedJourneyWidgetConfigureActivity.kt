@@ -30,7 +30,7 @@ class SavedJourneyWidgetConfigureActivity : BaseActivity() {
 
     override val binding by ActivityViewBindingPropertyDelegate(ActivityWidgetSavedJourneyConfigurationBinding::inflate)
 
-    override fun getInsetPaddingViews(): Map<Int, List<View>> = mapOf(
+    override val insetPaddingViews: Map<Int, List<View>> get() = mapOf(
         4096 to listOf(
             binding.contentContainer)
     )

@@ -51,7 +51,8 @@ internal class NotificationStatePresenter @Inject constructor() : (ActivityNotif
             val permissionItem = StubPreferencePermissionBinding.inflate(
                 LayoutInflater.from(binding.preferenceContainer.context), binding.preferenceContainer, false
             )
-            permissionItem.actionButton.setOnClickListener { }
+            // No preference waits on this request, so its result only updates the state.
+            permissionItem.actionButton.setOnClickListener { viewModel.requestPermission() }
             binding.preferenceContainer += permissionItem
         }
 
@@ -63,7 +64,7 @@ internal class NotificationStatePresenter @Inject constructor() : (ActivityNotif
                 val row = StubPreferenceItemBinding.inflate(
                     LayoutInflater.from(binding.preferenceContainer.context), binding.preferenceContainer, false
                 )
-                row.root.background = if (item.highlighted) {
+                row.root.background = if (item.isHighlighted) {
                     com.fensanix.notifications.R.attr.success_tertiary
                         .resolveColor(row.context)
                         .let { ColorDrawable(it) }

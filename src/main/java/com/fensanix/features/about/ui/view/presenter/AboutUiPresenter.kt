@@ -31,7 +31,7 @@ class AboutUiPresenter : (ActivityAboutBinding, AboutAdapter) -> Unit {
                 SomeDividerItemDecoration(
                     context!!,
                     DividerItemDecoration.VERTICAL,
-                    itemVisibility = { view, _, adapter ->
+                    visibleCondition = { view, _, adapter ->
                         adapter.getItemViewType(view) != 0 && view + 1 < adapter.itemCount && adapter.getItemViewType(view + 1) != 0
                     },
                 )
@@ -42,7 +42,7 @@ class AboutUiPresenter : (ActivityAboutBinding, AboutAdapter) -> Unit {
                     context,
                     DividerItemDecoration.VERTICAL,
                     R.drawable.list_shadow_top_separator,
-                    itemVisibility = { view, _, adapter ->
+                    visibleCondition = { view, _, adapter ->
                         (adapter.getItemViewType(view) != 0 &&
                                 (view + 1 < adapter.itemCount && adapter.getItemViewType(view + 1) == 0 ||
                                 view == adapter.itemCount - 1))

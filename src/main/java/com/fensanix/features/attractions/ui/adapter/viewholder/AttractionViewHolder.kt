@@ -39,7 +39,7 @@ class AttractionViewHolder(
         title.text = attraction.title
         // Runs after the title text is set, because assigning title.text later would replace any
         // styling that highlight applies for the filter.
-        highlight(title, filter)
+        title.highlight(filter)
 
         // Image
         if (attraction.imageUrl.isNotEmpty()) {

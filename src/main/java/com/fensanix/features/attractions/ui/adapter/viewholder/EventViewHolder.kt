@@ -52,7 +52,7 @@ class EventViewHolder(
         title.typeface = ResourcesCompat.getFont(itemView.context, R.font.bold)
 
         title.text = event.title
-        highlight(title, filter)
+        title.highlight(filter)
 
         // Dates
         val dateFirst = event.datesFrom.firstOrNull()?.localDate

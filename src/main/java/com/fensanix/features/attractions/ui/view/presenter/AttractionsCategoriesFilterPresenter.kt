@@ -73,11 +73,9 @@ class AttractionsCategoriesFilterPresenter @Inject constructor(
                 if (category.icon.isNotEmpty()) {
                     eventsComponent(this@AttractionsCategoriesFilterPresenter).picassoDelegate()
                         .loadImage(
-                            url = category.icon,
-                            target = icon,
-                            placeholder = R.drawable.all_attractions,
-                            memoryCache = true,
-                            diskCache = true
+                            href = category.icon,
+                            into = icon,
+                            placeholder = R.drawable.all_attractions
                         )
                 }
 

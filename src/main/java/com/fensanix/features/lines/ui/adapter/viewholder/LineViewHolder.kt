@@ -111,8 +111,7 @@ class LineViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
                 changeBinding.detailsText.text = str(info.label, effectiveDate.asApproxDate(), info.reviseDate)
 
                 changeBinding.alertIcon.setImageDrawable(
-                    getVectorDrawable(
-                        changeBinding.alertIcon.context,
+                    changeBinding.alertIcon.context.getVectorDrawable(
                         info.icon,
                         resolveColor(R.attr.text_base1_primary, changeBinding.alertIcon.context)
                     )

@@ -41,7 +41,7 @@ class RewardViewHolder(
 
         // An empty URL skips the image request.
         if (reward.imageUrl.isNotEmpty()) {
-            picassoDelegate.loadImage(reward.imageUrl, image, R.drawable.placeholder_reward, R.drawable.placeholder_reward, fade = true, centreCrop = true)
+            picassoDelegate.loadImage(reward.imageUrl, image, R.drawable.placeholder_reward, R.drawable.placeholder_reward, centerCrop = true)
         }
 
         // A supplied description wins; otherwise the fallback says whether an image URL exists.

@@ -40,7 +40,7 @@ internal class LineSearchResultsViewUiPresenter :
                 SomeDividerItemDecoration(
                     view.context,
                     drawableId = R.drawable.spacer_18dp,
-                    shouldApply = { itemPosition: Int, holder: RecyclerView.ViewHolder, adapter: RecyclerView.Adapter<*> ->
+                    visibleCondition = { itemPosition: Int, holder: RecyclerView.ViewHolder, adapter: RecyclerView.Adapter<*> ->
                         adapter is ServicesAdapter
                                 && itemPosition != 0
                                 && adapter.getItem(itemPosition + 1) is String

@@ -41,9 +41,9 @@ class ServicesViewUiPresenter : (FragmentServicesBinding, View, ServicesAdapter)
 			addItemDecoration(
 					SomeDividerItemDecoration(
 							context = view.context,
-							dividerHeight = R.drawable.spacer_18dp,
+							drawableId = R.drawable.spacer_18dp,
 							// Add spacing before each section header (a String item), except at the top
-							drawCondition = { position: Int, _: RecyclerView.ViewHolder, deviderAdapter: RecyclerView.Adapter<*> ->
+							visibleCondition = { position: Int, _: RecyclerView.ViewHolder, deviderAdapter: RecyclerView.Adapter<*> ->
 								deviderAdapter is ServicesAdapter && position != 0 && deviderAdapter.getItem(position + 1) is String
 							}
 					)
