@@ -240,6 +240,7 @@ def newest_mtime(paths):
         if os.path.isfile(p):
             newest = max(newest, os.path.getmtime(p))
         for root, _, names in os.walk(p):
+            newest = max(newest, os.path.getmtime(root))
             for n in names:
                 newest = max(newest, os.path.getmtime(os.path.join(root, n)))
     return newest
@@ -276,6 +277,24 @@ def build_resources(aars):
     apk = os.path.join(TARGET, "resources.ap_")
     symbols_dir = os.path.join(TARGET, "r-symbols")
     r_dir = os.path.join(TARGET, "generated-sources/r")
+    # aapt (API 29) has no navigation type: graphs in res/navigation are compiled as xml resources,
+    # and R.navigation names the same ids
+    nav_src = os.path.join(app_res, "navigation")
+    nav_res = os.path.join(TARGET, "nav-res")
+    nav_files = {}
+    if os.path.isdir(nav_src):
+        for n in os.listdir(nav_src):
+            if n.endswith(".xml"):
+                nav_files["xml/" + n] = os.path.join(nav_src, n)
+    sync_tree(nav_files, nav_res)
+    res_files = {}
+    for root, _, names in os.walk(app_res):
+        for n in names:
+            rel = os.path.relpath(os.path.join(root, n), app_res)
+            if not rel.startswith("navigation" + os.sep):
+                res_files[rel] = os.path.join(root, n)
+    app_res_copy = os.path.join(TARGET, "app-res")
+    sync_tree(res_files, app_res_copy)
     inputs = [manifest, app_res, assets, stamp, os.path.abspath(__file__)]
     if not (os.path.exists(apk) and os.path.exists(os.path.join(symbols_dir, "R.txt"))
             and os.path.getmtime(apk) >= newest_mtime(inputs)):
@@ -283,8 +302,10 @@ def build_resources(aars):
         os.makedirs(os.path.join(TARGET, "aapt-java"), exist_ok=True)
         cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "--no-crunch",
                "-M", manifest, "-I", FRAMEWORK_RES]
-        if os.path.isdir(app_res):
-            cmd += ["-S", app_res]
+        if res_files:
+            cmd += ["-S", app_res_copy]
+        if nav_files:
+            cmd += ["-S", nav_res]
         for d in res_dirs:
             cmd += ["-S", d]
         if os.path.isdir(assets):
@@ -295,6 +316,9 @@ def build_resources(aars):
             sys.stderr.write(result.stdout + result.stderr)
             sys.exit("aapt failed")
     all_symbols = parse_rtxt(open(os.path.join(symbols_dir, "R.txt")).read())
+    for rel in nav_files:
+        name = os.path.basename(rel)[:-4]
+        all_symbols[("navigation", name)] = all_symbols[("xml", name)]
     for package in [APP_PACKAGE] + MODULE_PACKAGES:
         write_r(package, all_symbols, True, r_dir)
     merged = {}
