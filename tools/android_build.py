@@ -32,7 +32,7 @@ MODULE_PACKAGES = [
     "com.fensanix.moose", "com.fensanix.puffin", "com.fensanix.framework", "com.fensanix.core.ui",
     "com.fensanix.events", "com.fensanix.features.checkout", "com.fensanix.features.omni_search",
     "com.fensanix.locales", "com.fensanix.mapping", "com.fensanix.notifications",
-    "com.fensanix.user", "data.mock",
+    "com.fensanix.user", "com.fensanix.features.common", "data.mock",
 ]
 
 

@@ -119,7 +119,9 @@ class LocalApiServer(
             Routes::notificationRoutes,
             Routes::contentRoutes,
             Routes::networkRoutes,
+            Routes::liveNetworkRoutes,
             Routes::ticketingRoutes,
+            Routes::ticketsRoutes,
             Routes::favouritesRoutes
         )
 

@@ -111,7 +111,7 @@ class DateTimeRepository @Inject constructor() {
             }
             // A non-successful HTTP response gives null, which checkDateTime emits as Error.
             if (response == null || response.isSuccessful) {
-                response?.headers()?.get("Date").orEmpty()
+                response?.headers?.get("Date").orEmpty()
             } else {
                 null
             }

@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * The HAL types (Hal, SingleHal, LinkedHal, Links, Embeds) and the models have their own
  * generated adapters, which Moshi finds by name. Added here: joda DateTime and LocalDate,
  * TransportMode (unknown modes read as Unknown), GeoJSON, the gateway-keyed PaymentIntent and
- * SetupIntent, and barcodes keyed on their schema. Kotlin models without a generated adapter fall
+ * SetupIntent, barcodes keyed on their schema, and ArrayList fields. Kotlin models without a generated adapter fall
  * back to reflection.
  */
 object JsonConverter {
@@ -26,6 +26,7 @@ object JsonConverter {
         .add(GeoJsonAdapterFactory())
         .add(GatewayJsonAdapterFactory())
         .add(BarcodeJsonConverter)
+        .add(ArrayListJsonAdapterFactory)
         .addLast(KotlinJsonAdapterFactory())
 
     /**

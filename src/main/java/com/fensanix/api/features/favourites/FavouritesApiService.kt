@@ -27,6 +27,6 @@ interface FavouritesApiService {
     @RequiresAuth
     suspend fun putUserFavourites(
         @Path("listId") listId: String,
-        @Body body: List<Link>
+        @Body body: List<@JvmSuppressWildcards Link>
     ): ApiResponse<LinkedHal<FavouritesApiLinks>>
 }

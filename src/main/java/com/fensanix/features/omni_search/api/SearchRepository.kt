@@ -61,18 +61,19 @@ class SearchRepository @Inject constructor(
      */
     private var attractionsCache: List<Attraction> = emptyList()
 
-    fun getRecents(): List<String> {
-        // A missing key reads as an empty JSON list. The list is stored oldest first.
-        val recents = recentPreferences.getString("recents", "[]") ?: "[]"
-        return JsonConverter.addAdapters(Moshi.Builder())
-                            .build()
-                            .adapter(List::class.java)
-                            .fromJson(recents)!! as List<String>
-    }
+    val recents: List<String>
+        get() {
+            // A missing key reads as an empty JSON list. The list is stored oldest first.
+            val recents = recentPreferences.getString("recents", "[]") ?: "[]"
+            return JsonConverter.addAdapters(Moshi.Builder())
+                .build()
+                .adapter(List::class.java)
+                .fromJson(recents)!! as List<String>
+        }
 
     fun clearRecents() {
         with(recentPreferences.edit()) {
-            // Writes an empty JSON list rather than removing the key. getRecents reads both the
+            // Writes an empty JSON list rather than removing the key. recents reads both the
             // same way.
             putString("recents", "[]")
             apply()
@@ -184,7 +185,7 @@ class SearchRepository @Inject constructor(
 
     suspend fun searchPlaces(term: String, near: String? = null): Result {
         return withContext(DispatcherDelegate.main) {
-            when (val response = searchApi.searchPlaces(term, near)) {
+            when (val response = searchApi.searchPlaces(term, near.orEmpty())) {
                 is ApiResponse.Success -> {
                     val halResponse = response.data
                     val searchResults =

@@ -60,7 +60,7 @@ class SearchUiModule(context: Context) : ISearchUiModule(context) {
         }
     }
 
-    override fun handleDeepLink(context: Context, uri: Uri): Intent {
+    override fun handleDeepLink(context: Context, uri: Uri): Intent? {
         // A missing path is treated as empty and falls through to the base handling.
         val path = uri.path ?: ""
         return when {

@@ -241,20 +241,20 @@ class MicroMobilityRenderer @Inject constructor() {
         @ColorInt val finalDrawColour =
             if (selected) ColorUtils.blendARGB(finalBackgroundColour, Color.BLACK, 0.4f) else finalBackgroundColour
 
-        val marker = getDrawable(context, R.drawable.marker_bikestation, finalDrawColour)
-        val markerStroke = getDrawable(context, R.drawable.marker_bikestation_stroke, Color.WHITE)
+        val marker = context.getDrawable(R.drawable.marker_bikestation, finalDrawColour)
+        val markerStroke = context.getDrawable(R.drawable.marker_bikestation_stroke, Color.WHITE)
 
-        var bike = getDrawable(context, R.drawable.marker_bike_default, foregroundColour)
+        var bike = context.getDrawable(R.drawable.marker_bike_default, foregroundColour)
 
         // Scheme matching ignores case. An unlisted scheme keeps the default bike drawable.
         if ("nextbike".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_nextbike, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_nextbike, foregroundColour)
         } else if ("beryl".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_beryl, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_beryl, foregroundColour)
         } else if ("mobike".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_mobike, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_mobike, foregroundColour)
         } else if ("jump".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_jump, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_jump, foregroundColour)
         }
 
         var text = capCount(count)
@@ -379,24 +379,24 @@ class MicroMobilityRenderer @Inject constructor() {
         @ColorInt val finalBackgroundColour =
             if (selected) ColorUtils.blendARGB(backgroundColour, Color.BLACK, 0.4f) else backgroundColour
 
-        val marker = getDrawable(context, R.drawable.marker_bikestation, finalBackgroundColour)
-        val markerStroke = getDrawable(context, R.drawable.marker_bikestation_stroke, Color.WHITE)
+        val marker = context.getDrawable(R.drawable.marker_bikestation, finalBackgroundColour)
+        val markerStroke = context.getDrawable(R.drawable.marker_bikestation_stroke, Color.WHITE)
 
-        var bike = getDrawable(context, R.drawable.marker_bike_default, foregroundColour)
+        var bike = context.getDrawable(R.drawable.marker_bike_default, foregroundColour)
 
         if ("nextbike".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_nextbike, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_nextbike, foregroundColour)
         } else if ("beryl".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_beryl, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_beryl, foregroundColour)
         } else if ("mobike".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_mobike, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_mobike, foregroundColour)
         } else if ("jump".equals(scheme, ignoreCase = true)) {
-            bike = getDrawable(context, R.drawable.marker_bike_jump, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_jump, foregroundColour)
         }
 
         // The scooter form overrides any scheme-specific drawable.
         if (form == "scooter") {
-            bike = getDrawable(context, R.drawable.marker_bike_scooter, foregroundColour)
+            bike = context.getDrawable(R.drawable.marker_bike_scooter, foregroundColour)
         }
 
         // The pin and the bike are both drawn at 85% of their intrinsic size.

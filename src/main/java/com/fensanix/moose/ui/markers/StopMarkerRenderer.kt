@@ -122,6 +122,6 @@ class StopMarkerRenderer @Inject constructor() {
         val names = listOfNotNull(if (favourite) null else stp, fav, sel, bea).filter { it.isNotEmpty() }.joinToString("_")
         // Falls back when no drawable matches the built name. For example, an unselected ferry
         // looks up "ferry_unselected".
-        return resolveDrawableRes(names) ?: if (selected) R.drawable.default_selected else R.drawable.pin_blue
+        return names.resolveDrawableRes() ?: if (selected) R.drawable.default_selected else R.drawable.pin_blue
     }
 }

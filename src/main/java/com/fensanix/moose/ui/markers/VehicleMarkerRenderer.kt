@@ -149,19 +149,15 @@ class VehicleMarkerRenderer @Inject constructor() {
                     )
                 }
                 backgroundBitmap =
-                    tintDrawable(resolveDrawable(drawables.first, context)!!, colour)
+                    resolveDrawable(drawables.first, context)!!.tintDrawable(colour)
                 backgroundOutlineBitmap = resolveDrawable(drawables.second, context)
 
-                arrowBitmap = tintDrawable(
-                    resolveDrawable(drawables.third, context)!!,
+                arrowBitmap = resolveDrawable(drawables.third, context)!!.tintDrawable(
                     if (isDark) Color.WHITE else (0xff323232).toInt()
                 )
             } else {
                 backgroundBitmap =
-                    tintDrawable(
-                        resolveDrawable(R.drawable.marker_bearing_fill, context)!!,
-                        colour
-                    )
+                    resolveDrawable(R.drawable.marker_bearing_fill, context)!!.tintDrawable(colour)
                 backgroundOutlineBitmap = resolveDrawable(R.drawable.marker_bearing_outline, context)
                 arrowBitmap = null
             }
@@ -181,8 +177,8 @@ class VehicleMarkerRenderer @Inject constructor() {
 
             var icon = iconFactory.makeIcon()
             // Rotation happens before scaling, and only for icons that have a bearing.
-            if (shout.bearing != null) icon = rotate(icon, shout.bearing)
-            icon = scale(icon, scaleFactor)
+            if (shout.bearing != null) icon = icon.rotate(shout.bearing)
+            icon = icon.scale(scaleFactor)
 
             val textBounds = Rect()
 
@@ -242,7 +238,7 @@ class VehicleMarkerRenderer @Inject constructor() {
                                 )
                             }
 
-                        addText(label, fontSize = 12F.sp(context))
+                        addText(label, textSize = 12F.sp(context))
                     }
 
             icon = icon.merge(labelIcon)

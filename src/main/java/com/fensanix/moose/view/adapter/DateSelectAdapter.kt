@@ -34,7 +34,7 @@ class DateSelectAdapter(val maxHistory: Int = 0) : PagerAdapter() {
   fun getDate(position: Int) = DateTime().plusDays(position + maxHistory)
 
   override fun instantiateItem(container: ViewGroup, position: Int): Any {
-    val item = container.inflate(R.layout.dialog_date_time_picker_include_date).also { v ->
+    val item = container.inflate<View>(R.layout.dialog_date_time_picker_include_date).also { v ->
 
       v.findViewById<TextView>(R.id.date).text = dates[position]
 

@@ -18,7 +18,7 @@ class PreferenceApiResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("preferences", "_embedded")
 
     private val mapOfStringBooleanAdapter: JsonAdapter<Map<String, Boolean>> =
-        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.java),
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType),
             emptySet(), "properties")
 
     private val nullablePreferenceApiEmbedsAdapter: JsonAdapter<PreferenceApiEmbeds?> =

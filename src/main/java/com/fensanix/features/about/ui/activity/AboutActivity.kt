@@ -49,6 +49,6 @@ class AboutActivity : NavigationDrawerBaseActivity() {
 	fun refreshItems() {
 		val items = appComponent().aboutItems()
 		(application as? BaseFrameworkApplication)?.setupAboutItems(items)
-		adapter.items = items
+		adapter.setItems(items)
 	}
 }

@@ -47,7 +47,7 @@ class DepartureBoardAdapter @Inject constructor(
 
     private var items : List<ItemWrapper> = listOf()
 
-    override fun getItemViewType(position: Int) = items[position].codeOf()
+    override fun getItemViewType(position: Int) = codeOf(items[position])
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -52,7 +52,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class DepartureBoardFragment : BaseFragment() {
+class DepartureBoardFragment : BaseFragment() {
 
     /**
      * The view model is scoped to the activity, so its state outlives this fragment's view.

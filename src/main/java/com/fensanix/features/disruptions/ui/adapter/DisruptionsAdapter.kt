@@ -27,7 +27,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 
 @FeatureScope
-internal class DisruptionsAdapter @Inject constructor(
+class DisruptionsAdapter @Inject constructor(
     @Config val features: Map<ConfigFeatureKey, Boolean>,
     private val notificationListPromptProvider: NotificationListPromptProvider,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -79,14 +79,14 @@ internal class DisruptionsAdapter @Inject constructor(
      * The code returned here must equal one of the class hash codes matched in onCreateViewHolder,
      * or view creation throws.
      */
-    override fun getItemViewType(position: Int): Int = items[position].codeOf()
+    override fun getItemViewType(position: Int): Int = codeOf(items[position])
 
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ItemWrapper.FilterHeader::class.java.hashCode() -> DateFilterViewHolder(parent)
-            ItemWrapper.NotificationPromptHeader::class.java.hashCode() -> { notificationListPromptProvider.providePromptViewHolder(parent) ?: parent.emptyViewHolder() }
+            ItemWrapper.NotificationPromptHeader::class.java.hashCode() -> { notificationListPromptProvider.providePromptViewHolder(parent) ?: emptyViewHolder(parent) }
             ItemWrapper.HeadingItem::class.java.hashCode() -> TitleViewHolder(parent)
             ItemWrapper.DisruptionItem::class.java.hashCode() -> DisruptionAlertViewHolder(parent)
             ItemWrapper.EmptyItem::class.java.hashCode() -> EmptyViewHolder(parent)

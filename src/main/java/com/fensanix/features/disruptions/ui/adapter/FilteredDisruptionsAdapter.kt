@@ -55,7 +55,7 @@ class FilteredDisruptionsAdapter @Inject constructor(
     override fun getItemViewType(position: Int): Int {
         // onCreateViewHolder matches this value against each ItemWrapper class's hashCode, so both
         // must agree.
-        return items[position].codeOf()
+        return codeOf(items[position])
     }
 
     override fun getItemCount() = items.size
@@ -64,7 +64,7 @@ class FilteredDisruptionsAdapter @Inject constructor(
         return when (viewType) {
             ItemWrapper.NotificationPromptHeader::class.java.hashCode() -> {
                 // If the provider returns no view holder, an empty view holder keeps the row.
-                notificationListPromptProvider.providePromptViewHolder(parent) ?: parent.emptyViewHolder()
+                notificationListPromptProvider.providePromptViewHolder(parent) ?: emptyViewHolder(parent)
             }
             ItemWrapper.ContextItem::class.java.hashCode() -> ContextViewHolder(parent)
             ItemWrapper.DisruptionItem::class.java.hashCode() -> DisruptionAlertViewHolder(parent)

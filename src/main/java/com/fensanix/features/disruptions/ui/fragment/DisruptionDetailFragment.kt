@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class DisruptionDetailFragment : BaseFragment() {
+class DisruptionDetailFragment : BaseFragment() {
 
     override val injector: (Context) -> Unit = { mooseComponent(it).disruptionsComponent().inject(this) }
 

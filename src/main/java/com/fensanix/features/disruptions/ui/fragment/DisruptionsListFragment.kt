@@ -65,7 +65,7 @@ class DisruptionsListFragment : BaseFragment() {
         }
         // The dialog opens on the currently selected date; its second callback value is ignored
         // and only the date goes to the view model.
-        adapter.setDateSelect {
+        adapter.dateSelect = {
             DateTimeDirectionSelectDialog(
                 requireContext(),
                 null,

@@ -44,7 +44,7 @@ class DisruptionDetailViewModel(
             _state.emit(defaultState)
 
             val result = disruptionsRepository.getDisruption(
-                disruptionId = _disruptionId
+                id = _disruptionId
             )
 
             // Failures that are not API errors are shown as a generic ClientError.

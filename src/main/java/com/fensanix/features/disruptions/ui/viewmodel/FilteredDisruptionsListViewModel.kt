@@ -3,6 +3,8 @@ package com.fensanix.features.disruptions.ui.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
+import com.fensanix.api.features.network.disruptions.DisruptionAlert
+import com.fensanix.api.features.network.lines.Line
 import com.fensanix.api.features.network.stops.Stop
 import com.fensanix.framework.di.ViewModelAssistedFactory
 
@@ -26,17 +28,17 @@ class FilteredDisruptionsListViewModel(
 
     fun initialise() {
         // Without this extra, the state keeps its default and isLoading stays true.
-        val disruptionIds = savedState.get<ArrayList<String>>("extra.disruptions")
-        if (disruptionIds != null) {
+        val disruptions = savedState.get<ArrayList<DisruptionAlert>>("extra.disruptions")
+        if (disruptions != null) {
             val stop = savedState.get<Stop>("extra.context.stop")
-            val lines = savedState.get<ArrayList<String>>("extra.context.lines")
+            val lines = savedState.get<ArrayList<Line>>("extra.context.lines")
             _state.update {
                 // Replaces the whole state rather than copying it. An empty lines list is stored
                 // as null, so consumers only need to check for null.
                 FilteredViewState(
-                    disruptionIds = disruptionIds,
-                    stop = stop,
-                    lines = lines?.takeIf(List<String>::isNotEmpty),
+                    disruptions = disruptions,
+                    fromStop = stop,
+                    fromLines = lines?.takeIf(List<Line>::isNotEmpty),
                     isLoading = false,
                 )
             }

@@ -13,6 +13,7 @@ data class ViewState(
     val disruptions: List<DisruptionAlert> = emptyList(),
     val selectedDate: DateTime = DateTime.now(),
     val isRefreshing: Boolean = false,
+    val showsContent: Boolean = false,
     val isLoading: Boolean = true,
     val error: ApiResponse.Error? = null,
     val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String,

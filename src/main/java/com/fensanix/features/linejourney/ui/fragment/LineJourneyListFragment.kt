@@ -37,7 +37,7 @@ class LineJourneyListFragment : BaseFragment() {
     internal lateinit var viewModelFactory: LineJourneyViewModel.Factory
 
     override val injector: (context: Context) -> Unit = {
-        it.lineJourneyComponent().inject(this)
+        lineJourneyComponent(it).inject(this)
     }
 
     /**

@@ -77,7 +77,7 @@ class LineJourneyMapFragment : BaseFragment() {
             // Padding is never less than 12dp. Before the list is measured, mapOffset is 0, so the
             // 12dp floor applies; a 300px list gives 300px.
             setMapPaddingBottom(max(mapOffset, 12.dip(requireContext())))
-            mapFragment = initMap(this@LineJourneyMapFragment, operatorPrefs.center)
+            this@LineJourneyMapFragment.mapFragment = initMap(this@LineJourneyMapFragment, operatorPrefs.center)
                 ?.also { overlays ->
                     overlays.setOverlays(
                         listOf(

@@ -69,6 +69,8 @@ internal class StopShapesProvider @Inject constructor(
                             // PassengerMapFragment.
                             layer = renderer.renderShape(listOf(geoJson), map, fragment)
                         }
+                        // A failed fetch draws nothing; layer stays null, so the next call fetches again.
+                        is ApiResponse.Error -> Unit
                     }
                 }
             }

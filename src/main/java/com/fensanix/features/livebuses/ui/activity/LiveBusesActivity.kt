@@ -15,7 +15,7 @@ import com.fensanix.moose.databinding.ActivityLiveBusesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 
-internal class LiveBusesActivity : BaseActivity() {
+class LiveBusesActivity : BaseActivity() {
 
     @Inject
     internal lateinit var viewModelFactory: LiveBusesViewModel.Factory

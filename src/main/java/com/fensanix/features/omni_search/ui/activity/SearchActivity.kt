@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity() {
 
     override val binding by ActivityViewBindingPropertyDelegate(ActivityOmniSearchBinding::inflate)
 

@@ -214,7 +214,7 @@ class SearchAdapter @Inject constructor(
     }
   }
 
-  override fun getItemViewType(position: Int) = _items[position].codeOf()
+  override fun getItemViewType(position: Int) = codeOf(_items[position])
 
   override fun getItemCount() = _items.size
 

@@ -96,11 +96,11 @@ class SearchResultsFragment : BaseFragment() {
                 // The callback reported granted, but the repository still has no permission, so
                 // the adapter shows the denied state instead of reading a location.
                 if (!viewModel.locationRepository.permissionResult()) {
-                    adapter.setHasDeniedPermission(true)
+                    adapter.hasDeniedPermission = true
                 } else {
                     viewModel.locationRepository.getLastLocation {
                         adapter.userLocation = it
-                        adapter.setHasLocationPermission(true)
+                        adapter.hasLocationPermission = true
                     }
                 }
             } else {
@@ -116,15 +116,15 @@ class SearchResultsFragment : BaseFragment() {
             }
         }
 
-        adapter.setClearRecentClick {
+        adapter.clearRecentClick = {
             viewModel.clearRecents()
         }
 
-        adapter.setLocationPermissionClick {
+        adapter.locationPermissionClick = {
             viewModel.locationRepository.requestPermission(getBaseActivity())
         }
 
-        adapter.setFeedbackClick {
+        adapter.feedbackClick = {
             FeedbackUtils.openFeedbackForm(
                 requireContext(),
                 "SearchActivity",
@@ -134,7 +134,7 @@ class SearchResultsFragment : BaseFragment() {
 
         // Every tap records the term as recent before branching, even for results that do not
         // close the activity.
-        adapter.setResultClick { searchResult, index ->
+        adapter.resultClick = { searchResult, index ->
             viewModel.recordRecent(viewModel.searchTerm)
             // The activity's own launch intent is reused as the result, so callers get back their
             // original extras plus the ones added below.
@@ -230,10 +230,10 @@ class SearchResultsFragment : BaseFragment() {
                             // settings. In every other case the adapter shows the plain permission
                             // prompt.
                             if (GpsUtils.getGpsState(requireContext()) == GpsUtils.GpsState.PermissionOffOpenSettings) {
-                                adapter.setHasDeniedPermission(true)
+                                adapter.hasDeniedPermission = true
                             } else {
-                                adapter.setHasLocationPermission(false)
-                                adapter.setHasDeniedPermission(false)
+                                adapter.hasLocationPermission = false
+                                adapter.hasDeniedPermission = false
                             }
                         }
                         LocationRepository.Result.DisabledListening -> {
@@ -244,13 +244,13 @@ class SearchResultsFragment : BaseFragment() {
                             if (lastLocation == null) {
                                 viewModel.locationRepository.listen()
                             }
-                            adapter.setHasLocationPermission(true)
-                            adapter.setHasDeniedPermission(false)
+                            adapter.hasLocationPermission = true
+                            adapter.hasDeniedPermission = false
                             adapter.userLocation = lastLocation
                         }
                         is LocationRepository.Result.LocationUpdate -> {
-                            adapter.setHasDeniedPermission(false)
-                            adapter.setHasLocationPermission(true)
+                            adapter.hasDeniedPermission = false
+                            adapter.hasLocationPermission = true
                             adapter.userLocation = result.location.asLatLng()
                             viewModel.locationRepository.close()
                             // Stops collecting after the first fix, so the adapter keeps one
@@ -258,6 +258,8 @@ class SearchResultsFragment : BaseFragment() {
                             // first so it stops producing updates.
                             locationJob.cancel()
                         }
+                        // Other results leave the header as it is.
+                        else -> Unit
                     }
                 }
                 .launchIn(this)
@@ -279,7 +281,7 @@ class SearchResultsFragment : BaseFragment() {
      */
     private fun createDebugInfo() = buildString {
         append("Search term: ${viewModel.searchTerm}\n\n")
-        if (adapter.isUserLocationSet()) {
+        if (adapter.isUserLocationSet) {
             append(str(R.string.common_my_location))
             append("\n")
         }

@@ -43,7 +43,7 @@ class SearchResultsStatePresenter : (
             else -> View.VISIBLE
         }
 
-        adapter.setShowFeedback(isSearching)
+        adapter.showFeedback = isSearching
         adapter.setResults(state.results ?: emptyList(), recentSearches, isSearching)
     }
 

@@ -103,7 +103,7 @@ class SearchViewModel(
         searchTask = viewModelScope.launch {
             val loc = locationRepository.lastLocation?.location?.asLatLng()
             _state.update {
-                SearchViewState(query, null, null, true, null, null)
+                SearchViewState(query, emptyList(), null, true, searchType, null)
             }
 
             // Debounce: each call cancels the previous job, so only a query left unchanged for 250
@@ -137,7 +137,7 @@ class SearchViewModel(
                     _state.update {
                         // On error the whole state is replaced, clearing recents and results.
                         SearchViewState(
-                            query, null, null, false, searchType,
+                            query, emptyList(), null, false, searchType,
                             SearchViewError(result.error)
                         )
                     }

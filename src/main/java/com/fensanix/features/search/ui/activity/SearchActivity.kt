@@ -141,13 +141,13 @@ class SearchActivity : BaseActivity() {
 
         // Only show the close button when there is a search term
         val close = searchView.findViewById<View>(R.id.search_close_btn)
-        close?.isVisible = viewModel.getSearchTerm().isNotBlank()
+        close?.isVisible = viewModel.searchTerm.isNotBlank()
 
         // If we already have an existing search term that hasn't been cleared - show it.
-        if (viewModel.getSearchTerm().isNotBlank()) {
+        if (viewModel.searchTerm.isNotBlank()) {
             // Passing false fills the field without submitting; the query listener is attached
             // below, after this, so restoring the term does not search again.
-            searchView.setQuery(viewModel.getSearchTerm(), false)
+            searchView.setQuery(viewModel.searchTerm, false)
         }
 
         // Closing the search field closes the screen.

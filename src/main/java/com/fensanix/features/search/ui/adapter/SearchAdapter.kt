@@ -140,7 +140,7 @@ class SearchAdapter() : RecyclerView.Adapter<ViewHolder>() {
 
 	override fun getItemViewType(position: Int): Int {
 
-		return viewItems[position].codeOf()
+		return codeOf(viewItems[position])
 	}
 
 

@@ -10,7 +10,7 @@ import com.fensanix.framework.api.Nonce
 data class SearchViewState(
     val term: String = "",
     val results: List<SearchPlace>? = null,
-    val isSearching: Boolean = true,
+    val isLoading: Boolean = true,
     val error: SearchViewError? = null,
     // Falls back to the built-in generator when no custom nonce provider is set
     val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()

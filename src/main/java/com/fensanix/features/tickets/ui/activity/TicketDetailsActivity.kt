@@ -93,7 +93,7 @@ internal class TicketDetailsActivity : BaseActivity() {
                     return@onEach
                 }
 
-                val destination = getNavHostFragment().navController.currentDestination
+                val destination = navHostFragment.navController.currentDestination
 
                 val destinationFragment = when (destination?.id) {
                     // The expired screen is final: once it shows, later states change neither the
@@ -107,9 +107,9 @@ internal class TicketDetailsActivity : BaseActivity() {
                             } else {
                                 // Both earlier screens are popped inclusively, so going back from
                                 // the expired screen skips them.
-                                getNavHostFragment().navController.popBackStack(R.id.activeTicketFragment,
+                                navHostFragment.navController.popBackStack(R.id.activeTicketFragment,
                                         true)
-                                getNavHostFragment().navController.popBackStack(R.id.ticketActivationFragment,
+                                navHostFragment.navController.popBackStack(R.id.ticketActivationFragment,
                                         true)
                                 R.id.expiredTicketFragment
                             }
@@ -132,7 +132,7 @@ internal class TicketDetailsActivity : BaseActivity() {
                                     ?.minutes ?: -1
                                 Tracker.tracker.selectedActiveTicket(this, uiTicket.ticket,
                                         refreshMinutes)
-                                getNavHostFragment().navController.popBackStack(R.id.ticketActivationFragment,
+                                navHostFragment.navController.popBackStack(R.id.ticketActivationFragment,
                                         true)
                                 R.id.activeTicketFragment
                             }
@@ -144,9 +144,9 @@ internal class TicketDetailsActivity : BaseActivity() {
                                 null
                             } else {
                                 Tracker.tracker.selectedInactiveTicket(this, uiTicket.ticket)
-                                getNavHostFragment().navController.popBackStack(R.id.activeTicketFragment,
+                                navHostFragment.navController.popBackStack(R.id.activeTicketFragment,
                                         true)
-                                getNavHostFragment().navController.popBackStack(R.id.ticketActivationFragment,
+                                navHostFragment.navController.popBackStack(R.id.ticketActivationFragment,
                                         true)
                                 R.id.expiredTicketFragment
                             }
@@ -165,7 +165,7 @@ internal class TicketDetailsActivity : BaseActivity() {
                 // A null target means the right screen is already showing.
                 if (destination?.id != destinationFragment && destinationFragment != null) {
                     // Each screen receives the activity's extras as its arguments.
-                    getNavHostFragment().navController.navigate(destinationFragment, intent.extras)
+                    navHostFragment.navController.navigate(destinationFragment, intent.extras)
                 }
             }
             .launchIn(lifecycleScope)

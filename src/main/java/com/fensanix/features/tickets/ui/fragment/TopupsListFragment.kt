@@ -120,7 +120,7 @@ class TopupsListFragment : BaseFragment() {
         // location collection in bindVm.
         if (configComponent()
             .features()
-            .get<Boolean>(ConfigFeatureKey.ticketingLocationSort) == true
+            .get(ConfigFeatureKey.ticketingLocationSort) == true
             && isRoot) {
             adapter.permissionAction = {
                 locationRepository.requestPermission(getBaseActivity())
@@ -139,7 +139,7 @@ class TopupsListFragment : BaseFragment() {
     override fun bindVm() {
         if (configComponent()
             .features()
-            .get<Boolean>(ConfigFeatureKey.ticketingLocationSort) == true
+            .get(ConfigFeatureKey.ticketingLocationSort) == true
             && isRoot) {
             // Collection pauses whenever the fragment leaves RESUMED and restarts when it returns,
             // so permission prompts and updates only reach a visible list.

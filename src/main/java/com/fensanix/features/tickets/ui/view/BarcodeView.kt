@@ -10,7 +10,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.fensanix.api.BarcodeUtils
 import com.fensanix.api.currentKey
@@ -58,7 +58,7 @@ class BarcodeView @JvmOverloads constructor(
      * it is a standalone scope that nothing here cancels.
      */
     private val scope by lazy {
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope ?: CoroutineScope(Job())
+        findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope ?: CoroutineScope(Job())
     }
 
     private var painted: Boolean = false

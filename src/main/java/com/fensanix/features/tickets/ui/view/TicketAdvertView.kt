@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import com.fensanix.core.data.di.coreDataComponent
@@ -48,7 +48,7 @@ class TicketAdvertView : ConstraintLayout {
     // Draws once straight away, so the advert has a state even before any user emission arrives.
     populate()
     // Repopulates on each user emission, collecting only while the owner is at least RESUMED.
-    ViewTreeLifecycleOwner.get(this)?.let {
+    findViewTreeLifecycleOwner()?.let {
       val userRepository = coreDataComponent().userRepository()
       userRepository.userFlow()
         .flowWithLifecycle(it.lifecycle, Lifecycle.State.RESUMED)

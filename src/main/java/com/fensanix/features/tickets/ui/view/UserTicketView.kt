@@ -354,7 +354,7 @@ class UserTicketView @JvmOverloads constructor(
 
         // This block runs after the status `when` and replaces any banner colour and status set
         // there. The else branch restores full alpha because a reused view may still be dimmed.
-        if (!ticket.isAvailable || ticket.disabled || uiTicket is UiTicket.CantActivate) {
+        if (!ticket.isAvailable() || ticket.disabled || uiTicket is UiTicket.CantActivate) {
             binding.unavailableBanner.isGone = false
             binding.bottomContainer.isGone = true
             binding.statusBanner.alpha = 0.4f
@@ -493,10 +493,10 @@ class UserTicketView @JvmOverloads constructor(
      */
     private fun handleClick() {
         uiTicket?.ticket?.let { ticket ->
-            if (ticket.isAvailable) {
+            if (ticket.isAvailable()) {
                 val tickets = framework().uiModules().filterIsInstance<ITicketsUiModule>().firstOrNull()
                 tickets?.createTicketDetailsIntent(context, ticket, true)?.launch(context)
-            } else if (!ticket.isAvailable) {
+            } else if (!ticket.isAvailable()) {
                 Tracker.tracker.selectedDisabledTicket(context, ticket)
 
                 // Each diagnostic line is joined with a newline. Words of the day are listed one

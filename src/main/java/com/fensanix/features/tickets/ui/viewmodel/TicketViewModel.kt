@@ -60,7 +60,7 @@ class TicketViewModel(
     val state: Flow<TicketViewState> = _state.receiveAsFlow().stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = TicketViewState(loading = true),
+        initialValue = TicketViewState(isLoading = true),
     )
 
     /**
@@ -119,7 +119,7 @@ class TicketViewModel(
     fun loadTicket() {
         viewModelScope.launch(dispatcher) {
             // Load up with loading state
-            viewState = TicketViewState(loading = true, error = null)
+            viewState = TicketViewState(isLoading = true, error = null)
 
             // Load the local ticket data
             ticketsRepository.getTicket(ticketId, false).onEach { apiResponse ->
@@ -161,7 +161,7 @@ class TicketViewModel(
         }
 
         // Stop loading and show the error
-        viewState = viewState.copy(loading = false, loadingVenuePass = false, error = stateError)
+        viewState = viewState.copy(isLoading = false, isActivating = false, error = stateError)
     }
 
     fun activateTicket() {
@@ -181,7 +181,7 @@ class TicketViewModel(
             }
 
             // Trigger the ticket spinner
-            _state.send(viewState.copy(loadingVenuePass = true, error = null))
+            _state.send(viewState.copy(isActivating = true, error = null))
 
             // Activate the ticket in the API layer
             val response = ticketsRepository.activateTicket(ticket)

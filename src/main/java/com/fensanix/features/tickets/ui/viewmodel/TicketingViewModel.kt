@@ -63,7 +63,7 @@ class TicketingViewModel(
     /**
      * The view starts in forced loading. This is also the initial value of state.
      */
-    var viewState = TicketingViewState(isLoadingForced = true)
+    var viewState = TicketingViewState(isLoading = true)
         /**
          * Every assignment is pushed to the channel. No initializer above the declaration of
          * _state may assign viewState, because _state is still null at that point.
@@ -89,7 +89,7 @@ class TicketingViewModel(
     /**
      * We expose the [DateTimeRepository.ClientState] directly to the UI layer.
      */
-    val datetimeFlow: Flow<ClientState> = dateTimeRepository.getClientTimeState()
+    val datetimeFlow: Flow<ClientState> = dateTimeRepository.clientTimeState
     val userLoggedIn: Flow<Boolean> = userRepository.userFlow().mapLatest { it != null }
 
     /**
@@ -97,12 +97,12 @@ class TicketingViewModel(
      */
     private var _heartbeat: HeartbeatState = HeartbeatState.Hidden
     val heartbeatState: Flow<HeartbeatState> = heartbeatRepository
-        .getHeartbeatState()
+        .heartbeatState
         .transformLatest { state ->
             _heartbeat = state
             // A disabled heartbeat forces a ticket refresh, but only while the screen is resumed.
             if (state is HeartbeatState.Disabled && isResumed) {
-                ticketsRepository.refreshUserTickets(force = true)
+                ticketsRepository.refreshUserTickets(refresh = true)
             }
             emitAll(flowOf(state))
         }
@@ -145,7 +145,7 @@ class TicketingViewModel(
 
                     // 1. When the cache is included, emit the cached tickets to the view directly.
                     if (trigger.includeCache) {
-                        ticketsRepository.refreshUserTickets(force = false)
+                        ticketsRepository.refreshUserTickets(refresh = false)
                         // Only the first value is taken, after a non-forced refresh.
                         val cached = ticketsRepository.activeTicketsFlow().first()
                         if (cached is UserTicketsRepository.Response.Success) {
@@ -154,9 +154,9 @@ class TicketingViewModel(
                                 state = TicketingViewState(
                                     tickets = cached.tickets
                                         .map(ticketUiStateMapper),
-                                    heartbeat = _heartbeat,
-                                    shouldRender = true,
-                                    isLoadingForced = false,
+                                    heartbeatState = _heartbeat,
+                                    invalidateDataset = true,
+                                    isLoading = false,
                                     isRefreshing = state.isRefreshing,
                                     nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String
                                 )
@@ -171,8 +171,8 @@ class TicketingViewModel(
                     if (!userRepository.isLoggedIn()) {
                         state = state.copy(
                             tickets = emptyList(),
-                            heartbeat = _heartbeat,
-                            isLoadingForced = false,
+                            heartbeatState = _heartbeat,
+                            isLoading = false,
                             isRefreshing = false,
                             viewError = null,
                             nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
@@ -184,7 +184,7 @@ class TicketingViewModel(
                     heartbeatRepository.restartHeartbeat()
 
                     // 3. Force the tickets repository to update.
-                    ticketsRepository.refreshUserTickets(force = true)
+                    ticketsRepository.refreshUserTickets(refresh = true)
                     // The refreshing indicator is shown only over tickets already on screen.
                     if (!state.tickets.isNullOrEmpty()) {
                         state = state.copy(
@@ -199,7 +199,7 @@ class TicketingViewModel(
                         ticketsRepository.activeTicketsFlow()
                             .transformLatest { response ->
                                 val current = viewState.copy(
-                                    isLoadingForced = false,
+                                    isLoading = false,
                                     isRefreshing = false,
                                     isRedeeming = false,
                                 )
@@ -213,8 +213,8 @@ class TicketingViewModel(
                                                     current.copy(
                                                         tickets = response.tickets
                                                             .map(ticketUiStateMapper),
-                                                        heartbeat = _heartbeat,
-                                                        shouldRender = true,
+                                                        heartbeatState = _heartbeat,
+                                                        invalidateDataset = true,
                                                         viewError = response.lastError?.let {
                                                             TicketingViewError.ApiError(it)
                                                         },
@@ -235,7 +235,7 @@ class TicketingViewModel(
                                                     ticketsRepository.clear()
                                                     emit(
                                                         current.copy(
-                                                            shouldRender = true,
+                                                            invalidateDataset = true,
                                                             viewError = TicketingViewError.HeartbeatDisabledError(
                                                                 error,
                                                                 _heartbeat
@@ -268,10 +268,10 @@ class TicketingViewModel(
         // With no tickets shown, this forces the full loading state; otherwise only the refreshing
         // flag is set.
         viewModelScope.launch {
-            // If there's no cache available, we're forcing the isLoadingForced state.
+            // If there's no cache available, we're forcing the full loading state.
             // Else we just emit the refreshing state.
             viewState = viewState.copy(
-                isLoadingForced = viewState.tickets.isNullOrEmpty(),
+                isLoading = viewState.tickets.isNullOrEmpty(),
                 isRefreshing = true,
                 nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
             )
@@ -291,14 +291,14 @@ class TicketingViewModel(
             .onStart {
                 // isRedeeming is cleared only when the use case emits an action.
                 viewState = viewState.copy(
-                    isLoadingForced = false,
+                    isLoading = false,
                     isRefreshing = false,
                     isRedeeming = true,
                 )
             }
             .onEach { action ->
                 viewState = viewState.copy(
-                    isLoadingForced = false,
+                    isLoading = false,
                     isRefreshing = false,
                     isRedeeming = false,
                 )

@@ -16,7 +16,7 @@ import com.fensanix.framework.di.ViewModelAssistedFactory
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -93,9 +93,9 @@ class TopupViewModel(
             // A fresh nonce makes a repeated identical result still count as a new state.
             viewState = viewState.copy(
                 topup = topup,
-                fromFavourite = fromFavourite,
+                isFavourite = fromFavourite,
                 isLoading = false,
-                error = viewError,
+                anyError = viewError,
                 nonce = Nonce()
             )
         }

@@ -11,9 +11,9 @@ import com.fensanix.moose.databinding.ListDisruptionsContextBinding
 
 class ContextViewHolder(parent: ViewGroup) :
     BindingViewHolder<ListDisruptionsContextBinding>(
-        bindingInflater = ListDisruptionsContextBinding::inflate,
-        bindingFactory = ListDisruptionsContextBinding::bind,
-        parent = parent
+        ListDisruptionsContextBinding::inflate,
+        ListDisruptionsContextBinding::bind,
+        parent
     ) {
 
     fun bind(count: Int, stop: Stop?, lines: List<Line>) {

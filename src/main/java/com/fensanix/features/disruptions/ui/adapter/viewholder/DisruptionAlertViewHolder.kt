@@ -22,9 +22,9 @@ import com.google.android.material.button.MaterialButton
 
 class DisruptionAlertViewHolder(parent: ViewGroup) :
     BindingViewHolder<ListDisruptionBinding>(
-        bindingInflater = ListDisruptionBinding::inflate,
-        bindingFactory = ListDisruptionBinding::bind,
-        parent = parent
+        ListDisruptionBinding::inflate,
+        ListDisruptionBinding::bind,
+        parent
     ) {
 
     private val affectedServicesContainer: LineListView = binding.servicesContainer

@@ -29,7 +29,7 @@ class DisruptionsListUiPresenter :
         viewModel: DisruptionsListViewModel
     ) {
         with(binding.root.context) {
-            adapter.setDismissNotificationPrompt {
+            adapter.dismissNotificationPrompt = {
                 SnackbarUtils.queueSnackbar(
                     snackbar,
                     message = str(R.string.notification_prompt_dismissed_toast),

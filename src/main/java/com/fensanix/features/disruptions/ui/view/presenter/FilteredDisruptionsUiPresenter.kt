@@ -23,7 +23,7 @@ class FilteredDisruptionsUiPresenter :
         adapter: FilteredDisruptionsAdapter
     ) {
         with(binding.root.context) {
-            adapter.setDismissNotificationPrompt {
+            adapter.dismissNotificationPrompt = {
                 // Rebuilds the dividers when the prompt is dismissed. Their conditions depend on
                 // which item sits next to the prompt header. This is safe to repeat because every
                 // rebuild clears the old decorations first.

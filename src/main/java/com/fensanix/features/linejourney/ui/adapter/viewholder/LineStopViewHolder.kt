@@ -26,7 +26,7 @@ import java.util.Locale
 class LineStopViewHolder(
     parent: ViewGroup,
 ) : BindingViewHolder<ListJourneyVisitBinding>(
-    inflate = ListJourneyVisitBinding::inflate,
+    inflater = ListJourneyVisitBinding::inflate,
     binder = ListJourneyVisitBinding::bind,
     parent = parent
 ) {

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Convert a [UserTicket] to a [UiTicket] for the ticket UI to render
  */
-internal class TicketUiStateMapper @Inject constructor() : Function1<UserTicket, UiTicket> {
+class TicketUiStateMapper @Inject constructor() : Function1<UserTicket, UiTicket> {
   /**
    * Branch order sets precedence: a disabled ticket shows as removed even if active, and an active
    * ticket shows as active even if expired.
@@ -17,10 +17,10 @@ internal class TicketUiStateMapper @Inject constructor() : Function1<UserTicket,
       ticket.disabled -> {
         UiTicket.Removed(ticket)
       }
-      ticket.isActivated -> {
+      ticket.isActivated() -> {
         UiTicket.Active(ticket)
       }
-      ticket.isExpired -> {
+      ticket.isExpired() -> {
         UiTicket.Expired(ticket)
       }
       ticket.hasVerificationRequirements -> {

@@ -8,29 +8,28 @@ import com.fensanix.features.tickets.ui.viewmodel.TicketViewState
 /**
  * Interpret states from TicketRepository into viewState
  */
-internal class TicketViewStateMapper : Function4<TicketViewState, TicketUiStateMapper, Boolean, UserTicketsRepository.Response, TicketViewState> {
+class TicketViewStateMapper : Function4<TicketViewState, TicketUiStateMapper, Boolean, UserTicketsRepository.Response, TicketViewState> {
   /**
-   * Every handled response clears loading and refreshing, and fields not set in copy keep their
+   * Every handled response clears loading, and fields not set in copy keep their
    * previous values.
    */
-  override fun invoke(viewState: TicketViewState, ticketMapper: TicketUiStateMapper, disabledTravel: Boolean, response: UserTicketsRepository.Response): TicketViewState {
+  override fun invoke(currentState: TicketViewState, renderer: TicketUiStateMapper, travelDisabled: Boolean, response: UserTicketsRepository.Response): TicketViewState {
     return when (response) {
       is UserTicketsRepository.Response.Success -> {
         // Only the first ticket is shown; first() throws if Success carries an empty list.
         val ticket = response.tickets.first()
-        val ticketUi = ticketMapper(ticket)
+        val ticketUi = renderer(ticket)
 
         // An active ticket while travel is disabled gets a heartbeat error
-        var addedError = viewState.error
-        if (disabledTravel && ticketUi is UiTicket.Active) {
+        var addedError = currentState.error
+        if (travelDisabled && ticketUi is UiTicket.Active) {
           addedError = TicketViewError.HeartbeatError
         }
 
-        viewState.copy(
+        currentState.copy(
           ticketId = ticket.id,
-          ticket = ticketUi,
-          loading = false,
-          refreshing = false,
+          uiTicket = ticketUi,
+          isLoading = false,
           error = addedError
         )
       }
@@ -39,27 +38,24 @@ internal class TicketViewStateMapper : Function4<TicketViewState, TicketUiStateM
       // alongside this error.
       UserTicketsRepository.Response.NotFound -> {
         // No ticket was found
-        viewState.copy(
-          loading = false,
-          refreshing = false,
+        currentState.copy(
+          isLoading = false,
           error = TicketViewError.NotFound
         )
       }
 
       UserTicketsRepository.Response.NotLoggedIn -> {
         // User is not logged in
-        viewState.copy(
-          loading = false,
-          refreshing = false,
+        currentState.copy(
+          isLoading = false,
           error = TicketViewError.LoggedOut
         )
       }
 
       is UserTicketsRepository.Response.ApiError -> {
         // The server returned an error
-        viewState.copy(
-          loading = false,
-          refreshing = false,
+        currentState.copy(
+          isLoading = false,
           error = TicketViewError.ApiError(response.error)
         )
       }

@@ -1,0 +1,121 @@
+package com.fensanix.moose.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fensanix.moose.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * A view binding which allows routines to more easily access views by reference, and cleanly handle
+ * the edge cases that this incurs.
+ */
+public final class FragmentBikeStationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView dropoffOverflow;
+
+  @NonNull
+  public final MaterialButton getMeHere;
+
+  @NonNull
+  public final TextView integration;
+
+  @NonNull
+  public final TextView linkWhat;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayout vehiclesContainer;
+
+  private FragmentBikeStationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dropoffOverflow, @NonNull MaterialButton getMeHere, @NonNull TextView integration, @NonNull TextView linkWhat, @NonNull TextView title, @NonNull LinearLayout vehiclesContainer) {
+    this.rootView = rootView;
+    this.dropoffOverflow = dropoffOverflow;
+    this.getMeHere = getMeHere;
+    this.integration = integration;
+    this.linkWhat = linkWhat;
+    this.title = title;
+    this.vehiclesContainer = vehiclesContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBikeStationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBikeStationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bike_station, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBikeStationBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first one missing is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.dropoff_overflow;
+      TextView dropoffOverflow = ViewBindings.findChildViewById(rootView, id);
+      if (dropoffOverflow == null) {
+        break missingId;
+      }
+
+      id = R.id.get_me_here;
+      MaterialButton getMeHere = ViewBindings.findChildViewById(rootView, id);
+      if (getMeHere == null) {
+        break missingId;
+      }
+
+      id = R.id.integration;
+      TextView integration = ViewBindings.findChildViewById(rootView, id);
+      if (integration == null) {
+        break missingId;
+      }
+
+      id = R.id.link_what;
+      TextView linkWhat = ViewBindings.findChildViewById(rootView, id);
+      if (linkWhat == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.vehicles_container;
+      LinearLayout vehiclesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (vehiclesContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentBikeStationBinding((ConstraintLayout) rootView, dropoffOverflow, getMeHere, integration, linkWhat, title, vehiclesContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
