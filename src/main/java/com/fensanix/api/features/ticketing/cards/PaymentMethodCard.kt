@@ -47,8 +47,8 @@ open class PaymentMethodCard(
      * next year. A card counts as expired only once that day is already past. An out-of-range
      * month or year throws and is reported as expired.
      */
-    open fun isExpired() =
-        try {
+    open val isExpired: Boolean
+        get() = try {
             val now = LocalDate.now()
             val expiry = now.withYear(expiryYear).withMonthOfYear(expiryMonth).withDayOfMonth(1).plusMonths(1)
             expiry.isBefore(LocalDate.now())
