@@ -542,15 +542,15 @@ open class BaseOperatorApplication :
         // Keep this build name and number in step with providesBuildName and the app_version in
         // providesFeedbackMap.
         newItems += ExtraAboutItems.getAppVersionAboutItem("112 (54452)")
-        newItems += ExtraAboutItems.gitHashAboutItem
-        newItems += ExtraAboutItems.appPackageAboutItem
+        newItems += ExtraAboutItems.getGitHashAboutItem()
+        newItems += ExtraAboutItems.getAppPackageAboutItem()
 
         val userRepository = newItems.coreDataComponent().userRepository()
         // A missing user or missing roles counts as false. The staff section appears for any of
         // the three roles.
-        val isAdmin = userRepository.lastUser?.roles?.contains("ROLE_ADMIN") ?: false
-        val isPassenger = userRepository.lastUser?.roles?.contains("ROLE_PASSENGER") ?: false
-        val isEngineer = userRepository.lastUser?.roles?.contains("ROLE_ENGINEER") ?: false
+        val isAdmin = userRepository.getLastUser()?.roles?.contains("ROLE_ADMIN") ?: false
+        val isPassenger = userRepository.getLastUser()?.roles?.contains("ROLE_PASSENGER") ?: false
+        val isEngineer = userRepository.getLastUser()?.roles?.contains("ROLE_ENGINEER") ?: false
         if (isAdmin || isPassenger || isEngineer) {
             newItems += HeaderAboutItem("Staff features")
 
@@ -731,7 +731,7 @@ open class BaseOperatorApplication :
         override fun providesFeedbackMap(): () -> HashMap<String, String> = {
             hashMapOf<String, String>().apply {
                 put("app_version", "112 (54452) - ${configComponent().configRepository().version()}")
-                put("access_token", context.coreDataComponent().userRepository().token ?: "")
+                put("access_token", context.coreDataComponent().userRepository().getToken() ?: "")
             }
         }
     }

@@ -85,7 +85,7 @@ class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View
                     activity.finish()
                     v.context.startActivity(restartIntent)
                     // The event is tracked with the visible label, not the stored mode constant.
-                    Tracker.tracker.tappedChangeTheme(v.context, stringsArray[selected])
+                    Tracker.getTracker().tappedChangeTheme(v.context, stringsArray[selected])
                 }
                 .show()
     }

@@ -20,7 +20,7 @@ import net.callumtaylor.geojson.Point
 object BikeShareMock : BikeShareMockProvider {
     override val API_SCHEMES by lazy {
         BikeShareSchemeApiLinks(
-            links = arrayListOf(
+            schemes = arrayListOf(
                 Link("/bikeshare/schemes/gogobike")
             )
         )
@@ -29,7 +29,7 @@ object BikeShareMock : BikeShareMockProvider {
     /**
      * Built once on first read, so it keeps the station and bike from that moment. Later reads of
      * BIKESHARE_STATION or BIKESHARE_BIKE give new, separate instances. The map key "bike" matches
-     * the vehicle's type.
+     * the vehicle's id.
      */
     override val API_BIKESHARE by lazy {
         BikeShareApiResponse(
@@ -42,42 +42,40 @@ object BikeShareMock : BikeShareMockProvider {
     }
 
     /**
-     * A getter, so each read builds a new station. Its availableVehicles of 5 equals the count on
+     * A getter, so each read builds a new station. Its capacity of 5 equals the count available on
      * its only vehicle type link.
      */
     val BIKESHARE_STATION: BikeShareStation
         get() = BikeShareStation(
-            type = "station",
-            id = "Bike Shed",
-            geoLocation = Point(-0.6042, 51.4844),
-            availableVehicles = 5,
-            _links = BikeShareStationLinks(
-                vehicleTypes = arrayListOf(
+            id = "bike-shed",
+            name = "Bike Shed",
+            location = Point(-0.6042, 51.4844),
+            capacity = 5,
+            links = BikeShareStationLinks(
+                vehicletype = arrayListOf(
                     VehicleTypeLink(
-                        provider = "Bike",
-                        type = "bike",
+                        name = "Bike",
                         plural = "Bikes",
-                        mode = "bicycle",
+                        formFactor = "bicycle",
                         propulsion = "human",
-                        availableVehicles = 5
+                        available = 5
                     )
                 )
             )
         )
 
     /**
-     * The id and type are both "bike", the same key the vehicles map uses in API_BIKESHARE.
+     * The id is "bike", the same key the vehicles map uses in API_BIKESHARE.
      */
     val BIKESHARE_BIKE: BikeShareVehicle
         get() = BikeShareVehicle(
             id = "bike",
-            geoLocation = Point(-0.6129, 51.4825),
-            _links = BikeShareVehicleLinks(
-                vehicleType = VehicleTypeLink(
-                    provider = "Bike",
-                    type = "bike",
+            location = Point(-0.6129, 51.4825),
+            links = BikeShareVehicleLinks(
+                vehicletype = VehicleTypeLink(
+                    name = "Bike",
                     plural = "Bikes",
-                    mode = "bicycle",
+                    formFactor = "bicycle",
                     propulsion = "human"
                 )
             )

@@ -12,7 +12,7 @@ import data.mock.provider.CardsMockProvider
 object CardsMock : CardsMockProvider {
     override val API_PAYMENT_METHODS by lazy {
         PaymentMethodsApiEmbeds(
-            methods = arrayListOf(CARD_1)
+            paymentMethods = arrayListOf(CARD_1)
         )
     }
 
@@ -22,12 +22,12 @@ object CardsMock : CardsMockProvider {
      */
     val CARD_1: PaymentMethodCard
         get() = PaymentMethodCard(
-            key = "card-1",
+            id = "card-1",
             token = "token_card-1",
-            type = CardType.VISA,
-            month = 1,
-            year = 2099,
-            numbers = "1234",
+            brand = CardType.VISA,
+            expiryMonth = 1,
+            expiryYear = 2099,
+            last4 = "1234",
             paymentProvider = "stripe"
         )
 }

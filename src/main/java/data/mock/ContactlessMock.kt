@@ -32,22 +32,18 @@ object ContactlessMock : ContactlessMockProvider {
     val CHARGE_JOURNEY_1 : ChargeJourney
         get() {
             // The journey spans thirty minutes, from start to stop.
-            val start = asDateTime("2020-01-01T00:00:00Z")
-            val stop = asDateTime("2020-01-01T00:30:00Z")
+            val start = "2020-01-01T00:00:00Z".asDateTime()
+            val stop = "2020-01-01T00:30:00Z".asDateTime()
 
             return ChargeJourney(
-                    amount = 100,
-                    ticketCounts = 200,
-                    quantity = 100,
-                    promoCode = "Gov Cap",
-                    terminalId = "TOTO contactless",
-                    fromStationAtoCCode = "53",
-                    fromStationName = "Town Centre",
-                    toStationName = "Town edge",
-                    journeyStartDateTime = start,
-                    journeyEndDateTime = stop,
-                    complete = true,
-                    source = "Ticketer")
+                    charge = 100,
+                    adjustedProduct = "Gov Cap",
+                    description = "TOTO contactless",
+                    startLocation = "Town Centre",
+                    endLocation = "Town edge",
+                    startDateTime = start,
+                    endDateTime = stop,
+                    complete = true)
         }
 
     /**
@@ -64,18 +60,18 @@ object ContactlessMock : ContactlessMockProvider {
     }
 
     /**
-     * The total of 100 equals the amount of its one journey, and state is left empty.
+     * The total of 100 equals the charge of its one journey, and state is left empty.
      */
     val CHARGE_1 : Charge
         get() {
-            val timeStamp = asDateTime("1970-01-01T00:00:00Z")
+            val timeStamp = "1970-01-01T00:00:00Z".asDateTime()
             val dataSource = ChargeOperator(name = "Bus Operator")
 
             return Charge(
                     currency = "GBP",
                     state = "",
-                    timestamp = timeStamp,
-                    totalAmount = 100,
+                    created = timeStamp,
+                    totalCharge = 100,
                     embeds = ChargeEmbeds(
                             journeys = arrayListOf(CHARGE_JOURNEY_1),
                             operator = dataSource))
@@ -92,35 +88,31 @@ object ContactlessMock : ContactlessMockProvider {
 
     val FARE_CAP_1 : FareCap
         get() {
-            val start = asDateTime("1970-01-01T00:00:00Z")
-            val stop = asDateTime("1970-01-01T01:00:00Z")
+            val start = "1970-01-01T00:00:00Z".asDateTime()
+            val stop = "1970-01-01T01:00:00Z".asDateTime()
 
             // Used in both the fallback and the source 3 cap lists. Each of those reads gets its
             // own instance.
             return FareCap(
-                    capName = "Day rider",
-                    capState = "complete",
-                    discountPercentage = 100,
-                    totalFareMinor = 25000,
-                    paidFareMinor = 25000,
-                    dateStart = start,
-                    dateEnd = stop)
+                    productName = "Day rider",
+                    percent = 100,
+                    limit = 25000,
+                    accumulated = 25000,
+                    endDate = stop)
         }
 
     val FARE_CAP_2 : FareCap
         get() {
-            val start = asDateTime("1970-01-01T00:00:00Z")
-            val stop = asDateTime("1970-01-01T01:00:00Z")
+            val start = "1970-01-01T00:00:00Z".asDateTime()
+            val stop = "1970-01-01T01:00:00Z".asDateTime()
 
-            // paidFareMinor is discountPercentage of totalFareMinor: 50% of 10000 = 5000.
+            // accumulated is percent of limit: 50% of 10000 = 5000.
             return FareCap(
-                    capName = "Day rider",
-                    capState = "in-progress",
-                    discountPercentage = 50,
-                    totalFareMinor = 10000,
-                    paidFareMinor = 5000,
-                    dateStart = start,
-                    dateEnd = stop)
+                    productName = "Day rider",
+                    percent = 50,
+                    limit = 10000,
+                    accumulated = 5000,
+                    endDate = stop)
         }
 
     /**
@@ -208,46 +200,37 @@ object ContactlessMock : ContactlessMockProvider {
      */
     val FUNDING_SOURCE_1
         get() = FundingSource(
-                apiHref = "funding-source-1",
-                panStart = "1234",
-                panEnd = "5678",
-                expiryMonth = "01",
-                expiryYear = "99",
-                cardType = CardType.VISA,
-                cardHolderName = "Funding source 1 (5678)",
-                links = FundingSourceLinks(
+                id = "funding-source-1",
+                lastDigits = "5678",
+                scheme = CardType.VISA,
+                name = "Funding source 1 (5678)",
+                _links = FundingSourceLinks(
                         self = Link("/funding-source-1/funding-sources/funding-source-1"),
-                        fareCaps = Link("/funding-source-1/funding-sources/funding-source-1/cap-progress"),
+                        capProgress = Link("/funding-source-1/funding-sources/funding-source-1/cap-progress"),
                         fundingSources = Link("/funding-source-1/funding-sources"),
                         charges = Link("/funding-source-1/funding-sources/funding-source-1/charges")))
 
     val FUNDING_SOURCE_2
         get() = FundingSource(
-                apiHref = "funding-source-2",
-                panStart = "1234",
-                panEnd = "8765",
-                expiryMonth = "01",
-                expiryYear = "99",
-                cardType = CardType.MASTERCARD,
-                cardHolderName = "Linked funding source 2 (8765)",
-                links = FundingSourceLinks(
+                id = "funding-source-2",
+                lastDigits = "8765",
+                scheme = CardType.MASTERCARD,
+                name = "Linked funding source 2 (8765)",
+                _links = FundingSourceLinks(
                         self = Link("/funding-source-2/funding-sources/funding-source-2"),
-                        fareCaps = Link("/funding-source-2/funding-sources/funding-source-2/cap-progress"),
+                        capProgress = Link("/funding-source-2/funding-sources/funding-source-2/cap-progress"),
                         fundingSources = Link("/funding-source-2/funding-sources"),
                         charges = Link("/funding-source-2/funding-sources/funding-source-2/charges")))
 
     val FUNDING_SOURCE_3
         get() = FundingSource(
-                apiHref = "funding-source-3",
-                panStart = "1234",
-                panEnd = "6666",
-                expiryMonth = "01",
-                expiryYear = "99",
-                cardType = CardType.AMERICAN_EXPRESS,
-                cardHolderName = "NMI Funding source (6666)",
-                links = FundingSourceLinks(
+                id = "funding-source-3",
+                lastDigits = "6666",
+                scheme = CardType.AMERICAN_EXPRESS,
+                name = "NMI Funding source (6666)",
+                _links = FundingSourceLinks(
                         self = Link("/funding-source-3/funding-sources/funding-source-3"),
-                        fareCaps = Link("/funding-source-3/funding-sources/funding-source-3/cap-progress"),
+                        capProgress = Link("/funding-source-3/funding-sources/funding-source-3/cap-progress"),
                         fundingSources = Link("/funding-source-3/funding-sources"),
                         charges = Link("/funding-source-3/funding-sources/funding-source-3/charges")))
 
@@ -257,71 +240,55 @@ object ContactlessMock : ContactlessMockProvider {
      */
     val NMI_CHARGE_JOURNEY_COMPLETE_TOTO
         get() = ChargeJourney(
-                amount = 150,
-                ticketCounts = null,
-                quantity = null,
-                promoCode = null,
-                terminalId = "Tap & Go Zone A Adult",
-                fromStationAtoCCode = "25",
-                fromStationName = "City, King Street K2",
-                toStationName = "Town, Queen Street Q2",
-                journeyStartDateTime = asDateTime("1970-01-01T00:00:00Z"),
-                journeyEndDateTime = asDateTime("1970-01-01T02:00:00Z"),
-                complete = true,
-                source = "INIT Journey")
+                charge = 150,
+                adjustedProduct = null,
+                description = "Tap & Go Zone A Adult",
+                startLocation = "City, King Street K2",
+                endLocation = "Town, Queen Street Q2",
+                startDateTime = "1970-01-01T00:00:00Z".asDateTime(),
+                endDateTime = "1970-01-01T02:00:00Z".asDateTime(),
+                complete = true)
 
     //Return Ticket
     val NMI_CHARGE_JOURNEY_COMPLETE_TOTO_2
         get() = ChargeJourney(
-                amount = 150,
-                ticketCounts = null,
-                quantity = null,
-                promoCode = null,
-                terminalId = "Tap & Go Zone A Adult",
-                fromStationAtoCCode = "52",
-                fromStationName = "Town, Queen Street Q2",
-                toStationName = "City, King Street K2",
-                journeyStartDateTime = asDateTime("1970-01-01T05:00:00Z"),
-                journeyEndDateTime = asDateTime("1970-01-01T06:00:00Z"),
-                complete = true,
-                source = "INIT Journey")
+                charge = 150,
+                adjustedProduct = null,
+                description = "Tap & Go Zone A Adult",
+                startLocation = "Town, Queen Street Q2",
+                endLocation = "City, King Street K2",
+                startDateTime = "1970-01-01T05:00:00Z".asDateTime(),
+                endDateTime = "1970-01-01T06:00:00Z".asDateTime(),
+                complete = true)
 
     /**
-     * Amount, destination and end time are all null. The charge that wraps it has a total of 0.
+     * Charge, destination and end time are all null. The charge that wraps it has a total of 0.
      */
     val NMI_CHARGE_JOURNEY_INCOMPLETE
         get() = ChargeJourney(
-                amount = null,
-                ticketCounts = null,
-                quantity = null,
-                promoCode = null,
-                terminalId = "Tap & Go Zone D Adult",
-                fromStationAtoCCode = "1",
-                fromStationName = "Incomplete Station",
-                toStationName = null,
-                journeyStartDateTime = asDateTime("1970-01-01T00:50:00Z"),
-                journeyEndDateTime = null,
-                complete = false,
-                source = "INIT Journey")
+                charge = null,
+                adjustedProduct = null,
+                description = "Tap & Go Zone D Adult",
+                startLocation = "Incomplete Station",
+                endLocation = null,
+                startDateTime = "1970-01-01T00:50:00Z".asDateTime(),
+                endDateTime = null,
+                complete = false)
 
     /**
-     * Shares the start time and terminal of NMI_CHARGE_JOURNEY_INCOMPLETE but carries an amount of
+     * Shares the start time and terminal of NMI_CHARGE_JOURNEY_INCOMPLETE but carries a charge of
      * 800. Its destination and end time stay null and complete is false.
      */
     val NMI_CHARGE_JOURNEY_COMPLETE_NO_OFF
         get() = ChargeJourney(
-                amount = 800,
-                ticketCounts = null,
-                quantity = null,
-                promoCode = null,
-                terminalId = "Tap & Go Zone D Adult",
-                fromStationAtoCCode = "1",
-                fromStationName = "Loughborough Station. No Off",
-                toStationName = null,
-                journeyStartDateTime = asDateTime("1970-01-01T00:50:00Z"),
-                journeyEndDateTime = null,
-                complete = false,
-                source = "INIT Journey")
+                charge = 800,
+                adjustedProduct = null,
+                description = "Tap & Go Zone D Adult",
+                startLocation = "Loughborough Station. No Off",
+                endLocation = null,
+                startDateTime = "1970-01-01T00:50:00Z".asDateTime(),
+                endDateTime = null,
+                complete = false)
 
     /**
      * The total equals the sum of its two journeys: 150 + 150 = 300.
@@ -330,8 +297,8 @@ object ContactlessMock : ContactlessMockProvider {
         get() = Charge(
                 currency = "GBP",
                 state = "complete",
-                timestamp = asDateTime("1970-01-01T00:00:00Z"),
-                totalAmount = 300,
+                created = "1970-01-01T00:00:00Z".asDateTime(),
+                totalCharge = 300,
                 embeds = ChargeEmbeds(
                         journeys = arrayListOf(NMI_CHARGE_JOURNEY_COMPLETE_TOTO, NMI_CHARGE_JOURNEY_COMPLETE_TOTO_2)))
 
@@ -340,8 +307,8 @@ object ContactlessMock : ContactlessMockProvider {
         get() = Charge(
                 currency = "GBP",
                 state = "pending",
-                timestamp = asDateTime("1970-01-01T00:00:00Z"),
-                totalAmount = 0,
+                created = "1970-01-01T00:00:00Z".asDateTime(),
+                totalCharge = 0,
                 embeds = ChargeEmbeds(
                         journeys = arrayListOf(NMI_CHARGE_JOURNEY_INCOMPLETE)))
 
@@ -352,8 +319,8 @@ object ContactlessMock : ContactlessMockProvider {
         get() = Charge(
                 currency = "GBP",
                 state = "complete",
-                timestamp = asDateTime("1970-01-01T00:00:00Z"),
-                totalAmount = 800,
+                created = "1970-01-01T00:00:00Z".asDateTime(),
+                totalCharge = 800,
                 embeds = ChargeEmbeds(
                         journeys = arrayListOf(NMI_CHARGE_JOURNEY_COMPLETE_NO_OFF)))
 
@@ -362,35 +329,32 @@ object ContactlessMock : ContactlessMockProvider {
         get() = Charge(
                 currency = "GBP",
                 state = "complete",
-                timestamp = asDateTime("1970-01-01T00:00:00Z"),
-                totalAmount = 1200,
+                created = "1970-01-01T00:00:00Z".asDateTime(),
+                totalCharge = 1200,
                 embeds = ChargeEmbeds(
                         retail = listOf(ChargeRetail(
-                                totalAmount = 1200,
-                                source = "Retail ticket",
-                                terminalId = "Town centre depot",
-                                dateTime = asDateTime("1970-01-01T00:00:00Z"),
-                                offerId = 3))))
+                                charge = 1200,
+                                description = "Retail ticket",
+                                purchaseLocation = "Town centre depot",
+                                purchaseDateTime = "1970-01-01T00:00:00Z".asDateTime()))))
 
     /**
      * Same ratio as FARE_CAP_2 at a smaller scale: 50% of 400 = 200.
      */
     val NMI_FARE_CAP_1
         get() = FareCap(
-                capName = "Fare Cap",
-                capState = "in-progress",
-                discountPercentage = 50,
-                totalFareMinor = 400,
-                paidFareMinor = 200,
-                dateStart = asDateTime("1970-01-01T00:00:00Z"),
-                dateEnd = asDateTime("1970-01-01T01:00:00Z"))
+                productName = "Fare Cap",
+                percent = 50,
+                limit = 400,
+                accumulated = 200,
+                endDate = "1970-01-01T01:00:00Z".asDateTime())
 
     val TOKENISATION_REQUEST : TokenisationApiRequest
         get() {
             // The deadline is set far in the future, so it stays ahead of the current clock.
             return TokenisationApiRequest(
                     requestId = "request",
-                    deadline = asDateTime("2099-01-01T00:00:00Z"),
+                    deadline = "2099-01-01T00:00:00Z".asDateTime(),
                     links = TokenisationApiResponseLinks(
                             request = Link("https://example.com")))
         }

@@ -3,7 +3,6 @@ package data.mock
 import com.fensanix.api.features.content.AccessibilityField
 import com.fensanix.api.features.content.Attraction
 import com.fensanix.api.features.content.AttractionType
-import com.fensanix.api.features.content.BooleanValue
 import com.fensanix.api.features.content.ContentLanguage
 import com.fensanix.api.features.content.EmbeddedAttractionType
 import com.fensanix.api.features.content.Event
@@ -20,58 +19,56 @@ import data.mock.provider.ContentMockProvider
  */
 object ContentMock : ContentMockProvider {
     /**
-     * Runs from 1970-01-01 to 1970-01-06, five days. It is the only event with a central location
-     * and accessible facilities. The image is a drawable reached through an android.resource URI
+     * Runs from 1970-01-01 to 1970-01-06, five days. It is the only event with a central location. The image is a drawable reached through an android.resource URI
      * built from the package and the resource id.
      */
     val EVENT_1 get() = Event(
-        centralLocations = arrayListOf(OperatorMock.OPERATOR_CENTRE),
-        id = arrayListOf(StringValue(value = "uuid-1")),
+        locations = arrayListOf(OperatorMock.OPERATOR_CENTRE),
+        uuid = arrayListOf(StringValue(value = "uuid-1")),
         images = arrayListOf(
             WhatsOnImage(
                 "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
                 ""
             )
         ),
-        title = arrayListOf(StringValue("Event 1", "Event 1")),
-        body = arrayListOf(StringValue("Event 1 content", "Event 1 content")),
-        startDateTime = arrayListOf(WhatsOnLocalDate("1970-01-01".asLocalDate())),
-        endDateTime = arrayListOf(WhatsOnLocalDate("1970-01-06".asLocalDate())),
-        accessibleFacilities = listOf(BooleanValue(true))
+        titles = arrayListOf(StringValue("Event 1", "Event 1")),
+        bodies = arrayListOf(StringValue("Event 1 content", "Event 1 content")),
+        datesFrom = arrayListOf(WhatsOnLocalDate("1970-01-01".asLocalDate())),
+        datesTo = arrayListOf(WhatsOnLocalDate("1970-01-06".asLocalDate()))
     )
 
     /**
      * Has no end date and no central location, so it covers the case where both are absent.
      */
     val EVENT_2 get() = Event(
-        id = arrayListOf(StringValue(value = "uuid-2")),
+        uuid = arrayListOf(StringValue(value = "uuid-2")),
         images = arrayListOf(
             WhatsOnImage(
                 "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
                 ""
             )
         ),
-        title = arrayListOf(StringValue("Event 2", "Event 2")),
-        body = arrayListOf(StringValue("Event 2 content", "Event 2 content")),
-        startDateTime = arrayListOf(WhatsOnLocalDate("1970-01-01".asLocalDate()))
+        titles = arrayListOf(StringValue("Event 2", "Event 2")),
+        bodies = arrayListOf(StringValue("Event 2 content", "Event 2 content")),
+        datesFrom = arrayListOf(WhatsOnLocalDate("1970-01-01".asLocalDate()))
     )
 
     /**
-     * The only attraction with a simplified format, and its resourceUrl "/simple/uuid-3" reuses
-     * this id. Its three accessibility fields share one service name but differ in label and
-     * value.
+     * The only attraction with a simplified format, and its translation url "/simple/uuid-3" reuses
+     * this id. Its three accessibility fields differ in label and
+     * icon.
      */
     val ATTRACTION_1 get() = Attraction(
-        centralLocations = arrayListOf(OperatorMock.OPERATOR_CENTRE),
-        id = arrayListOf(StringValue("uuid-3")),
+        locations = arrayListOf(OperatorMock.OPERATOR_CENTRE),
+        uuid = arrayListOf(StringValue("uuid-3")),
         images = arrayListOf(
             WhatsOnImage(
                 "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
                 ""
             )
         ),
-        title = arrayListOf(StringValue("Attraction 1", "Attraction 1")),
-        body = arrayListOf(
+        titles = arrayListOf(StringValue("Attraction 1", "Attraction 1")),
+        bodies = arrayListOf(
             StringValue(
                 "Attraction 1 content",
                 "\n" +
@@ -82,27 +79,24 @@ object ContentMock : ContentMockProvider {
                     "Suspendisse vel turpis lacinia augue viverra volutpat et eget arcu. Vivamus convallis purus ante, iaculis blandit nisl pellentesque quis. Vestibulum sed facilisis lorem. Cras efficitur, libero sed egestas imperdiet, lectus urna ornare odio, at maximus nunc diam et arcu. Nulla sit amet orci dolor. Suspendisse ac mi enim. In hac habitasse platea dictumst. Cras at sem sed nunc iaculis consectetur. Vivamus leo lacus, porta ac risus vel, vehicula laoreet eros. Donec eleifend erat eu dui mollis sodales. Fusce vulputate porttitor urna, sit amet iaculis dui sagittis non. Nam sem velit, ullamcorper ac sapien in, aliquam ornare est. \n"
             )
         ),
-        alternativeFormats = listOf(
+        translations = listOf(
             ContentLanguage(
-                language = "en-x-simple",
-                resourceUrl = "/simple/uuid-3"
+                lang = "en-x-simple",
+                url = "/simple/uuid-3"
             )
         ),
-        accessibilityFields = listOf(
+        accessibility = listOf(
             AccessibilityField(
-                labelUrl = "https://localhost/svg-1.svg",
-                accessibilityServiceName = "Accessibility Service",
-                value = "accessible-1"
+                icon = "https://localhost/svg-1.svg",
+                label = "accessible-1"
             ),
             AccessibilityField(
-                labelUrl = "https://localhost/svg-2.svg",
-                accessibilityServiceName = "Accessibility Service",
-                value = "accessible-2"
+                icon = "https://localhost/svg-2.svg",
+                label = "accessible-2"
             ),
             AccessibilityField(
-                labelUrl = "https://localhost/svg-3.svg",
-                accessibilityServiceName = "Accessibility Service",
-                value = "accessible-3"
+                icon = "https://localhost/svg-3.svg",
+                label = "accessible-3"
             )
         )
     )
@@ -111,21 +105,21 @@ object ContentMock : ContentMockProvider {
      * Carries an embedded type whose name and icon URL match ATTRACTION_TYPE_1.
      */
     val ATTRACTION_2 get() = Attraction(
-        id = arrayListOf(StringValue("uuid-4")),
+        uuid = arrayListOf(StringValue("uuid-4")),
         images = arrayListOf(
             WhatsOnImage(
                 "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
                 ""
             )
         ),
-        title = arrayListOf(StringValue("Attraction 2", "Attraction 2")),
-        body = arrayListOf(StringValue("Attraction 2 content", "Attraction 2 content")),
-        type = listOf(
+        titles = arrayListOf(StringValue("Attraction 2", "Attraction 2")),
+        bodies = arrayListOf(StringValue("Attraction 2 content", "Attraction 2 content")),
+        types = listOf(
             EmbeddedAttractionType(
-                name = "General",
+                value = "General",
                 icons = arrayListOf(
                     InflatedAttractionIcon(
-                        rawUrl = "http://localhost/icon.svg"
+                        url = "http://localhost/icon.svg"
                     )
                 )
             )
@@ -136,17 +130,17 @@ object ContentMock : ContentMockProvider {
      * Shares id "uuid-3" and title with ATTRACTION_1 but has no images and a shorter body.
      */
     val SIMPLE_ATTRACTION_1 get() = Attraction(
-        id = arrayListOf(StringValue("uuid-3")),
-        title = arrayListOf(StringValue("Attraction 1", "Attraction 1")),
-        body = arrayListOf(StringValue("Simplified attraction 1 content", "Simplified attraction 1 content"))
+        uuid = arrayListOf(StringValue("uuid-3")),
+        titles = arrayListOf(StringValue("Attraction 1", "Attraction 1")),
+        bodies = arrayListOf(StringValue("Simplified attraction 1 content", "Simplified attraction 1 content"))
     )
 
     /**
      * Same name and icon URL as the type embedded in ATTRACTION_2.
      */
     val ATTRACTION_TYPE_1 get() = AttractionType(
-        name = "General",
-        iconUrl = "http://localhost/icon.svg"
+        value = "General",
+        icon = "http://localhost/icon.svg"
     )
 
     /**

@@ -19,7 +19,7 @@ object CoverageMock : CoverageMockProvider {
         "This is a mock coverage area that spans over a given area on the map. " +
             "This is a mock coverage area that spans over a given area on the map. " +
             "This is a mock coverage area that spans over a given area on the map.",
-        colour = Colours(
+        colors = Colours(
             background = "#4e0e78",
             foreground = "#ffffff"
         ),
@@ -34,7 +34,7 @@ object CoverageMock : CoverageMockProvider {
         id = "coverage-2",
         name = "General area",
         description = "This is a general area coverage with no defined area shape",
-        colour = Colours(
+        colors = Colours(
             background = "#1dd587",
             foreground = "#000000"
         ),

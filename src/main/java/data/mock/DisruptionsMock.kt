@@ -14,8 +14,8 @@ object DisruptionsMock : DisruptionsMockProvider {
      */
     val STOP_1_DISRUPTION get() = DisruptionAlert(
         id = "disruption-1",
-        title = "Disruption alert for Stop 1",
-        descriptionTextSnippet = "This is a mock disruption for Stop 1",
+        header = "Disruption alert for Stop 1",
+        description = "This is a mock disruption for Stop 1",
         activePeriods = arrayListOf(
             DateRange(
                 "1970-01-01T00:00:00Z",
@@ -33,8 +33,8 @@ object DisruptionsMock : DisruptionsMockProvider {
      */
     val STOP_2_DISRUPTION get() = DisruptionAlert(
         id = "disruption-stop-2",
-        title = "Disruption alert for Stop 2",
-        descriptionTextSnippet = "This is a mock disruption for Stop 2",
+        header = "Disruption alert for Stop 2",
+        description = "This is a mock disruption for Stop 2",
         activePeriods = arrayListOf(
             DateRange(
                 "1970-01-01T00:00:00Z",
@@ -50,8 +50,8 @@ object DisruptionsMock : DisruptionsMockProvider {
 
     val LINE_1_DISRUPTION_1 get() = DisruptionAlert(
         id = "disruption-2",
-        title = "Disruption alert for Line 1",
-        descriptionTextSnippet = "This is a mock disruption for Line 1",
+        header = "Disruption alert for Line 1",
+        description = "This is a mock disruption for Line 1",
         activePeriods = arrayListOf(
             DateRange(
                 "1970-01-01T00:00:00Z",
@@ -69,8 +69,8 @@ object DisruptionsMock : DisruptionsMockProvider {
      */
     val NETWORK_DISRUPTION get() = DisruptionAlert(
         id = "disruption-3",
-        title = "Network disruption alert",
-        descriptionTextSnippet = "This is a mock disruption for the network",
+        header = "Network disruption alert",
+        description = "This is a mock disruption for the network",
         activePeriods = arrayListOf(
             DateRange(
                 "1970-01-01T00:00:00Z",

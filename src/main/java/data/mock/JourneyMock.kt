@@ -28,34 +28,34 @@ object JourneyMock: JourneyMockProvider {
      * edits made inside the `also` blocks below therefore change only that one copy.
      */
     val VISIT_1 get() = StopVisit(
-        aimedArrivalTime = asDateTime("2022-01-01T00:00:00Z"),
-        expectedArrivalTime = asDateTime("2022-01-01T00:00:00Z"),
-        stopRestriction = StopRestriction.pickUpOnly,
+        aimedArrivalTime = "2022-01-01T00:00:00Z".asDateTime(),
+        expectedArrivalTime = "2022-01-01T00:00:00Z".asDateTime(),
+        _restriction = StopRestriction.pickUpOnly,
         links = StopVisitLinks(
             stop = StopsMock.STOP_1,
         ),
     )
 
     val VISIT_2 get() = StopVisit(
-        aimedArrivalTime = asDateTime("2022-01-01T00:15:00Z"),
-        expectedArrivalTime = asDateTime("2022-01-01T00:15:00Z"),
-        stopRestriction = StopRestriction.setDownOnly,
+        aimedArrivalTime = "2022-01-01T00:15:00Z".asDateTime(),
+        expectedArrivalTime = "2022-01-01T00:15:00Z".asDateTime(),
+        _restriction = StopRestriction.setDownOnly,
         links = StopVisitLinks(
             stop = StopsMock.STOP_2,
         ),
     )
 
     val VISIT_3 get() = StopVisit(
-        aimedArrivalTime = asDateTime("2022-01-01T00:25:00Z"),
-        expectedArrivalTime = asDateTime("2022-01-01T00:25:00Z"),
+        aimedArrivalTime = "2022-01-01T00:25:00Z".asDateTime(),
+        expectedArrivalTime = "2022-01-01T00:25:00Z".asDateTime(),
         links = StopVisitLinks(
             stop = StopsMock.STOP_3,
         ),
     )
 
     val VISIT_4 get() = StopVisit(
-        aimedArrivalTime = asDateTime("2022-01-01T00:35:00Z"),
-        expectedArrivalTime = asDateTime("2022-01-01T00:35:00Z"),
+        aimedArrivalTime = "2022-01-01T00:35:00Z".asDateTime(),
+        expectedArrivalTime = "2022-01-01T00:35:00Z".asDateTime(),
         links = StopVisitLinks(
             stop = StopsMock.STOP_4,
         ),
@@ -63,7 +63,7 @@ object JourneyMock: JourneyMockProvider {
 
     val JOURNEY_1 get() = Journey(
         embeds = JourneyEmbeds(
-            stopVisits = arrayListOf(
+            visits = arrayListOf(
                 VISIT_1,
                 VISIT_2,
                 VISIT_3,
@@ -87,7 +87,7 @@ object JourneyMock: JourneyMockProvider {
 
     val JOURNEY_2 get() = Journey(
         embeds = JourneyEmbeds(
-            stopVisits = arrayListOf(
+            visits = arrayListOf(
                 VISIT_3.also {
                     it.links.stop = StopsMock.STOP_1
                 },

@@ -48,9 +48,9 @@ object LinesMock : LinesMockProvider {
     val EMPTY_LINE: Line
         get() = Line(
             id = "service",
-            title = "Line",
+            _title = "Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             embeds = LineEmbeds(),
             links = LineLinks()
         )
@@ -62,23 +62,23 @@ object LinesMock : LinesMockProvider {
     val LINE_1: Line
         get() = Line(
             id = "service-1",
-            title = "Bus Line 1",
+            _title = "Bus Line 1",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Bus,
-            colourObject = OperatorMock.COLOUR_1,
+            colors = OperatorMock.COLOUR_1,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 ),
-                disruptions = listOf(
+                alerts = listOf(
                     DisruptionAlert(
                         id = "disruption-1",
-                        title = "Disruption alert for Line 1",
+                        header = "Disruption alert for Line 1",
                         description = "This is a mock disruption for Line 1",
-                        dateRanges = arrayListOf(
+                        activePeriods = arrayListOf(
                             DateRange(
                                 "1970-01-01T00:00:00Z",
                                 null,
@@ -98,7 +98,7 @@ object LinesMock : LinesMockProvider {
                     href = "/network/operators/mock-operator/lines/service-1/timetables",
                     direction = "outbound",
                 ),
-                shape = Link(href = "/network/operators/mock-operator/lines/service-1/shapes"),
+                shapes = Link(href = "/network/operators/mock-operator/lines/service-1/shapes"),
             )
         )
 
@@ -108,23 +108,23 @@ object LinesMock : LinesMockProvider {
     val LINE_2: Line
         get() = Line(
             id = "service-2",
-            title = "Bus Line 2",
+            _title = "Bus Line 2",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Bus,
-            colourObject = OperatorMock.COLOUR_2,
+            colors = OperatorMock.COLOUR_2,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 ),
-                disruptions = listOf(
+                alerts = listOf(
                     DisruptionAlert(
                         id = "disruption-1",
-                        title = "Disruption alert for Line 1",
+                        header = "Disruption alert for Line 1",
                         description = "This is a mock disruption for Line 1",
-                        dateRanges = arrayListOf(
+                        activePeriods = arrayListOf(
                             DateRange(
                                 "1970-01-01T00:00:00Z",
                                 null,
@@ -134,9 +134,9 @@ object LinesMock : LinesMockProvider {
                     ),
                     DisruptionAlert(
                         id = "disruption-2",
-                        title = "Disruption alert for Line 1",
+                        header = "Disruption alert for Line 1",
                         description = "This is a mock disruption for Line 1",
-                        dateRanges = arrayListOf(
+                        activePeriods = arrayListOf(
                             DateRange(
                                 "1970-01-02T00:00:00Z",
                                 null,
@@ -156,7 +156,7 @@ object LinesMock : LinesMockProvider {
             links = LineLinks(
                 self = Link(href = "/network/operators/mock-operator/lines/service-2"),
                 assets = Link(href = "/network/operators/mock-operator/lines/service-2/assets"),
-                shape = Link(href = "/network/operators/mock-operator/lines/service-2/shapes"),
+                shapes = Link(href = "/network/operators/mock-operator/lines/service-2/shapes"),
                 timetable = TimetableLink(
                     href = "/network/operators/mock-operator/lines/service-2/timetables",
                     direction = "outbound"
@@ -170,14 +170,14 @@ object LinesMock : LinesMockProvider {
     val LINE_3: Line
         get() = Line(
             id = "service-3",
-            title = "Very long named Bus Line 3",
+            _title = "Very long named Bus Line 3",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Bus,
-            colourObject = OperatorMock.COLOUR_3,
+            colors = OperatorMock.COLOUR_3,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -197,14 +197,14 @@ object LinesMock : LinesMockProvider {
     val LINE_4: Line
         get() = Line(
             id = "service-4",
-            title = "Unbranded Line",
+            _title = "Unbranded Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Bus,
-            colourObject = OperatorMock.NO_COLOUR,
+            colors = OperatorMock.NO_COLOUR,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -221,14 +221,14 @@ object LinesMock : LinesMockProvider {
     val LINE_5: Line
         get() = Line(
             id = "service-5",
-            title = "Tram Line",
+            _title = "Tram Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Tram,
-            colourObject = OperatorMock.COLOUR_1,
+            colors = OperatorMock.COLOUR_1,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -241,14 +241,14 @@ object LinesMock : LinesMockProvider {
     val LINE_6: Line
         get() = Line(
             id = "service-6",
-            title = "Coach Line",
+            _title = "Coach Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Coach,
-            colourObject = OperatorMock.COLOUR_4,
+            colors = OperatorMock.COLOUR_4,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -261,14 +261,14 @@ object LinesMock : LinesMockProvider {
     val LINE_7: Line
         get() = Line(
             id = "service-7",
-            title = "Ferry Line",
+            _title = "Ferry Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Ferry,
-            colourObject = OperatorMock.COLOUR_5,
+            colors = OperatorMock.COLOUR_5,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -281,14 +281,14 @@ object LinesMock : LinesMockProvider {
     val LINE_8: Line
         get() = Line(
             id = "service-8",
-            title = "Subway Line",
+            _title = "Subway Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Subway,
-            colourObject = OperatorMock.COLOUR_3,
+            colors = OperatorMock.COLOUR_3,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -301,14 +301,14 @@ object LinesMock : LinesMockProvider {
     val LINE_9: Line
         get() = Line(
             id = "service-9",
-            title = "Rail Line",
+            _title = "Rail Line",
             description = "from Origin to Destination",
-            via = "via place, town, city",
+            detail = "via place, town, city",
             mode = TransportMode.Rail,
-            colourObject = OperatorMock.COLOUR_2,
+            colors = OperatorMock.COLOUR_2,
             embeds = LineEmbeds(
                 operator = LineOperator(
-                    type = "mock-operator",
+                    code = "mock-operator",
                     id = "mock-operator",
                     name = "Operator"
                 )
@@ -393,7 +393,6 @@ object LinesMock : LinesMockProvider {
             direction = DIRECTION_OUTBOUND,
             waypoints = arrayListOf(
                 Waypoint(
-                    departASAP = true,
                     embeds = WaypointEmbeds(
                         stop = STOP_1
                     ),
@@ -403,7 +402,6 @@ object LinesMock : LinesMockProvider {
                     )
                 ),
                 Waypoint(
-                    departASAP = true,
                     embeds = WaypointEmbeds(
                         stop = STOP_2
                     ),
@@ -413,7 +411,6 @@ object LinesMock : LinesMockProvider {
                     )
                 ),
                 Waypoint(
-                    departASAP = false,
                     embeds = WaypointEmbeds(
                         stop = STOP_3
                     ),
@@ -423,7 +420,6 @@ object LinesMock : LinesMockProvider {
                     )
                 ),
                 Waypoint(
-                    departASAP = true,
                     embeds = WaypointEmbeds(
                         stop = STOP_4
                     ),
@@ -433,7 +429,6 @@ object LinesMock : LinesMockProvider {
                     )
                 ),
                 Waypoint(
-                    departASAP = false,
                     embeds = WaypointEmbeds(
                         stop = STOP_5
                     ),
@@ -443,7 +438,6 @@ object LinesMock : LinesMockProvider {
                     )
                 ),
                 Waypoint(
-                    departASAP = true,
                     embeds = WaypointEmbeds(
                         stop = STOP_6
                     ),
@@ -475,7 +469,7 @@ object LinesMock : LinesMockProvider {
                         this.embeds!!.visits[1]._restriction = StopRestriction.setDownOnly
                     },
                 )
-            }.flatten()
+            }.flatten().toCollection(ArrayList())
         )
 
     /**
@@ -505,7 +499,7 @@ object LinesMock : LinesMockProvider {
                 DIRECTION_OUTBOUND,
                 DIRECTION_INBOUND
             ),
-            timetables = Link(
+            switch = Link(
                 href = "/network/operators/${LINE_1.embeds.operator?.id}/lines/${LINE_1.id}/timetables{?direction,date}",
                 templated = true
             )
@@ -531,7 +525,7 @@ object LinesMock : LinesMockProvider {
             links = TIMETABLE_1_LINKS.copy(lines = arrayListOf(LINE_3)),
             embeds = TIMETABLE_1_EMBEDS.copy(
                 lines = listOf(LINE_3),
-                waypoints = (0..24).map {
+                waypoints = (0..24).mapTo(ArrayList()) {
                     // Four stops cycle over 25 waypoints. For example, waypoint 5 maps to STOP_3
                     // and waypoint 24 maps to STOP_2, so one stop appears at several waypoints and
                     // only the waypoint href tells them apart.
@@ -542,7 +536,6 @@ object LinesMock : LinesMockProvider {
                         else -> STOP_1
                     }
                     Waypoint(
-                        departASAP = true,
                         links = WaypointLinks(
                             self = Link("timetable:waypoint:$it"),
                             stop = stop
@@ -550,7 +543,7 @@ object LinesMock : LinesMockProvider {
                         embeds = WaypointEmbeds(stop)
                     )
                 },
-                journeys = (0..12).map {
+                journeys = (0..12).mapTo(ArrayList()) {
                     // Each journey has 25 visits, one per waypoint 0..24.
                     timetableJourney(
                         scheduleOffset = it,
@@ -573,7 +566,7 @@ object LinesMock : LinesMockProvider {
             links = TIMETABLE_1_LINKS.copy(lines = arrayListOf(LINE_2)),
             embeds = TIMETABLE_1_EMBEDS.copy(
                 lines = listOf(LINE_2),
-                waypoints = (0..12).map {
+                waypoints = (0..12).mapTo(ArrayList()) {
                     // Even indices 0..12 map to STOP_2 and odd ones to STOP_1, giving 7 STOP_2 and
                     // 6 STOP_1 waypoints.
                     val stop = if (it % 2 == 0) {
@@ -582,7 +575,6 @@ object LinesMock : LinesMockProvider {
                         STOP_1
                     }
                     Waypoint(
-                        departASAP = true,
                         links = WaypointLinks(
                             self = Link("timetable:waypoint:$it"),
                             stop = stop
@@ -590,7 +582,7 @@ object LinesMock : LinesMockProvider {
                         embeds = WaypointEmbeds(stop)
                     )
                 },
-                journeys = (0..12).map {
+                journeys = (0..12).mapTo(ArrayList()) {
                     // Journeys use only waypoints 0..2 of the 13. Each is three visits, STOP_2,
                     // STOP_1 and STOP_2, at :00, :10 and :20 past the hour.
                     timetableJourney(
@@ -621,14 +613,14 @@ object LinesMock : LinesMockProvider {
                     // Arrival and departure are built from the same string, so no visit has a
                     // dwell time.
                     StopVisit(
-                        departure = if (index == stops.size - 1) {
+                        aimedDepartureTime = if (index == stops.size - 1) {
                             // With a single stop, index 0 is also the last, so both times are
                             // null. An empty stops list adds no visits at all.
                             null
                         } else {
                             "2022-01-01T$scheduleOffsetFormatted:$minutes:00Z".asDateTime()
                         },
-                        arrival = if (index == 0) {
+                        aimedArrivalTime = if (index == 0) {
                             null
                         } else {
                             "2022-01-01T$scheduleOffsetFormatted:$minutes:00Z".asDateTime()

@@ -24,21 +24,21 @@ object NotificationsMock : NotificationsMockProvider {
     private val NOTIFICATION_CATEGORY_1
         get() = NotificationCategory(
             id = "server_push",
-            label = "Personalised Travel Updates",
+            title = "Personalised Travel Updates",
             description = "Get travel updates for your favourite stops, line, and for network-wide events"
         )
 
-    override val API_DEVICE by lazy { NOTIFICATION_DEVICE }
+    override var API_DEVICE: NotificationDevice = NOTIFICATION_DEVICE
 
     /**
-     * Embeds API_DEVICE itself, so the registered device and the device response share one
-     * instance and token.
+     * Embeds the first API_DEVICE, so the registered device and the device response share one
+     * token.
      */
     override val API_REGISTER_DEVICE by lazy {
         SingleHal<NotificationDeviceApiEmbeds>(
             NotificationDeviceApiEmbeds(
-                notificationDevice = API_DEVICE,
-                notificationCategories = listOf(NOTIFICATION_CATEGORY_1)
+                device = API_DEVICE,
+                categories = listOf(NOTIFICATION_CATEGORY_1)
             )
         )
     }
@@ -46,7 +46,7 @@ object NotificationsMock : NotificationsMockProvider {
     override val API_CEATEGORIES by lazy {
         SingleHal<NotificationsApiEmbeds>(
             NotificationsApiEmbeds(
-                notificationCategories = listOf(NOTIFICATION_CATEGORY_1)
+                categories = listOf(NOTIFICATION_CATEGORY_1)
             )
         )
     }

@@ -11,7 +11,7 @@ import net.callumtaylor.geojson.Point
 object OperatorMock : OperatorMockProvider {
 
     /**
-     * Read each time getOPERATOR runs, but API_OPERATOR caches its first result, so changes after
+     * Read on each read of OPERATOR, but API_OPERATOR caches its first result, so changes after
      * that first read do not reach it.
      */
     var OPERATOR_CENTRE = Point(-0.6077, 51.4828)
@@ -26,24 +26,24 @@ object OperatorMock : OperatorMockProvider {
     val NO_COLOUR = Colours("#ffffff", "#000000")
 
     /**
-     * Returns a new Operator on every call.
+     * Returns a new Operator on every read.
      */
-    fun getOPERATOR(): Operator {
+    val OPERATOR: Operator get() {
         return Operator(
             id = "mock-operator",
-            noc = "mock-operator",
+            code = "mock-operator",
             name = OPERATOR_NAME,
             address = "123 fake st",
-            phone = "0100 123 456",
-            url = "Earth",
+            phoneNumber = "0100 123 456",
+            operatingArea = "Earth",
             email = "contact@buscompany.example",
-            featuredImageUrl = "https://assets.example/operator/branding/logo.png",
-            description = "Not a real operator",
-            openingHours = "0900-1700 mon-sun",
-            geometry = Feature().apply{geometry = OPERATOR_CENTRE}
+            logo = "https://assets.example/operator/branding/logo.png",
+            blurb = "Not a real operator",
+            openTimes = "0900-1700 mon-sun",
+            centre = Feature().apply{geometry = OPERATOR_CENTRE}
         )
     }
 
-    override val API_OPERATOR by lazy { getOPERATOR() }
+    override val API_OPERATOR by lazy { OPERATOR }
 
 }

@@ -39,7 +39,7 @@ object PaymentsMock : PaymentsMockProvider {
         discount = PaymentIntentDiscount(
             code = "discount-code",
             description = "api applied code",
-            discount = 200
+            originally = 200
         )
     )
 
@@ -47,14 +47,14 @@ object PaymentsMock : PaymentsMockProvider {
         id = "payment-intent",
         amount = 500,
         embeds = PaymentIntentEmbeds(
-            terms = arrayListOf(
+            policies = arrayListOf(
                 CheckoutTerms(
-                    label = "Terms of carriage",
-                    id = 1,
-                    date = "1970-01-01",
+                    title = "Terms of carriage",
+                    currentVersion = 1,
+                    effectiveFrom = "1970-01-01",
                     links = CheckoutTermsLinks(
-                        view = Link("/terms"),
-                        accept = Link("/terms/current"),
+                        self = Link("/terms"),
+                        current = Link("/terms/current"),
                     )
                 )
             )
@@ -67,7 +67,7 @@ object PaymentsMock : PaymentsMockProvider {
         discount = PaymentIntentDiscount(
             code = "discount-code",
             description = "api applied code",
-            discount = 200
+            originally = 200
         )
     )
 
@@ -92,7 +92,7 @@ object PaymentsMock : PaymentsMockProvider {
         ticket.embeds.topup.title = "Inactive ticket"
         // Built from the new id so the activate path points at this purchased ticket.
         ticket.links = UserTicketLinks(
-            activate = Link("/ticketing/users/current/tickets/${ticket.id}/activate")
+            activateLink = Link("/ticketing/users/current/tickets/${ticket.id}/activate")
         )
         // The purchased ticket also shows up in the user's ticket list
         TicketsMockSupplier.ticketsMockProvider.API_USER_TICKETS.userTickets.add(ticket)
@@ -103,7 +103,7 @@ object PaymentsMock : PaymentsMockProvider {
 
     override val API_PURCHASE_VOUCHER by lazy {
         VoucherApiEmbeds(
-            vouchers = arrayListOf(VoucherMock.VOUCHER_1)
+            voucher = arrayListOf(VoucherMock.getVOUCHER_1())
         )
     }
 

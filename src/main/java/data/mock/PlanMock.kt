@@ -22,7 +22,6 @@ import com.fensanix.api.features.network.lines.LineOperator
 import com.fensanix.api.features.network.lines.TimetableLink
 import com.fensanix.api.features.ticketing.tickets.PassengerClass
 import com.fensanix.framework.util.asDateTime
-import com.fensanix.framework.util.toLink
 import data.mock.StopsMock.STOP_1
 import data.mock.StopsMock.STOP_2
 import data.mock.StopsMock.STOP_3
@@ -61,8 +60,7 @@ object PlanMock : PlanMockProvider {
      * Legs run in time order. The walk lasts 90 seconds (11:58:30 to 12:00) and the bus one hour.
      * No leg stands for the wait; it exists only as the gap between the bus ending at 13:00 and
      * the rail leg starting at 14:15, which is 75 minutes, while the rail leg itself lasts 15.
-     * price is in minor units, 100 -> £1.00, and priceHumanized is a separate literal that has to
-     * be edited with it. The second note holds the entity "&amp;", which shows literally unless
+     * price is the fare shown, as HTML. The second note holds the entity "&amp;", which shows literally unless
      * the text is decoded as HTML. Each leg's mode string is set independently of the Line it
      * links to.
      */
@@ -71,30 +69,28 @@ object PlanMock : PlanMockProvider {
             arrayListOf(
                 // Walk to bus stop
                 Leg(
-                    start = "1970-01-01T11:58:30+00:00".asDateTime(),
-                    end = "1970-01-01T12:00:00+00:00".asDateTime(),
-                    service = "5",
+                    departureDateTime = "1970-01-01T11:58:30+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-01T12:00:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72840),
                         LngLatAlt(-1.98400, 50.72870),
                     ),
-                    distance = 5,
+                    distance = "5",
                     embeds = LegEmbeds(
-                        stop = StopsMock.STOP_1
+                        destination = StopsMock.STOP_1
                     ),
                 ),
                 // 1 hour bus ride to train station
                 Leg(
-                    start = "1970-01-01T12:00:00+00:00".asDateTime(),
-                    end = "1970-01-01T13:00:00+00:00".asDateTime(),
-                    service = "1202",
+                    departureDateTime = "1970-01-01T12:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-01T13:00:00+00:00".asDateTime(),
                     mode = "bus",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98400, 50.72870),
                         LngLatAlt(-1.97237, 50.72274),
                     ),
-                    distance = 1580,
+                    distance = "1580",
                     notes = listOf(
                         LegNote(
                             "Journeys must be booked 1 week in advance and no less than 90 minutes " +
@@ -116,7 +112,7 @@ object PlanMock : PlanMockProvider {
                         )
                     ),
                     links = LegLinks(
-                        service = LinesMock.LINE_1,
+                        line = LinesMock.LINE_1,
                         stops = arrayListOf(STOP_1, STOP_2),
                         timetable = TimetableLink(
                             href = "/network/operators/mock-operator/lines/service-1/timetables",
@@ -127,28 +123,27 @@ object PlanMock : PlanMockProvider {
                         operator = LegOperator(
                             id = OperatorMock.OPERATOR.id,
                             name = OperatorMock.OPERATOR_NAME,
-                            links = mapOf(
+                            attributes = mapOf(
                                 "website" to "https://website.website",
                             )
                         ),
-                        disruptions = listOf(
+                        alerts = listOf(
                             DisruptionsMock.LINE_1_DISRUPTION_1,
                         ),
                     ),
                 ),
                 // 1hr15m wait for train journey
                 Leg(
-                    start = "1970-01-01T14:15:00+00:00".asDateTime(),
-                    end = "1970-01-01T14:30:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-01T14:15:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-01T14:30:00+00:00".asDateTime(),
                     mode = "rail",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98400, 50.72870),
                         LngLatAlt(-1.97237, 50.72274),
                     ),
-                    distance = 1580,
+                    distance = "1580",
                     links = LegLinks(
-                        service = LinesMock.LINE_1,
+                        line = LinesMock.LINE_1,
                         stops = arrayListOf(STOP_2, STOP_3),
                     ),
                 ),
@@ -158,8 +153,7 @@ object PlanMock : PlanMockProvider {
                 PAPER_FARE,
             ),
         ),
-        price = 100,
-        priceHumanized = "From <strong>£1.00</strong>",
+        price = "From <strong>£1.00</strong>",
     )
 
     /**
@@ -174,76 +168,70 @@ object PlanMock : PlanMockProvider {
         embeds = PlanEmbeds(
             arrayListOf(
                 Leg(
-                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:05:00+00:00".asDateTime(),
-                    service = "502",
+                    departureDateTime = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:05:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.9866, 50.7337),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_1,
+                        destination = STOP_1,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:05:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
-                    service = "1202",
+                    departureDateTime = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:00:00+00:00".asDateTime(),
                     mode = "bus",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98400, 50.72870),
                         LngLatAlt(-1.97237, 50.72274),
                     ),
-                    distance = 1580,
+                    distance = "1580",
                     links = LegLinks(
-                        service = LinesMock.LINE_1,
+                        line = LinesMock.LINE_1,
                         stops = arrayListOf(STOP_1, STOP_2),
                     ),
                 ),
                 // Transfer between stops
                 Leg(
-                    start = "1970-01-02T13:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:00:00+00:00".asDateTime(),
-                    service = "0",
+                    departureDateTime = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:00:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 0,
+                    distance = "0",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
-                // Bus leg with a transfer link
+                // Bus leg
                 Leg(
-                    start = "1970-01-02T14:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:15:00+00:00".asDateTime(),
-                    service = "502",
+                    departureDateTime = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:15:00+00:00".asDateTime(),
                     mode = "bus",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.97240, 50.72270),
                         LngLatAlt(-1.96700, 50.72520),
                     ),
                     links = LegLinks(
-                        service = LinesMock.LINE_2,
+                        line = LinesMock.LINE_2,
                         stops = arrayListOf(STOP_2, STOP_3),
-                        transfer = STOP_1.href.toLink(),
                     ),
                 ),
                 // Final walk
                 Leg(
-                    start = "1970-01-02T14:15:00+00:00".asDateTime(),
-                    end = "1970-01-02T15:35:00+00:00".asDateTime(),
-                    service = "3502",
+                    departureDateTime = "1970-01-02T14:15:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T15:35:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98660, 50.73370),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 3000,
+                    distance = "3000",
                 ),
             ),
             fares = arrayListOf(
@@ -261,75 +249,69 @@ object PlanMock : PlanMockProvider {
                 PAPER_FARE.apply { embeds!!.passengerClass = PassengerClass("dog", 1, "Dog") },
             ),
         ),
-        price = 500,
-        priceHumanized = "From <strong>£5.00</strong>",
+        price = "From <strong>£5.00</strong>",
     )
 
     /**
      * Uses Line objects built inline rather than LinesMock entries, with no operator embeds, plus
-     * a coach leg that carries a transfer link. The middle walk lasts 30 minutes with distance 0
-     * and zero-length geometry. The legs meet end to start and span 12:00 to 13:00. priceHumanized
-     * is null while price is 100, so this plan has a price but no display label.
+     * a coach leg. The middle walk lasts 30 minutes with distance 0
+     * and zero-length geometry. The legs meet end to start and span 12:00 to 13:00. price
+     * is null, so this plan shows no fare label.
      */
     val JOURNEY_PLAN_3 get() = Plan(
         embeds = PlanEmbeds(
             arrayListOf(
                 Leg(
-                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:05:00+00:00".asDateTime(),
-                    service = "1202",
+                    departureDateTime = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:05:00+00:00".asDateTime(),
                     mode = "tram",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98400, 50.72870),
                         LngLatAlt(-1.97237, 50.72274),
                     ),
-                    distance = 1580,
+                    distance = "1580",
                     links = LegLinks(
-                        service = Line(
-                            name = "Very long operator service name",
-                            colour = OperatorMock.COLOUR_3,
+                        line = Line(
+                            shortName = "Very long operator service name",
+                            colors = OperatorMock.COLOUR_3,
                             mode = TransportMode.Tram,
                         ),
                         stops = arrayListOf(STOP_1, STOP_2)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:05:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:35:00+00:00".asDateTime(),
-                    service = "0",
+                    departureDateTime = "1970-01-02T12:05:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:35:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 0,
+                    distance = "0",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:35:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
-                    service = "502",
+                    departureDateTime = "1970-01-02T12:35:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:00:00+00:00".asDateTime(),
                     mode = "coach",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.97240, 50.72270),
                         LngLatAlt(-1.96700, 50.72520),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "National coach express line",
-                            colour = OperatorMock.COLOUR_5,
+                        line = Line(
+                            shortName = "National coach express line",
+                            colors = OperatorMock.COLOUR_5,
                             mode = TransportMode.Coach,
                         ),
                         stops = arrayListOf(STOP_2, STOP_3),
-                        transfer = STOP_1.href.toLink(),
                     ),
                 ),
             )
         ),
-        price = 100,
-        priceHumanized = null,
+        price = null,
     )
 
     /**
@@ -341,11 +323,10 @@ object PlanMock : PlanMockProvider {
         embeds = PlanEmbeds(
             arrayListOf(
                 Leg(
-                    start = "1970-01-01T12:00:00+00:00".asDateTime(),
-                    end = "1970-01-01T12:14:00+00:00".asDateTime(),
-                    service = "1202",
+                    departureDateTime = "1970-01-01T12:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-01T12:14:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.97650, 50.73060),
                         LngLatAlt(-1.97330, 50.72770),
                         LngLatAlt(-1.97280, 50.72730),
@@ -354,12 +335,11 @@ object PlanMock : PlanMockProvider {
                         LngLatAlt(-1.96300, 50.72350),
                         LngLatAlt(-1.95990, 50.72320),
                     ),
-                    distance = 1202,
+                    distance = "1202",
                 ),
             )
         ),
-        price = 100,
-        priceHumanized = null,
+        price = null,
     )
 
     /**
@@ -377,202 +357,189 @@ object PlanMock : PlanMockProvider {
         embeds = PlanEmbeds(
             arrayListOf(
                 Leg(
-                    start = "1970-01-02T12:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:10:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:10:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_1,
+                        destination = STOP_1,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:10:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:20:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:10:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:20:00+00:00".asDateTime(),
                     mode = "bus",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
-                    actualStart = "1970-01-02T12:20:00+00:00".asDateTime(),
-                    status = "early",
-                    isLive = true,
+                    distance = "1000",
+                    expectedDepartureDateTime = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    expectedState = "early",
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "blueeagle",
+                            code = "blueeagle",
                             name = "Blue Eagle Bus",
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Bus",
-                            colour = OperatorMock.COLOUR_1,
+                        line = Line(
+                            shortName = "Bus",
+                            colors = OperatorMock.COLOUR_1,
                             mode = TransportMode.Bus,
                         ),
                         stops = arrayListOf(STOP_1, STOP_2)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:20:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:30:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:30:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:30:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:40:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:30:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:40:00+00:00".asDateTime(),
                     mode = "coach",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
-                    actualStart = "1970-01-02T12:20:00+00:00".asDateTime(),
-                    status = "delayed",
+                    distance = "1000",
+                    expectedDepartureDateTime = "1970-01-02T12:20:00+00:00".asDateTime(),
+                    expectedState = "delayed",
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "redsparrow",
+                            code = "redsparrow",
                             name = "Red Sparrow Coaches",
-                            links = mapOf(
+                            attributes = mapOf(
                                 "website" to "https://redsparrowcoaches.website",
                             )
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Coach",
-                            colour = OperatorMock.COLOUR_2,
+                        line = Line(
+                            shortName = "Coach",
+                            colors = OperatorMock.COLOUR_2,
                             mode = TransportMode.Coach,
                         ),
                         stops = arrayListOf(STOP_2, STOP_1)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:40:00+00:00".asDateTime(),
-                    end = "1970-01-02T12:50:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:40:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T12:50:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_1,
+                        destination = STOP_1,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T12:50:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:00:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T12:50:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:00:00+00:00".asDateTime(),
                     mode = "ferry",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     headsign = "The Island",
-                    status = "as-scheduled",
-                    isLive = true,
+                    expectedState = "as-scheduled",
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "cwf",
+                            code = "cwf",
                             name = "Choppy Water Ferries",
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Ferry",
-                            colour = OperatorMock.COLOUR_3,
+                        line = Line(
+                            shortName = "Ferry",
+                            colors = OperatorMock.COLOUR_3,
                             mode = TransportMode.Ferry,
                         ),
                         stops = arrayListOf(STOP_1, STOP_2)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:10:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:10:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:10:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:20:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:10:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:20:00+00:00".asDateTime(),
                     mode = "subway",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     headsign = "Big City",
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "eatfresh",
+                            code = "eatfresh",
                             name = "Fresh Subs",
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Subway",
-                            colour = OperatorMock.COLOUR_4,
+                        line = Line(
+                            shortName = "Subway",
+                            colors = OperatorMock.COLOUR_4,
                             mode = TransportMode.Subway,
                         ),
                         stops = arrayListOf(STOP_2, STOP_1),
-                        transfer = Link("/"),
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:20:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:30:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:20:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:30:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_1,
+                        destination = STOP_1,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:30:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:40:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:30:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:40:00+00:00".asDateTime(),
                     mode = "rail",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     notes = listOf(
                         LegNote(
                             "Pre-book online for: Inverness Millburn Roundabout, Milton of Culloden, " +
@@ -592,46 +559,43 @@ object PlanMock : PlanMockProvider {
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "snr",
+                            code = "snr",
                             name = "South to North Rail",
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Rail",
-                            colour = OperatorMock.COLOUR_5,
+                        line = Line(
+                            shortName = "Rail",
+                            colors = OperatorMock.COLOUR_5,
                             mode = TransportMode.Rail,
                         ),
                         stops = arrayListOf(STOP_1, STOP_2)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:40:00+00:00".asDateTime(),
-                    end = "1970-01-02T13:50:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:40:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T13:50:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T13:50:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:00:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T13:50:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:00:00+00:00".asDateTime(),
                     mode = "tram",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
-                    actualStart = "1970-01-02T13:30:00+00:00".asDateTime(),
-                    status = "early",
-                    isLive = true,
+                    distance = "1000",
+                    expectedDepartureDateTime = "1970-01-02T13:30:00+00:00".asDateTime(),
+                    expectedState = "early",
                     notes = listOf(
                         LegNote(
                             "Journeys must be booked 1 week in advance and no less than 90 minutes " +
@@ -641,29 +605,28 @@ object PlanMock : PlanMockProvider {
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "trtr",
+                            code = "trtr",
                             name = "Trolly Tram",
                         ),
-                        disruptions = listOf(
+                        alerts = listOf(
                             DisruptionsMock.LINE_1_DISRUPTION_1,
                             DisruptionsMock.STOP_1_DISRUPTION,
                         )
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Tram",
-                            colour = OperatorMock.COLOUR_1,
+                        line = Line(
+                            shortName = "Tram",
+                            colors = OperatorMock.COLOUR_1,
                             mode = TransportMode.Tram,
                             embeds = LineEmbeds(
                                 LineOperator(
                                     id = "id",
-                                    operatorCode = "trtr",
+                                    code = "trtr",
                                     name = "Trolly Tram",
                                 ),
                             ),
                         ),
                         stops = arrayListOf(STOP_2, STOP_1),
-                        transfer = Link("/"),
                         timetable = TimetableLink(
                             href = "/network/operators/mock-operator/lines/service-1/timetables",
                             direction = "outbound",
@@ -671,74 +634,70 @@ object PlanMock : PlanMockProvider {
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T14:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:10:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T14:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:10:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
-                        stop = STOP_2,
+                        destination = STOP_2,
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T14:10:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:20:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T14:10:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:20:00+00:00".asDateTime(),
                     mode = "unknown",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     links = LegLinks(
-                        service = Line(
-                            name = "Unknown",
+                        line = Line(
+                            shortName = "Unknown",
                             mode = TransportMode.Unknown,
                         ),
                         stops = arrayListOf(STOP_2, STOP_5)
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T14:20:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:30:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T14:20:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:30:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                 ),
                 Leg(
-                    start = "1970-01-02T14:40:00+00:00".asDateTime(),
-                    end = "1970-01-02T14:50:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T14:40:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T14:50:00+00:00".asDateTime(),
                     mode = "replacement_bus",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                     embeds = LegEmbeds(
                         operator = LegOperator(
                             id = "id",
-                            operatorCode = "rs",
+                            code = "rs",
                             name = "Replacement Service",
                         ),
                     ),
                     links = LegLinks(
-                        service = Line(
-                            name = "Replacement Bus",
-                            colour = OperatorMock.COLOUR_5,
+                        line = Line(
+                            shortName = "Replacement Bus",
+                            colors = OperatorMock.COLOUR_5,
                             mode = TransportMode.ReplacementBus,
                             embeds = LineEmbeds(
                                 LineOperator(
                                     id = "id",
-                                    operatorCode = "rs",
+                                    code = "rs",
                                     name = "Replacement Service",
                                 ),
                             ),
@@ -747,20 +706,18 @@ object PlanMock : PlanMockProvider {
                     ),
                 ),
                 Leg(
-                    start = "1970-01-02T15:00:00+00:00".asDateTime(),
-                    end = "1970-01-02T15:10:00+00:00".asDateTime(),
-                    service = "1000",
+                    departureDateTime = "1970-01-02T15:00:00+00:00".asDateTime(),
+                    arrivalDateTime = "1970-01-02T15:10:00+00:00".asDateTime(),
                     mode = "walk",
-                    geometry = LineString(
+                    path = LineString(
                         LngLatAlt(-1.98390, 50.72860),
                         LngLatAlt(-1.98390, 50.72860),
                     ),
-                    distance = 1000,
+                    distance = "1000",
                 ),
             )
         ),
-        price = 100,
-        priceHumanized = null,
+        price = null,
     )
 
     /**
@@ -768,25 +725,25 @@ object PlanMock : PlanMockProvider {
      * JOURNEY_PLAN_2 depends on this: each BUS_FARE.apply { ... } reassigns passengerClass on a
      * fresh copy and leaves the adult entry before it untouched. If this became a stored val, all
      * four apply calls would mutate one shared object, and every BUS_FARE entry in that list would
-     * end up with the last class set, "dog". The default adult class has count 0, while the
-     * overrides in JOURNEY_PLAN_2 use 1. The fulfilment price of 500 is a literal of its own and
+     * end up with the last class set, "dog". The default adult class has quantity 0, while the
+     * overrides in JOURNEY_PLAN_2 use 1. The fulfilment amount of 500 is a literal of its own and
      * is not read by any Plan.price.
      */
     val BUS_FARE get() = PlanFare(
         id = "dayrider",
-        headline = "Dayrider",
+        title = "Dayrider",
         embeds = PlanFareEmbeds(
             listOf(
                 FareFulfilment(
-                    title = "Mobile ticket",
-                    content = "Purchase and use in app",
-                    type = "mobileApp",
+                    description = "Mobile ticket",
+                    purchaseDescription = "Purchase and use in app",
+                    media = "mobileApp",
                     paymentMethods = listOf(
                         "creditCard",
                         "debitCard",
                         "voucher",
                     ),
-                    price = 500,
+                    amount = 500,
                     links = FareFulfilmentLinks(
                         Link(
                             href = "/ticketing/topups/${TopupsMock.TOPUP.id}",
@@ -797,7 +754,7 @@ object PlanMock : PlanMockProvider {
             ),
             passengerClass = PassengerClass(
                 id = "adult",
-                count = 0,
+                quantity = 0,
                 name = "Adult",
             ),
         ),
@@ -805,28 +762,28 @@ object PlanMock : PlanMockProvider {
 
     /**
      * Same get() rule as BUS_FARE: each read yields a new instance, so the passenger class
-     * overrides in JOURNEY_PLAN_2 stay separate per entry. Both fulfilments have type
-     * "paperTicket", so anything grouping fulfilments by type finds two under one key. The
-     * instructions, one leg label and the second content string carry raw HTML tags, which only
-     * read correctly where the text is rendered as HTML. Each price of 250 is written directly and
+     * overrides in JOURNEY_PLAN_2 stay separate per entry. Both fulfilments have media
+     * "paperTicket", so anything grouping fulfilments by media finds two under one key. The
+     * itinerary description, one leg label and the second purchase description carry raw HTML tags, which only
+     * read correctly where the text is rendered as HTML. Each amount of 250 is written directly and
      * is not computed from the leg amounts (100 + 100), so editing one does not change the other.
      */
     val PAPER_FARE get() = PlanFare(
         id = "paperticket",
-        headline = "Paper ticket",
+        title = "Paper ticket",
         embeds = PlanFareEmbeds(
             listOf(
                 FareFulfilment(
-                    title = "Paper ticket",
-                    content = "Purchase and use on the bus",
-                    type = "paperTicket",
+                    description = "Paper ticket",
+                    purchaseDescription = "Purchase and use on the bus",
+                    media = "paperTicket",
                     paymentMethods = listOf(
                         "creditCard",
                         "debitCard",
                         "voucher",
                     ),
-                    price = 250,
-                    instructions = "Ask for <b>Day Single</b> to Destination on the bus",
+                    amount = 250,
+                    itineraryDescription = "Ask for <b>Day Single</b> to Destination on the bus",
                     embeds = FareFulfilmentEmbeds(
                         listOf(
                             FareFulfilmentEmbedsLeg(100, "Stop A to Stop B"),
@@ -835,15 +792,15 @@ object PlanMock : PlanMockProvider {
                     )
                 ),
                 FareFulfilment(
-                    title = "Website ticket",
-                    content = "<a href=\"https://example.com/\">From our website</a>",
-                    type = "paperTicket",
+                    description = "Website ticket",
+                    purchaseDescription = "<a href=\"https://example.com/\">From our website</a>",
+                    media = "paperTicket",
                     paymentMethods = listOf(
                         "creditCard",
                         "debitCard",
                         "voucher",
                     ),
-                    price = 250,
+                    amount = 250,
                     embeds = FareFulfilmentEmbeds(
                         listOf(
                             FareFulfilmentEmbedsLeg(100, "Stop A to Stop B"),
@@ -854,7 +811,7 @@ object PlanMock : PlanMockProvider {
             ),
             passengerClass = PassengerClass(
                 id = "adult",
-                count = 0,
+                quantity = 0,
                 name = "Adult",
             ),
         ),

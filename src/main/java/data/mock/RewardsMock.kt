@@ -22,7 +22,7 @@ object RewardsMock : RewardsMockProvider {
      */
     val REWARD_1: Reward
         get() = Reward(
-            ids = arrayListOf(StringValue("uuid-1")),
+            uuid = arrayListOf(StringValue("uuid-1")),
             images = arrayListOf(
                 WhatsOnImage(
                     "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
@@ -30,12 +30,12 @@ object RewardsMock : RewardsMockProvider {
                 )
             ),
             titles = arrayListOf(StringValue("Reward 1", "Reward 1")),
-            contents = arrayListOf(StringValue("Reward 1 content", "Reward 1 content"))
+            bodies = arrayListOf(StringValue("Reward 1 content", "Reward 1 content"))
         )
 
     val REWARD_2: Reward
         get() = Reward(
-            ids = arrayListOf(StringValue("uuid-2")),
+            uuid = arrayListOf(StringValue("uuid-2")),
             images = arrayListOf(
                 WhatsOnImage(
                     "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
@@ -43,22 +43,22 @@ object RewardsMock : RewardsMockProvider {
                 )
             ),
             titles = arrayListOf(StringValue("Reward 2", "Reward 2")),
-            contents = arrayListOf(StringValue("Reward 2 content", "Reward 2 content"))
+            bodies = arrayListOf(StringValue("Reward 2 content", "Reward 2 content"))
         )
 
     /**
-     * The only reward with links, business names and a geometry, so it covers those fields. Its
-     * second content value holds HTML paragraph markup, while the first and third values are plain
+     * The only reward with websites, a business name and a location, so it covers those fields. Its
+     * second body value holds HTML paragraph markup, while the first and third values are plain
      * text.
      */
     val REWARD_3: Reward
         get() = Reward(
-            ids = arrayListOf(StringValue("uuid-3")),
-            uris = listOf(
+            uuid = arrayListOf(StringValue("uuid-3")),
+            websites = listOf(
                 WhatsOnUri("http://localhost.com", "Website"),
                 WhatsOnUri("http://localhost.com", "More information")
             ),
-            businessNames = listOf(StringValue("Business name")),
+            business = listOf(StringValue("Business name")),
             images = arrayListOf(
                 WhatsOnImage(
                     "android.resource://com.passenger.engineering.mock.debug/${R.drawable.mock_header}",
@@ -66,7 +66,7 @@ object RewardsMock : RewardsMockProvider {
                 )
             ),
             titles = arrayListOf(StringValue("Reward 2", "Reward 2")),
-            contents = arrayListOf(
+            bodies = arrayListOf(
                 StringValue(
                     "Reward 2 content",
                     "\n <p>Lorem ipsum dolor sit amet, consectetur adipiscing elit. Aenean rutrum sagittis velit, eget bibendum augue luctus in. Nullam suscipit justo nec sem facilisis, in cursus nisi bibendum. Proin ut sapien pharetra orci tincidunt tincidunt. Ut interdum cursus eleifend. Etiam aliquam magna at ultrices efficitur. Suspendisse luctus turpis at erat commodo scelerisque. Vestibulum sit amet elit id justo dignissim cursus at ultricies lectus. Donec vel dui id sem tincidunt faucibus et vitae mi. Mauris quam nisl, fringilla sed hendrerit a, cursus vel odio. Suspendisse turpis libero, tristique eu mi quis, congue convallis lorem. Curabitur lacinia et eros vitae sagittis. Vestibulum hendrerit ut lorem quis ultrices. In faucibus tristique suscipit. Duis iaculis libero eget enim blandit sagittis.</p>\n" +
@@ -76,7 +76,7 @@ object RewardsMock : RewardsMockProvider {
                     "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Aenean rutrum sagittis velit, eget bibendum augue luctus in."
                 )
             ),
-            geometries = listOf(Point(0.0, 0.0))
+            locations = listOf(Point(0.0, 0.0))
         )
 
 }

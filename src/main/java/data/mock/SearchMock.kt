@@ -27,11 +27,11 @@ object SearchMock : SearchMockProvider {
 
     /**
      * Results appear in the order added: a stop, then tram, train and ferry stops, a place, and an
-     * unknown type. The list allows null entries, but none are added.
+     * unknown type.
      */
     override val API_SEARCH by lazy {
         SearchResultsApiEmbeds(
-            arrayListOf<SearchPlace?>().apply {
+            arrayListOf<SearchPlace>().apply {
                 add(PLACE_STOP_1)
                 add(PLACE_TRAM_1)
                 add(PLACE_TRAIN_1)
@@ -49,9 +49,8 @@ object SearchMock : SearchMockProvider {
         get() = SearchPlace(
             id = "result-1",
             type = "stop",
-            title = "Stop 1",
-            subtitle = "Place",
-            app_publicCode = "100",
+            commonName = "Stop 1",
+            localityName = "Place",
             location = StopsMock.STOP_1.location,
             links = SearchResultLinks(StopsMock.STOP_1)
         )
@@ -65,9 +64,8 @@ object SearchMock : SearchMockProvider {
         get() = SearchPlace(
             id = "result-2",
             type = "stop",
-            title = "Tram 1",
-            subtitle = "Place",
-            app_publicCode = "150",
+            commonName = "Tram 1",
+            localityName = "Place",
             location = Point(-0.6123, 51.4811),
             links = SearchResultLinks(StopsMock.STOP_2.apply {
                 stopType = TransportMode.Tram
@@ -81,9 +79,8 @@ object SearchMock : SearchMockProvider {
         get() = SearchPlace(
             id = "result-3",
             type = "stop",
-            title = "London Waterloo (WAT)",
-            subtitle = "Waterloo Road, London",
-            app_publicCode = "200",
+            commonName = "London Waterloo (WAT)",
+            localityName = "Waterloo Road, London",
             location = Point(-0.6123, 51.4811),
             links = SearchResultLinks(StopsMock.STOP_2.apply {
                 stopType = TransportMode.Subway
@@ -96,9 +93,8 @@ object SearchMock : SearchMockProvider {
         get() = SearchPlace(
             id = "result-4",
             type = "stop",
-            title = "Bristol City Centre Ferry Landing",
-            subtitle = "Bristol City Centre, Bristol",
-            app_publicCode = "326500",
+            commonName = "Bristol City Centre Ferry Landing",
+            localityName = "Bristol City Centre, Bristol",
             location = Point(-0.6123, 51.4811),
             links = SearchResultLinks(StopsMock.STOP_2.apply {
                 stopType = TransportMode.Ferry
@@ -115,23 +111,21 @@ object SearchMock : SearchMockProvider {
         get() = SearchPlace(
             id = "result3",
             type = "place",
-            title = "Town Square",
-            subtitle = "Regionsville",
-            app_publicCode = "1500",
+            commonName = "Town Square",
+            localityName = "Regionsville",
             location = Point(-0.6123, 51.4811)
         )
 
     /**
-     * Uses a null public code, an empty subtitle and an unrecognised type, so it covers a result
+     * Uses an empty locality name and an unrecognised type, so it covers a result
      * with missing values.
      */
     val PLACE_OTHER_1: SearchPlace
         get() = SearchPlace(
             id = "result4",
             type = "unknown",
-            title = "Unknown result",
-            subtitle = "",
-            app_publicCode = null,
+            commonName = "Unknown result",
+            localityName = "",
             location = Point(-0.6123, 51.4811)
         )
 

@@ -28,16 +28,16 @@ object ServicesMock : ServicesMockProvider {
     private val apiServices: JServiceList by lazy {
         JServiceList(
             id = "root",
-            categories = arrayListOf(CATEGORY_1),
-            services = arrayListOf(SERVICE_1, SERVICE_2, SERVICE_3),
+            children = arrayListOf(CATEGORY_1),
+            items = arrayListOf(SERVICE_1, SERVICE_2, SERVICE_3),
             name = "root",
-            type = 4,
+            count = 4,
             links = Links(Pair<String, Link>("self", Link.LinkObject("/network/categories/root")))
         )
     }
 
     /**
-     * The getter builds a new change on every read, so effectiveFrom is always worked out from the
+     * The getter builds a new change on every read, so effectiveDate is always worked out from the
      * date at the moment of the call.
      */
     val NETWORK_CHANGE_1: JNetworkChange
@@ -64,11 +64,11 @@ object ServicesMock : ServicesMockProvider {
 
             return JNetworkChange(
                     id = "change-1",
-                    affectedServices = services,
+                    services = services,
                     title = "Network change on 01/01",
-                    description = "There is a network change happening to the following services",
-                    effectiveFrom = dateString,
-                    effectiveUntil = "",
+                    detail = "There is a network change happening to the following services",
+                    effectiveDate = dateString,
+                    status = "",
                     links = Links(Pair("self", Link.URI("/services/change-1")))
             )
 
@@ -90,7 +90,7 @@ object ServicesMock : ServicesMockProvider {
         )
 
     /**
-     * Cached, so this copy keeps the effectiveFrom worked out on first read. It can differ from a
+     * Cached, so this copy keeps the effectiveDate worked out on first read. It can differ from a
      * fresh NETWORK_CHANGE_1 read on a later day.
      */
     override val API_NETWORK_CHANGE: JNetworkChange by lazy { NETWORK_CHANGE_1 }
@@ -114,10 +114,10 @@ object ServicesMock : ServicesMockProvider {
                 id = "service-category",
                 name = "Service Category",
                 description = "Collection of services",
-                icon = "/link/to/logo.png",
-                colour = Colours(foreground = "#22AAA1", background = "#000000"),
-                services = arrayListOf(SERVICE_1),
-                type = 1,
+                logo = "/link/to/logo.png",
+                colors = Colours(foreground = "#22AAA1", background = "#000000"),
+                items = arrayListOf(SERVICE_1),
+                count = 1,
                 links = Links(Pair("self", Link.LinkObject("/network/categories/service-category")))
         )
 
@@ -131,9 +131,9 @@ object ServicesMock : ServicesMockProvider {
                 name = LinesMock.LINE_1.shortName,
                 description = LinesMock.LINE_1.description,
                 detail = LinesMock.LINE_1.detail,
-                type = "Operator",
-                colour = OperatorMock.COLOUR_1,
-                networkChanges = listOf(NETWORK_CHANGE_1),
+                operator = "Operator",
+                colors = OperatorMock.COLOUR_1,
+                changes = listOf(NETWORK_CHANGE_1),
                 disruptions = listOf(NETWORK_DISRUPTION),
                 links = Links(
                         Pair("self", Link.LinkObject("/network/operators/mock-operator/lines/service-1")),
@@ -150,8 +150,8 @@ object ServicesMock : ServicesMockProvider {
                 name = "Service 2",
                 description = "Service for operator",
                 detail = "Origin to Destination",
-                type = "Operator",
-                colour = OperatorMock.COLOUR_2,
+                operator = "Operator",
+                colors = OperatorMock.COLOUR_2,
                 disruptions = listOf(NETWORK_DISRUPTION),
                 links = Links(
                         Pair("self", Link.LinkObject("/network/operators/mock-operator/lines/service-2")),
@@ -165,8 +165,8 @@ object ServicesMock : ServicesMockProvider {
                 name = "Service 3",
                 description = "Service for operator",
                 detail = "Origin to Destination",
-                type = "Operator",
-                colour = OperatorMock.COLOUR_3,
+                operator = "Operator",
+                colors = OperatorMock.COLOUR_3,
                 links = Links(
                         Pair("self", Link.LinkObject("/network/operators/mock-operator/lines/service-3")),
                         Pair("timetable", Link.LinkObject("/network/operators/mock-operator/lines/service-3/timetables"))

@@ -58,7 +58,7 @@ object StopsMock : StopsMockProvider {
                 VISIT_1.apply {
                     displayTime = "12:25"
                     expectedDepartureTime = null
-                    realTime = false
+                    isRealTime = false
                     destinationName = "Cancelled Destination"
                     // Rebuilds the links with only the line and leaves out the journey argument,
                     // so this visit carries no journey link of its own.
@@ -82,7 +82,7 @@ object StopsMock : StopsMockProvider {
                     displayTime = "13:04"
                     links.line = LinesMock.LINE_2
                     expectedDepartureTime = null
-                    realTime = false
+                    isRealTime = false
                     destinationName = "Cancelled Destination"
                 }
             )
@@ -125,18 +125,18 @@ object StopsMock : StopsMockProvider {
     val STOP_1: Stop
         get() {
             return Stop(
-                name = "Stop Name",
-                place = "Place",
+                commonName = "Stop Name",
+                localityName = "Place",
                 atcoCode = "atco-0001",
                 location = Point(longitude = -0.6077, latitude = 51.4828),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0001"),
-                    services = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2, LinesMock.LINE_3, LinesMock.LINE_4, LinesMock.LINE_5, LinesMock.LINE_6, LinesMock.LINE_7, LinesMock.LINE_8, LinesMock.LINE_9),
+                    lines = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2, LinesMock.LINE_3, LinesMock.LINE_4, LinesMock.LINE_5, LinesMock.LINE_6, LinesMock.LINE_7, LinesMock.LINE_8, LinesMock.LINE_9),
                     visits = Link("/network/stops/atco-0001/visits"),
                     vehicles = Link("/network/stops/atco-0001/vehicles"),
                     shapes = Link("/network/stops/atco-0001/shapes"),
@@ -148,18 +148,18 @@ object StopsMock : StopsMockProvider {
     val STOP_2: Stop
         get() {
             return Stop(
-                name = "Stop 2 Name",
-                place = "Place",
+                commonName = "Stop 2 Name",
+                localityName = "Place",
                 atcoCode = "atco-0002",
                 location = Point(longitude = -0.6058, latitude = 51.4808),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0002"),
-                    services = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2),
+                    lines = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2),
                     visits = Link("/network/stops/atco-0002/visits")
                 )
             )
@@ -168,18 +168,18 @@ object StopsMock : StopsMockProvider {
     val STOP_3: Stop
         get() {
             return Stop(
-                name = "Stop 3 Name",
-                place = "Place",
+                commonName = "Stop 3 Name",
+                localityName = "Place",
                 atcoCode = "atco-0003",
                 location = Point(longitude = -0.6076, latitude = 51.48),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0003"),
-                    services = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2),
+                    lines = arrayListOf(LinesMock.LINE_1, LinesMock.LINE_2),
                     visits = Link("/network/stops/atco-0003/visits")
                 )
             )
@@ -188,18 +188,18 @@ object StopsMock : StopsMockProvider {
     val STOP_4: Stop
         get() {
             return Stop(
-                name = "Stop 4 Name",
-                place = "Place",
+                commonName = "Stop 4 Name",
+                localityName = "Place",
                 atcoCode = "atco-0004",
                 location = Point(longitude = -0.6128, latitude = 51.48),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0004"),
-                    services = arrayListOf(LinesMock.LINE_2),
+                    lines = arrayListOf(LinesMock.LINE_2),
                     visits = Link("/network/stops/atco-0004/visits")
                 )
             )
@@ -208,18 +208,18 @@ object StopsMock : StopsMockProvider {
     val STOP_5: Stop
         get() {
             return Stop(
-                name = "Stop 5 Name",
-                place = "Place",
+                commonName = "Stop 5 Name",
+                localityName = "Place",
                 atcoCode = "atco-0005",
                 location = Point(longitude = -0.6170, latitude = 51.4804),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0005"),
-                    services = arrayListOf(LinesMock.LINE_1),
+                    lines = arrayListOf(LinesMock.LINE_1),
                     visits = Link("/network/stops/atco-0005/visits")
                 )
             )
@@ -228,18 +228,18 @@ object StopsMock : StopsMockProvider {
     val STOP_6: Stop
         get() {
             return Stop(
-                name = "Stop 6 Name",
-                place = "Place",
+                commonName = "Stop 6 Name",
+                localityName = "Place",
                 atcoCode = "atco-0006",
                 location = Point(longitude = -0.6229, latitude = 51.4801),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "adj",
-                mode = TransportMode.Bus,
-                orientation = Bearing.N,
+                stopType = TransportMode.Bus,
+                bearing = Bearing.N,
                 links = StopLinks(
                     self = Link("/network/stops/atco-0006"),
-                    services = arrayListOf(LinesMock.LINE_3),
+                    lines = arrayListOf(LinesMock.LINE_3),
                     visits = Link("/network/stops/atco-0006/visits")
                 )
             )
@@ -251,18 +251,18 @@ object StopsMock : StopsMockProvider {
     val STOP_TRAIN: Stop
         get() {
             return Stop(
-                name = "Train Stop",
-                place = "Place",
+                commonName = "Train Stop",
+                localityName = "Place",
                 atcoCode = "atco-000A",
                 location = Point(longitude = -0.61030, latitude = 51.47984),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "",
-                mode = TransportMode.Rail,
-                orientation = Bearing.S,
+                stopType = TransportMode.Rail,
+                bearing = Bearing.S,
                 links = StopLinks(
                     self = Link("/network/stops/atco-000A"),
-                    services = arrayListOf(),
+                    lines = arrayListOf(),
                     visits = Link("/network/stops/atco-000A/visits")
                 )
             )
@@ -271,18 +271,18 @@ object StopsMock : StopsMockProvider {
     val STOP_TRAM: Stop
         get() {
             return Stop(
-                name = "Tram Stop",
-                place = "Place",
+                commonName = "Tram Stop",
+                localityName = "Place",
                 atcoCode = "atco-000B",
                 location = Point(longitude = -0.60597, latitude = 51.47998),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "",
-                mode = TransportMode.Tram,
-                orientation = Bearing.W,
+                stopType = TransportMode.Tram,
+                bearing = Bearing.W,
                 links = StopLinks(
                     self = Link("/network/stops/atco-000B"),
-                    services = arrayListOf(),
+                    lines = arrayListOf(),
                     visits = Link("/network/stops/atco-000B/visits")
                 )
             )
@@ -291,18 +291,18 @@ object StopsMock : StopsMockProvider {
     val STOP_FERRY: Stop
         get() {
             return Stop(
-                name = "Ferry Stop",
-                place = "Place",
+                commonName = "Ferry Stop",
+                localityName = "Place",
                 atcoCode = "atco-000C",
                 location = Point(longitude = -0.60691, latitude = 51.48184),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "",
-                mode = TransportMode.Ferry,
-                orientation = Bearing.E,
+                stopType = TransportMode.Ferry,
+                bearing = Bearing.E,
                 links = StopLinks(
                     self = Link("/network/stops/atco-000C"),
-                    services = arrayListOf(),
+                    lines = arrayListOf(),
                     visits = Link("/network/stops/atco-000C/visits")
                 )
             )
@@ -311,18 +311,18 @@ object StopsMock : StopsMockProvider {
     val STOP_COACH: Stop
         get() {
             return Stop(
-                name = "Coach Stop",
-                place = "Place",
+                commonName = "Coach Stop",
+                localityName = "Place",
                 atcoCode = "atco-000D",
                 location = Point(longitude = -0.60641, latitude = 51.47886),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "",
-                mode = TransportMode.Coach,
-                orientation = Bearing.SE,
+                stopType = TransportMode.Coach,
+                bearing = Bearing.SE,
                 links = StopLinks(
                     self = Link("/network/stops/atco-000D"),
-                    services = arrayListOf(),
+                    lines = arrayListOf(),
                     visits = Link("/network/stops/atco-000D/visits")
                 )
             )
@@ -334,18 +334,18 @@ object StopsMock : StopsMockProvider {
     val STOP_UNKNOWN: Stop
         get() {
             return Stop(
-                name = "Unknown Stop",
-                place = "Place",
+                commonName = "Unknown Stop",
+                localityName = "Place",
                 atcoCode = "atco-000F",
                 location = Point(longitude = -0.60718, latitude = 51.48455),
                 street = "Street",
-                area = "Location",
+                parentLocalityName = "Location",
                 indicator = "",
-                mode = TransportMode.Unknown,
-                orientation = Bearing.NotSet,
+                stopType = TransportMode.Unknown,
+                bearing = Bearing.NotSet,
                 links = StopLinks(
                     self = Link("/network/stops/atco-000F"),
-                    services = arrayListOf(),
+                    lines = arrayListOf(),
                     visits = Link("/network/stops/atco-000F/visits")
                 )
             )
@@ -360,9 +360,9 @@ object StopsMock : StopsMockProvider {
             return StopVisit(
                 displayTime = "5 mins",
                 expectedDepartureTime = DateTime.now(),
-                scheduledDepartureTime = DateTime.now(),
+                aimedDepartureTime = DateTime.now(),
                 destinationName = "Destination",
-                realTime = true,
+                isRealTime = true,
                 links = StopVisitLinks(line = LinesMock.LINE_1, journey = Link("/network/journeys/mock-operator:atco-0001"))
             )
         }
@@ -378,7 +378,7 @@ object StopsMock : StopsMockProvider {
                 DateTime.now(),
                 null,
                 destinationName = "Destination",
-                realTime = false,
+                isRealTime = false,
                 links = StopVisitLinks(line = LinesMock.LINE_1, journey = Link("/network/journeys/mock-operator:atco-0001"))
             )
         }
@@ -391,16 +391,16 @@ object StopsMock : StopsMockProvider {
             return StopVisit(
                 displayTime = "12:05",
                 expectedDepartureTime = null,
-                scheduledDepartureTime = null,
+                aimedDepartureTime = null,
                 destinationName = "Cancelled journey",
-                realTime = false,
+                isRealTime = false,
                 cancelled = true,
                 links = StopVisitLinks(line = LinesMock.LINE_3, journey = Link("/network/journeys/mock-operator:atco-0001"))
             )
         }
 
     /**
-     * No journey link is given, and realTime is left at its default.
+     * No journey link is given, and isRealTime is left at its default.
      */
     val VISIT_NO_JOURNEYS: StopVisit
         get() {

@@ -24,37 +24,33 @@ object SubscriptionsMock : SubscriptionsMockProvider {
      */
     val TOPUP_PLAN_1_LINK get() = TopupSubscriptionPlanLink(
         href = "sub-1",
-        planId = "sub-1",
+        id = "sub-1",
         price = 100,
-        frequencyValue = 1,
-        frequencyUnit = "day"
+        value = 1,
+        unit = "day"
     )
 
     val TOPUP_PLAN_2_LINK get() = TopupSubscriptionPlanLink(
         href = "sub-2",
-        planId = "sub-2",
+        id = "sub-2",
         price = 200,
-        frequencyValue = 1,
-        frequencyUnit = "month"
+        value = 1,
+        unit = "month"
     )
 
     val TOPUP_PLAN_3_LINK get() = TopupSubscriptionPlanLink(
         href = "sub-3",
-        planId = "sub-3",
+        id = "sub-3",
         price = 500,
-        frequencyValue = 5,
-        frequencyUnit = "month"
+        value = 5,
+        unit = "month"
     )
 
     val PLAN_1 get() = SubscriptionPlan(
         id = "plan-1",
-        name = "Subscription plan",
+        title = "Subscription plan",
         price = 100,
-        chargePrice = 100,
-        frequencyUnit = "month",
-        isActive = true,
-        pricePointId = "123",
-        source = "direct",
+        unit = "month",
         links = SubscriptionPlanLinks()
     )
 
@@ -66,12 +62,12 @@ object SubscriptionsMock : SubscriptionsMockProvider {
         id = "subscription-1",
         status = SubscriptionStatus.Active,
 
-        startDate = "1970-01-01T00:00:00Z".asDateTime(),
-        latestStartDate = "1970-01-01T00:00:00Z".asDateTime(),
-        latestEndDate = "2099-01-01T00:00:00Z".asDateTime(),
+        created = "1970-01-01T00:00:00Z".asDateTime(),
+        start = "1970-01-01T00:00:00Z".asDateTime(),
+        end = "2099-01-01T00:00:00Z".asDateTime(),
 
-        type = "subscription",
-        source = "direct",
+        reference = "subscription",
+        gateway = "mock",
         embeds = SubscriptionEmbeds(
             plan = PLAN_1
         ),

@@ -9,14 +9,14 @@ import data.mock.provider.TermsMockProvider
 object TermsMock : TermsMockProvider {
 
     /**
-     * A new CheckoutTerms is built on each read. Its version is the Int 1, while API_TERMS carries
+     * A new CheckoutTerms is built on each read. Its currentVersion is the Long 1, while API_TERMS carries
      * the version as the String "1". The two are typed differently, so they need converting before
      * comparison.
      */
     val CHECKOUT_TERMS_1 get() = CheckoutTerms(
-        text = "Terms and conditions",
-        version = 1,
-        datePresented = "1970-01-01",
+        title = "Terms and conditions",
+        currentVersion = 1,
+        effectiveFrom = "1970-01-01",
         links = CheckoutTermsLinks()
     )
 

@@ -22,73 +22,71 @@ object TopupsMock : TopupsMockProvider {
 
     /**
      * Must stay above API_FILTERING_TOPUPS. Object properties initialise in declaration order, so
-     * moving this list below would leave it null there. In each filter only "All" has count and
-     * set true. Options whose labels end in "(0)" have a null link, and the others link to "/".
+     * moving this list below would leave it null there. In each filter only "All" has default and
+     * selected true. Options whose labels end in "(0)" have a null link, and the others link to "/".
      */
     val FILTERS = listOf(
         TopupFilter(
-            name = "passenger",
-            title = "Passenger",
-            type = "classes",
+            id = "passenger",
+            label = "Passenger",
             embeds = TopupFilterEmbeds(
                 options = listOf(
                     TopupFilterOption(
-                        value = "All",
-                        label = "All (100)",
-                        count = true,
-                        set = true,
+                        label = "All",
+                        quantityLabel = "All (100)",
+                        default = true,
+                        selected = true,
                         links = TopupFilterOptionLinks(
                             Link(href = "/")
                         )
                     ),
                     TopupFilterOption(
-                        value = "Adult",
-                        label = "Adult (2)",
-                        count = false,
-                        set = false,
+                        label = "Adult",
+                        quantityLabel = "Adult (2)",
+                        default = false,
+                        selected = false,
                         links = TopupFilterOptionLinks(
                             Link(href = "/")
                         )
                     ),
                     TopupFilterOption(
-                        value = "Under 16",
-                        label = "Under 16 (0)",
-                        count = false,
-                        set = false,
+                        label = "Under 16",
+                        quantityLabel = "Under 16 (0)",
+                        default = false,
+                        selected = false,
                         links = TopupFilterOptionLinks(null)
                     )
                 )
             )
         ),
         TopupFilter(
-            name = "duration",
-            title = "Duration",
-            type = "entitlement",
+            id = "duration",
+            label = "Duration",
             embeds = TopupFilterEmbeds(
                 options = listOf(
                     TopupFilterOption(
-                        value = "All",
-                        label = "All (5)",
-                        count = true,
-                        set = true,
+                        label = "All",
+                        quantityLabel = "All (5)",
+                        default = true,
+                        selected = true,
                         links = TopupFilterOptionLinks(
                             Link(href = "/")
                         )
                     ),
                     TopupFilterOption(
-                        value = "15m",
-                        label = "15m (2)",
-                        count = false,
-                        set = false,
+                        label = "15m",
+                        quantityLabel = "15m (2)",
+                        default = false,
+                        selected = false,
                         links = TopupFilterOptionLinks(
                             Link(href = "/")
                         )
                     ),
                     TopupFilterOption(
-                        value = "1hr",
-                        label = "1hr (0)",
-                        count = false,
-                        set = false,
+                        label = "1hr",
+                        quantityLabel = "1hr (0)",
+                        default = false,
+                        selected = false,
                         links = TopupFilterOptionLinks(null)
                     )
                 )
@@ -103,12 +101,11 @@ object TopupsMock : TopupsMockProvider {
     val TOPUP: Topup
         get() = Topup(
             id = "topup-id",
-            name = "Ticket name",
+            title = "Ticket name",
             description = "Description for the ticket",
             price = 100,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.ADULT_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_1,
@@ -123,12 +120,11 @@ object TopupsMock : TopupsMockProvider {
     val TOPUP_2: Topup
         get() = Topup(
             id = "topup-2",
-            name = "Ticket name",
+            title = "Ticket name",
             description = "Topup that will be discounted",
             price = 200,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.CHILD_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_2,
@@ -142,20 +138,19 @@ object TopupsMock : TopupsMockProvider {
     val TOPUP_3: Topup
         get() = Topup(
             id = "topup-3",
-            name = "Verification Pre Purchase",
+            title = "Verification Pre Purchase",
             description = "Topup that requires a verification and acceptance of terms",
             price = 500,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.ADULT_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_2,
                 operator = OperatorMock.OPERATOR,
             ),
             links = TopupLinks(
-                requirements = arrayListOf(
-                    VerificationMock.VERIFICATION_REQUIREMENT_1
+                verificationRequirements = arrayListOf(
+                    VerificationMock.getVERIFICATION_REQUIREMENT_1()
                 )
             )
         )
@@ -166,40 +161,38 @@ object TopupsMock : TopupsMockProvider {
     val TOPUP_4: Topup
         get() = Topup(
             id = "topup-4",
-            name = "Verification Progress",
+            title = "Verification Progress",
             description = "This ticket will complete purchase but fail on confirmation",
             price = 500,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.VERIFICATION_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_2,
                 operator = OperatorMock.OPERATOR,
             ),
             links = TopupLinks(
-                requirements = arrayListOf(
-                    VerificationMock.VERIFICATION_REQUIREMENT_2
+                verificationRequirements = arrayListOf(
+                    VerificationMock.getVERIFICATION_REQUIREMENT_2()
                 )
             )
         )
     val TOPUP_5: Topup
         get() = Topup(
             id = "topup-5",
-            name = "Verification Post Purchase",
+            title = "Verification Post Purchase",
             description = "Description for the ticket",
             price = 500,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.VERIFICATION_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_2,
                 operator = OperatorMock.OPERATOR,
             ),
             links = TopupLinks(
-                requirements = arrayListOf(
-                    VerificationMock.VERIFICATION_REQUIREMENT_3
+                verificationRequirements = arrayListOf(
+                    VerificationMock.getVERIFICATION_REQUIREMENT_3()
                 )
             )
         )
@@ -211,12 +204,11 @@ object TopupsMock : TopupsMockProvider {
     val TOPUP_6: Topup
         get() = Topup(
             id = "topup-6",
-            name = "Subscription Topup",
+            title = "Subscription Topup",
             description = "Subscription ticket with multiple frequencies",
             price = 500,
-            place = "Place",
             embeds = TopupEmbeds(
-                passengerClass = arrayListOf(
+                classes = arrayListOf(
                     TicketsMock.ADULT_CLASS
                 ),
                 coverage = CoverageMock.COVERAGE_1,
@@ -236,27 +228,27 @@ object TopupsMock : TopupsMockProvider {
      * shares COLOUR_3 with TOPUP_FILTER_CATEGORY.
      */
     val TOPUP_CATEGORY get() = TopupCategory(
-        category = "/ticketing/topups/category-1/",
-        name = "Category",
+        href = "/ticketing/topups/category-1/",
+        title = "Category",
         description = "Mock category",
         links = TopupCategoryLinks()
     )
 
     val TOPUP_OPERATOR_CATEGORY get() = TopupCategory(
-        category = "/ticketing/topups/category-2/",
-        name = "Operator Category",
+        href = "/ticketing/topups/category-2/",
+        title = "Operator Category",
         description = "Group of operator topups",
-        colour = OperatorMock.COLOUR_3,
+        colors = OperatorMock.COLOUR_3,
         links = TopupCategoryLinks(
             logo = Link("https://assets.example/categories/65f4793926174.png")
         )
     )
 
     val TOPUP_FILTER_CATEGORY get() = TopupCategory(
-        category = "/ticketing/topups/category-3/",
-        name = "Filter Category",
+        href = "/ticketing/topups/category-3/",
+        title = "Filter Category",
         description = "List of filterable topups",
-        colour = OperatorMock.COLOUR_3,
+        colors = OperatorMock.COLOUR_3,
         links = TopupCategoryLinks()
     )
 
@@ -295,16 +287,16 @@ object TopupsMock : TopupsMockProvider {
             embeds = TopupsApiEmbeds(
                 operator = OperatorMock.OPERATOR,
                 render = ApiRender(
-                    groups = listOf(
+                    groupBy = listOf(
                         ApiGroup(
                             name = "First Group",
-                            type = "type",
-                            key = "zone"
+                            property = "type",
+                            value = "zone"
                         ),
                         ApiGroup(
                             name = "Second Group",
-                            type = "type",
-                            key = "service"
+                            property = "type",
+                            value = "service"
                         )
                     )
                 )
@@ -312,26 +304,26 @@ object TopupsMock : TopupsMockProvider {
             links = TopupsApiLinks(
                 categories = arrayListOf(
                     TopupCategory(
-                        category = "/ticketing/topups/category-1/",
-                        name = "All Zones",
+                        href = "/ticketing/topups/category-1/",
+                        title = "All Zones",
                         description = "Tickets grouped by zone",
                         type = "zone"
                     ),
                     TopupCategory(
-                        category = "/ticketing/topups/category-3/",
-                        name = "A Zone",
+                        href = "/ticketing/topups/category-3/",
+                        title = "A Zone",
                         description = "Tickets grouped by A zone",
                         type = "zone"
                     ),
                     TopupCategory(
-                        category = "/ticketing/topups/category-4/",
-                        name = "B Zone",
+                        href = "/ticketing/topups/category-4/",
+                        title = "B Zone",
                         description = "Tickets grouped by B zone",
                         type = "zone"
                     ),
                     TopupCategory(
-                        category = "/ticketing/topups/category-5/",
-                        name = "Service tickets",
+                        href = "/ticketing/topups/category-5/",
+                        title = "Service tickets",
                         description = "Tickets grouped by service",
                         type = "service"
                     )
@@ -348,7 +340,7 @@ object TopupsMock : TopupsMockProvider {
             operator = OperatorMock.OPERATOR.name,
             embeds = TopupsApiEmbeds(
                 coverage = CoverageMock.COVERAGE_3,
-                filters = FILTERS,
+                filter = FILTERS,
                 topups = arrayListOf(
                     TOPUP,
                     TOPUP_2,

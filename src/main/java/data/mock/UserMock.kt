@@ -12,7 +12,7 @@ object UserMock : UserMockProvider {
             accessToken = "access-token",
             expiresAt = 86400,
             refreshToken = "refresh-token",
-            customerId = "user-id",
+            userId = "user-id",
             roles = listOf(
                 "ROLE_TESTER",
             )

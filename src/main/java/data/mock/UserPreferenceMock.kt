@@ -19,28 +19,28 @@ object UserPreferenceMock : UserPreferenceMockProvider {
         by lazy { getPREFERENCE() }
 
     /**
-     * Every key in preferences matches the preferenceId of one embed. Both opt-ins start as false,
+     * Every key in properties matches the id of one embed. Both opt-ins start as false,
      * so the user has not agreed to either.
      */
     private fun getPREFERENCE(): PreferenceApiResponse =
         PreferenceApiResponse(
-            preferences = mapOf(
+            properties = mapOf(
                 "optin_promotions_news_offers" to false,
                 "optin_travel_updates" to false,
             ),
             embeds = PreferenceApiEmbeds(
-                arteffacts = listOf(
+                preference = mutableListOf(
                     PreferenceEmbed(
-                        preferenceId = "optin_promotions_news_offers",
-                        optin_optout = "optin",
-                        descriptionShort = "I confirm I am 16 years of age or older and consent to receiving promotions, news, and offers via email",
-                        descriptionLong = "",
+                        id = "optin_promotions_news_offers",
+                        type = "optin",
+                        name = "I confirm I am 16 years of age or older and consent to receiving promotions, news, and offers via email",
+                        description = "",
                     ),
                     PreferenceEmbed(
-                        preferenceId = "optin_travel_updates",
-                        optin_optout = "optin",
-                        descriptionShort = "Receive travel updates via email",
-                        descriptionLong = "",
+                        id = "optin_travel_updates",
+                        type = "optin",
+                        name = "Receive travel updates via email",
+                        description = "",
                     )
                 ),
             ),

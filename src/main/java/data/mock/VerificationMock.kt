@@ -50,13 +50,13 @@ object VerificationMock : VerificationMockProvider {
     }
 
     /**
-     * validTo is set far in the future. The self and requirements links share the same path
+     * expires is set far in the future. The self and requirements links share the same path
      * prefix.
      */
     fun getVERIFICATION_1(): Verification {
         return Verification(
-            name = "Mock user",
-            validTo = "2099-01-01".asLocalDate(),
+            title = "Mock user",
+            expires = "2099-01-01".asLocalDate(),
             links = VerificationLinks(
                 self = Link("/user/verifications/1"),
                 verificationRequirements = Link("/user/verifications/1/requirements")
@@ -66,7 +66,7 @@ object VerificationMock : VerificationMockProvider {
 
     /**
      * The steps are in stepOrder order. Step 1 is DONE and step 2 is NEXT. Only the NEXT step
-     * carries a resendEmail link, with a relative href and a title.
+     * carries a notification link, with a relative href and a title.
      */
     fun getVERIFICATION_WORKFLOW_1(): VerificationWorkflow {
         return VerificationWorkflow(
@@ -75,19 +75,19 @@ object VerificationMock : VerificationMockProvider {
             steps = arrayListOf(
                 WorkflowStep(
                     title = "Upload a selfie",
-                    description = "Upload a selfie to begin the process",
+                    instruction = "Upload a selfie to begin the process",
                     note = "Please note: You won't be able to change your photo after you have been verified.",
                     stepOrder = 1,
                     status = StepStatus.DONE,
                 ),
                 WorkflowStep(
                     title = "Get verified online",
-                    description = "We've sent instructions to new@test.example. Check your junk or spam folder if you can’t find them in your inbox.",
+                    instruction = "We\'ve sent instructions to new@test.example. Check your junk or spam folder if you can’t find them in your inbox.",
                     note = "",
                     stepOrder = 2,
                     status = StepStatus.NEXT,
                     links = WorkflowStepLinks(
-                        resendEmail = Link(
+                        notification = Link(
                             href = "/ticketing/users/current/verifications/requirements/verification2/notify",
                             title = "Resend Email"
                         )
@@ -104,9 +104,8 @@ object VerificationMock : VerificationMockProvider {
         val links = VerificationRequirementLinks(self = Link("/verification-requirement-1"))
         return VerificationRequirement(
             id = "verification-requirement-1",
-            label = "Mock verification",
-            kind = "type:physical_location",
-            description = "Mocked verification requirement",
+            type = "type:physical_location",
+            summaryStr = "Mocked verification requirement",
             title = "Mock Verification",
             links = links
         )
@@ -118,9 +117,8 @@ object VerificationMock : VerificationMockProvider {
         val embeds = VerificationRequirementEmbeds(workflows = arrayListOf(getVERIFICATION_WORKFLOW_1()))
         return VerificationRequirement(
             id = "verification-requirement-2",
-            label = "Mock progress verification",
-            kind = "type:physical_location",
-            description = "Mocked verification requirement",
+            type = "type:physical_location",
+            summaryStr = "Mocked verification requirement",
             title = "Progress Verification",
             links = links,
             embeds = embeds
@@ -134,9 +132,8 @@ object VerificationMock : VerificationMockProvider {
         val links = VerificationRequirementLinks(self = Link("/verification-requirement-3"))
         return VerificationRequirement(
             id = "verification-requirement-3",
-            label = "Mock purchase verification",
-            kind = "type:physical_location",
-            description = "Mocked verification requirement",
+            type = "type:physical_location",
+            summaryStr = "Mocked verification requirement",
             title = "Post Purchase Verification",
             isVerified = false,
             links = links

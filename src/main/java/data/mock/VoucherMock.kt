@@ -20,13 +20,13 @@ object VoucherMock : VoucherMockProvider {
         // Each call builds a new voucher, so the copy below does not change what API_USER_VOUCHERS
         // holds.
         val voucher = getVOUCHER_1()
-        val topup = TopupsMock.getTOPUP()
-        val ticket = TicketsMock.getINACTIVE_TICKET().apply {
+        val topup = TopupsMock.TOPUP
+        val ticket = TicketsMock.INACTIVE_TICKET.apply {
             // The id must be set before links, because the activate href is built from the new id.
             // The UUID is drawn once, when the lazy first runs.
             id = UUID.randomUUID().toString()
             links = UserTicketLinks(
-                activate = Link(
+                activateLink = Link(
                     href = "/ticketing/users/current/tickets/${id}/activate"
                 )
             )
@@ -58,13 +58,13 @@ object VoucherMock : VoucherMockProvider {
         "2024-01-01T00:00:00Z".asDateTime(),
         null,
         VoucherEmbeds(
-            topup = TopupsMock.getTOPUP()
+            topup = TopupsMock.TOPUP
         )
     )
 
     /**
      * Unlike voucher 1, the fifth argument is null, and the embedded topup comes from
-     * getTOPUP_6().
+     * TOPUP_6.
      */
     fun getVOUCHER_2() = Voucher(
         "0000-0000-0001",
@@ -74,7 +74,7 @@ object VoucherMock : VoucherMockProvider {
         null,
         null,
         VoucherEmbeds(
-            topup = TopupsMock.getTOPUP_6()
+            topup = TopupsMock.TOPUP_6
         )
     )
 

@@ -23,4 +23,32 @@ open class FeatureTracker {
             )
         )
     }
+
+    /**
+     * The user picked the app's theme; [theme] is its name as the list showed it.
+     */
+    open fun tappedChangeTheme(context: Context, theme: String) {
+        baseTracker().logEvent(
+            "select_content",
+            bundleOf(
+                "content_type" to "Theme",
+                "item_id" to theme,
+                "current_page" to context.title
+            )
+        )
+    }
+
+    /**
+     * The user picked the QR code scale; [factor] is its name as the list showed it.
+     */
+    open fun tappedQrFactor(context: Context, factor: String) {
+        baseTracker().logEvent(
+            "select_content",
+            bundleOf(
+                "content_type" to "QR scale factor",
+                "item_id" to factor,
+                "current_page" to context.title
+            )
+        )
+    }
 }

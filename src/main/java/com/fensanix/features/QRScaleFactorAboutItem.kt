@@ -93,7 +93,7 @@ class QRScaleFactorAboutItem(appContext: Context) : AboutItem(type = 1), View.On
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 (v.context as Activity).finish()
                 v.context.startActivity(intent)
-                Tracker.tracker.tappedQrFactor(v.context, options[selection])
+                Tracker.getTracker().tappedQrFactor(v.context, options[selection])
             }
             .show()
     }

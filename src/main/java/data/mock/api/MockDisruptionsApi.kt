@@ -29,8 +29,8 @@ class MockDisruptionsApi : DisruptionsApiService {
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getDisruptions(
-        href: String,
-        directive: String
+        href: String?,
+        directive: String?
     ): ApiResponse<DisruptionsApiResponse> {
         MockApiImpl.apply {
             return preApi() ?: ApiResponse.Success(
@@ -53,7 +53,7 @@ class MockDisruptionsApi : DisruptionsApiService {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getDisruption(id: String): ApiResponse<DisruptionAlert> {
+    override suspend fun getDisruption(id: String?): ApiResponse<DisruptionAlert> {
         // id is not used, so every request gets the same single alert.
         MockApiImpl.apply {
             return preApi() ?: ApiResponse.Success(

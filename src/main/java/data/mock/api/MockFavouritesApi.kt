@@ -29,7 +29,7 @@ class MockFavouritesApi : FavouritesApiService  {
     @Suppress("UNCHECKED_CAST")
     override suspend fun putUserFavourites(
         listId: String,
-        body: ArrayList<Link>
+        body: List<Link>
     ): ApiResponse<LinkedHal<FavouritesApiLinks>> {
         MockApiImpl.apply {
             return preApi(listId) ?: ApiResponse.Success(

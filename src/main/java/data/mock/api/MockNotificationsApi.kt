@@ -40,7 +40,7 @@ class MockNotificationsApi : NotificationsApiService {
         MockApiImpl.preApi() ?: run {
             // The caller's categories are written onto the mocked device before it is read back,
             // so the reply carries them.
-            NotificationsMockSupplier.notificationsMockProvider.API_DEVICE.categories = device.categories
+            NotificationsMockSupplier.notificationsMockProvider.run { API_DEVICE = API_DEVICE.copy(categories = device.categories) }
             val response: ApiResponse<NotificationDevice> = ApiResponse.Success(
                 NotificationsMockSupplier.notificationsMockProvider.API_DEVICE
             )

@@ -28,7 +28,7 @@ class MockTermsApi : TermsApiService {
 
     override suspend fun getTerms(
         href: String,
-        token: String,
+        token: String?,
     ): ApiResponse<TermsVersion> {
         // Only href reaches preApi; token is never read.
         MockApiImpl.preApi(href)?.run { return this }

@@ -6,16 +6,16 @@ import com.fensanix.api.features.ticketing.checkout.PaymentIntentEmbeds
 import com.fensanix.api.features.ticketing.checkout.PaymentIntentLinks
 
 /**
- * Provider is always "mock", currency always GBP, and links always empty; only id, amount,
+ * Gateway is always "mock", currency always GBP, and links always empty; only id, amount,
  * discount and embeds vary per instance.
  */
-internal data class MockPaymentIntent(
+data class MockPaymentIntent(
     override var id: String,
     override var amount: Int? = null,
     override var discount: PaymentIntentDiscount? = null,
     override var embeds: PaymentIntentEmbeds = PaymentIntentEmbeds(),
 ) : PaymentIntent(
-    paymentProvider = "mock",
+    gateway = "mock",
     id = id,
     amount = amount,
     discount = discount,

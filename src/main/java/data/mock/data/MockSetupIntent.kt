@@ -10,5 +10,5 @@ internal data class MockSetupIntent(
     // Falls back to the default string nonce generator when no override is set
     val secret: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce(),
 ) : SetupIntent(
-    paymentProvider = "mock",
+    gateway = "mock",
 )

@@ -36,7 +36,7 @@ object MockApiImpl {
             override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return ApiResponse.ServerError(500) }
         },
         Always_4xx {
-            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return ApiResponse.ServerError(400) }
+            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return ApiResponse.ClientError(code = 400) }
         },
         Always_timeout {
             override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return ApiResponse.TimeoutError }

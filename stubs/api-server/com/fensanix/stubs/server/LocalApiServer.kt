@@ -120,9 +120,17 @@ class LocalApiServer(
             Routes::contentRoutes,
             Routes::networkRoutes,
             Routes::liveNetworkRoutes,
+            Routes::bikeShareRoutes,
             Routes::ticketingRoutes,
             Routes::ticketsRoutes,
-            Routes::favouritesRoutes
+            Routes::passesRoutes,
+            Routes::checkoutRoutes,
+            Routes::coverageRoutes,
+            Routes::favouritesRoutes,
+            Routes::servicesRoutes,
+            Routes::journeyPlanRoutes,
+            Routes::contactlessRoutes,
+            Routes::verificationRoutes
         )
 
         private val HTTP_DATE = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)

@@ -24,7 +24,12 @@ class ServerData(val clock: Clock = Clock.systemDefaultZone()) {
     val content = ContentData(operator)
     val network = NetworkData(operator)
     val ticketing = TicketingData(operator)
+    val passes = PassesData(ticketing)
+    val checkout = CheckoutData(ticketing, passes)
     val favourites = FavouritesData()
+    val bikeShare = BikeShareData(operator)
+    val contactless = ContactlessData()
+    val verification = VerificationData()
 
     fun now(): ZonedDateTime = ZonedDateTime.now(clock)
 }

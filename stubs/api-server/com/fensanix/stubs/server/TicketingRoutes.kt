@@ -25,7 +25,7 @@ import java.time.ZonedDateTime
  * - `POST /ticketing/users/current/vouchers/{code}/redeem`: redeems a voucher code for a ticket
  *   (the voucher, with the ticket under `_embedded.ticket`); a 404 problem for an unknown code, a
  *   409 one for a code already redeemed.
- * - `GET /ticketing/users/current/permits`: their permits (none are issued here).
+ * - `GET /ticketing/users/current/permits`: their permits.
  *
  * Each ticket carries a passenger barcode and the words of the day for today and tomorrow.
  */
@@ -104,11 +104,7 @@ fun Routes.ticketingRoutes(data: ServerData) {
         ))
     }
     get("/ticketing/users/current/permits") { request ->
-        data.signedInUser(request)
-        ApiResult.ok(Hal.resource(
-            links = linkedMapOf("self" to Hal.link("/ticketing/users/current/permits")),
-            embedded = linkedMapOf("permit" to emptyList<Any>())
-        ))
+        ApiResult.ok(data.permitsJson(data.signedInUser(request).id, data.now()))
     }
 }
 

@@ -212,13 +212,13 @@ object ExtraAboutItems {
         val item = AboutItem()
         item.title = "Heartbeat Connection"
         item.listener = { view ->
-            val lastHeartbeat = item.puffinComponent().heartbeatPreferences().getLastRefreshDate() ?: DateTime.now()
+            val lastHeartbeat = item.puffinComponent().heartbeatPreferences().lastRefreshDate ?: DateTime.now()
             DateTimeDirectionSelectDialog(view.context, null, lastHeartbeat, true) { selected, _ ->
                 val isNow = selected.isEqualNow
                 // Picking the current time ends the override, and the heartbeat is then recorded
                 // as not overridden.
                 if (isNow) {
-                    item.puffinComponent().heartbeatPreferences().setOverridden(false)
+                    item.puffinComponent().heartbeatPreferences().isOverridden = false
                 }
                 // The second argument is true only when a time other than now was picked.
                 item.puffinComponent().heartbeatRepository().recordHeartbeat(selected, !isNow)

@@ -13,6 +13,8 @@ import dagger.Provides
 import dev.shreyaspatil.permissionFlow.PermissionFlow
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import com.fensanix.api.MockMode
+import data.mock.api.MockNotificationsApi
 
 /**
  * The notification graph: the settings screen's module, the push API, the messaging delegate, the
@@ -31,7 +33,7 @@ open class NotificationModule {
     @Singleton
     @HalApi
     open fun providesServerNotificationPreferenceApi(@HalApi retrofit: Retrofit): NotificationsApiService =
-        retrofit.create(NotificationsApiService::class.java)
+        if (MockMode.on) MockNotificationsApi() else retrofit.create(NotificationsApiService::class.java)
 
     @Provides
     @Singleton

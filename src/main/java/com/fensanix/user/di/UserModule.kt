@@ -12,6 +12,8 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import com.fensanix.api.MockMode
+import data.mock.api.MockTermsApi
 
 /**
  * The user graph's own parts: the terms acceptance store and service, and the UiModules of the
@@ -37,7 +39,7 @@ open class UserModule {
     @Singleton
     @HalApi
     open fun providesTermsApiService(@HalApi retrofit: Retrofit): TermsApiService =
-        retrofit.create(TermsApiService::class.java)
+        if (MockMode.on) MockTermsApi() else retrofit.create(TermsApiService::class.java)
 
     @Provides
     @Singleton

@@ -24,6 +24,15 @@ import dagger.Provides
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
+import com.fensanix.api.MockMode
+import data.mock.api.MockLoginApi
+import data.mock.api.MockFavouritesApi
+import data.mock.api.MockDisruptionsApi
+import data.mock.api.MockTopupsApi
+import data.mock.api.MockTicketsApi
+import data.mock.api.MockDeparturesApi
+import data.mock.api.MockPaymentsApi
+import data.mock.api.MockUserPreferenceApi
 
 /**
  * The user's session, their favourites and tickets store, and the HAL API services the shared
@@ -51,7 +60,7 @@ open class CoreDataModule {
     @Singleton
     @HalApi
     open fun providesLoginApiService(@HalApi retrofit: Retrofit): LoginApiService =
-        retrofit.create(LoginApiService::class.java)
+        if (MockMode.on) MockLoginApi() else retrofit.create(LoginApiService::class.java)
 
     @Provides
     @Singleton
@@ -71,7 +80,7 @@ open class CoreDataModule {
     @Singleton
     @HalApi
     open fun providesFavouritesApiService(@HalApi retrofit: Retrofit): FavouritesApiService =
-        retrofit.create(FavouritesApiService::class.java)
+        if (MockMode.on) MockFavouritesApi() else retrofit.create(FavouritesApiService::class.java)
 
     @Provides
     @FavouriteSharedPreferences
@@ -97,19 +106,19 @@ open class CoreDataModule {
     @Singleton
     @HalApi
     open fun providesDisruptionsApiDataSource(@HalApi retrofit: Retrofit): DisruptionsApiService =
-        retrofit.create(DisruptionsApiService::class.java)
+        if (MockMode.on) MockDisruptionsApi() else retrofit.create(DisruptionsApiService::class.java)
 
     @Provides
     @Singleton
     @HalApi
     open fun providesTopupsApiService(@HalApi retrofit: Retrofit): TopupsApiService =
-        retrofit.create(TopupsApiService::class.java)
+        if (MockMode.on) MockTopupsApi() else retrofit.create(TopupsApiService::class.java)
 
     @Provides
     @Singleton
     @HalApi
     open fun providesTicketsApiService(@HalApi retrofit: Retrofit): TicketsApiService =
-        retrofit.create(TicketsApiService::class.java)
+        if (MockMode.on) MockTicketsApi() else retrofit.create(TicketsApiService::class.java)
 
     /**
      * The tickets database lives in the app's files folder; there is one per process, whichever
@@ -124,13 +133,13 @@ open class CoreDataModule {
     @Singleton
     @HalApi
     open fun providesDeparturesApiService(@HalApi retrofit: Retrofit): DeparturesApiService =
-        retrofit.create(DeparturesApiService::class.java)
+        if (MockMode.on) MockDeparturesApi() else retrofit.create(DeparturesApiService::class.java)
 
     @Provides
     @Singleton
     @HalApi
     open fun providesPaymentsApiService(@HalApi retrofit: Retrofit): PaymentsApiService =
-        retrofit.create(PaymentsApiService::class.java)
+        if (MockMode.on) MockPaymentsApi() else retrofit.create(PaymentsApiService::class.java)
 
     @Provides
     @Singleton
@@ -142,7 +151,7 @@ open class CoreDataModule {
     @Singleton
     @HalApi
     open fun providesUserPreferenceApiService(@HalApi retrofit: Retrofit): UserPreferenceApiService =
-        retrofit.create(UserPreferenceApiService::class.java)
+        if (MockMode.on) MockUserPreferenceApi() else retrofit.create(UserPreferenceApiService::class.java)
 
     @Provides
     @JourneyPlannerPrefs

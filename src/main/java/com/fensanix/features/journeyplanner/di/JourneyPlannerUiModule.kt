@@ -78,7 +78,7 @@ class JourneyPlannerUiModule(context: Context) : IJourneyPlannerUiModule(context
      * the planner opens empty, with one it is taken as the destination, and with two a search
      * starts. A segment without a comma or with non-numeric parts throws.
      */
-    override fun handleDeepLink(context: Context, uri: Uri): Intent = when {
+    override fun handleDeepLink(context: Context, uri: Uri): Intent? = when {
         uri.path?.startsWith("/journey-plan/") == true -> {
             val originSplitLatLng = uri.pathSegments.getOrNull(1)?.split(",")
             val toSplitLatLng = uri.pathSegments.getOrNull(2)?.split(",")

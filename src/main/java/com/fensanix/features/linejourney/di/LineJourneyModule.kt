@@ -13,6 +13,8 @@ import com.fensanix.framework.di.FeatureScope
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
+import com.fensanix.api.MockMode
+import data.mock.api.MockJourneyApi
 
 /**
  * The journey screen follows the vehicles of one journey's line through the journey's own
@@ -24,7 +26,7 @@ open class LineJourneyModule {
     @FeatureScope
     @Provides
     open fun provideJourneyApiService(@HalApi retrofit: Retrofit): JourneyApiService =
-        retrofit.create(JourneyApiService::class.java)
+        if (MockMode.on) MockJourneyApi() else retrofit.create(JourneyApiService::class.java)
 
     @FeatureScope
     @Provides

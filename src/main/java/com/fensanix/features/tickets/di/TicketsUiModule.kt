@@ -255,7 +255,7 @@ open class TicketsUiModule(context: Context, val workerRepository: PuffinWorkerR
 
     fun scheduleExpiredTicketWorker() {
         // Don't schedule if not enabled
-        if (!notificationPreferences.getTicketExpiryNotificationsEnabled()) return
+        if (!notificationPreferences.ticketExpiryNotificationsEnabled) return
 
         val expiringTicket = workerRepository.getExpiringTicket() ?: return
 
@@ -294,7 +294,7 @@ open class TicketsUiModule(context: Context, val workerRepository: PuffinWorkerR
 
     fun scheduleHeartbeatWorker() {
         // Don't schedule if not enabled
-        if (!notificationPreferences.getHeartbeatNotificationsEnabled()) return
+        if (!notificationPreferences.heartbeatNotificationsEnabled) return
 
         // No heartbeat enabled time
         val expiryTime = workerRepository.getTimeForHeartbeatDisable() ?: return

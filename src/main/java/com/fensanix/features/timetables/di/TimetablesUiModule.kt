@@ -16,7 +16,7 @@ class TimetablesUiModule(context: Context) : ITimetablesUiModule(context) {
    */
   override val entryClass: Class<out AppCompatActivity> = TimetableActivity::class.java
 
-  override fun createTimetableIntent(context: Context, href: String, lineId: String?, fromWidget: Boolean): Intent? {
+  override fun createTimetableIntent(context: Context, href: String, lineId: String?, fromWidget: Boolean): Intent {
     return createRootIntent(context).apply {
       putExtra("extra.href", href)
       // Where are we being launched from? A widget or elsewhere?

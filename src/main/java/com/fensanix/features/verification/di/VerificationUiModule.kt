@@ -12,6 +12,7 @@ import com.fensanix.api.features.ticketing.verifications.VerificationRequirement
 import com.fensanix.core.feature.IVerificationUiModule
 import com.fensanix.features.verification.ui.activity.VerificationActivity
 import com.fensanix.features.verification.ui.activity.VerificationLocationsActivity
+import com.fensanix.features.verification.ui.viewmodel.VerificationsViewModel
 import com.fensanix.framework.ui.AboutItem
 import com.fensanix.framework.util.launch
 import com.fensanix.locales.R
@@ -20,7 +21,7 @@ import com.fensanix.locales.str
 class VerificationUiModule(context: Context) : IVerificationUiModule(context) {
 
     companion object {
-        const val EXTRA_REQUIREMENT = "extra.requirement"
+        const val EXTRA_REQUIREMENT = VerificationsViewModel.EXTRA_REQUIREMENT
     }
 
     override val entryClass: Class<out AppCompatActivity> = VerificationActivity::class.java

@@ -22,7 +22,7 @@ open class VouchersUiModule(context: Context, val userRepository: UserRepository
         return mutableListOf<AboutItem>().apply {
             // Checked each time aboutItem() runs, so the voucher list entry follows the login
             // state at that moment. The redeem entry is always added.
-            if (userRepository.isLoggedIn) {
+            if (userRepository.isLoggedIn()) {
                 add(AboutItem(type = 1, title = str(R.string.vouchers_title), onClick = { view ->
                     val intent = Intent(view.context, entryClass).apply {
                         // NEW_TASK lets startActivity work when the view's context is not an

@@ -49,6 +49,13 @@ class MappingPreferences @Inject constructor(context: Context) {
         }
     }
 
+    /**
+     * Forgets the stored centre, so the default one is used until the operator is loaded again.
+     */
+    fun clear() = preferences.edit {
+        clear()
+    }
+
     companion object {
         private const val PREFERENCES_FILE = "mapping_preferences"
         private const val CENTER_LATITUDE = "center_latitude"

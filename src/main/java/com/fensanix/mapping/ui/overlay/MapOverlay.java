@@ -73,11 +73,37 @@ public abstract class MapOverlay {
     }
 
     /**
-     * Overlays are asked in ascending priority; those of equal priority keep the order they were
-     * given to the fragment in.
+     * Where the overlay stands among the map's overlays, set by the screen that adds it.
+     */
+    private int order = 0;
+
+    /**
+     * The z-index this overlay draws its shapes and markers at.
+     */
+    private float zIndex = 0f;
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    /**
+     * Overlays are asked in ascending priority, which is their {@link #getOrder() order}; those of
+     * equal priority keep the order they were given to the fragment in.
      */
     public int getPriority() {
-        return 0;
+        return order;
     }
 
     public void connect(GoogleMap map, AppCompatActivity activity) {

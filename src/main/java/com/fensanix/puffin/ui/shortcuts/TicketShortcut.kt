@@ -19,7 +19,7 @@ class TicketShortcut {
         fun create(context: Context): ShortcutInfo? {
             // Sorted with UserTicketComparator so the shortcut uses whichever ticket that
             // comparator puts first.
-            val tickets = context.coreDataComponent().ticketsDataSource().tickets.apply {
+            val tickets = context.coreDataComponent().ticketsDataSource().getTickets().apply {
                 Collections.sort(this, UserTicketComparator())
             }
 

@@ -41,17 +41,17 @@ class PassengerClassesView @JvmOverloads constructor(
         dividerDrawable = resolveDrawable(R.drawable.spacer_2dp, context)
         // Clears earlier rows so repeated calls replace the list instead of appending to it.
         removeAllViews()
-        addChildren(this, classes.map {
+        addChildren(classes.map {
             LayoutPassengerClassBinding.inflate(LayoutInflater.from(context), this as ViewGroup, false).apply {
                 // Quantity comes first, so quantity 2 and name N reads "2 x N".
                 passengerClassName.text = "${it.quantity} x ${it.name}"
                 if (bigTitle) {
                     passengerClassName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        dimen(R.dimen.passenger_title1_size, context)
+                        R.dimen.passenger_title1_size.dimen(context)
                     )
                 } else {
                     passengerClassName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        dimen(R.dimen.passenger_body_size, context)
+                        R.dimen.passenger_body_size.dimen(context)
                     )
                 }
             }

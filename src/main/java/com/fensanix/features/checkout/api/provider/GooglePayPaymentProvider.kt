@@ -75,9 +75,9 @@ class GooglePayPaymentProvider @Inject constructor(
     private var environment = WalletConstants.ENVIRONMENT_PRODUCTION
     private lateinit var lifecycleScope: LifecycleCoroutineScope
 
-    override fun connect(fragment: CheckoutFragment, launcher: ActivityResultLauncher<*>) {
+    override fun connect(fragment: CheckoutFragment, launcher: ActivityResultLauncher<*>?) {
         @Suppress("UNCHECKED_CAST")
-        paymentLauncher = launcher as ActivityResultLauncher<Task<PaymentData>>
+        paymentLauncher = launcher as ActivityResultLauncher<Task<PaymentData>>?
         isDark = fragment.getBaseActivity().isDark()
         val context = fragment.requireContext()
         // An API URL containing "-staging" switches Google Pay to the test environment. Any other

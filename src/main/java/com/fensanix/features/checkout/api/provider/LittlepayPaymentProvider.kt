@@ -63,7 +63,7 @@ class LittlepayPaymentProvider(paymentIntent: LittlepayPaymentIntent) : PaymentP
 
     override fun paymentSelectionFlow(): Flow<PaymentSelection> {
         // Always exactly one fixed selection, so there is nothing to choose.
-        return flowOf(PaymentSelection.PaymentOption(id = "Littlepay"))
+        return flowOf(PaymentSelection.PaymentOption(displayLabel = "Littlepay"))
     }
 
     override fun errorFlow(): Flow<String> {

@@ -25,7 +25,7 @@ interface PaymentProvider {
      */
     fun connect(fragment: CheckoutFragment, launcher: ActivityResultLauncher<*>? = null)
     fun paymentResultFlow(): Flow<PaymentResult>
-    fun paymentSelectionFlow(): Flow<PaymentSelection>
+    fun paymentSelectionFlow(): Flow<PaymentSelection?>
     fun errorFlow(): Flow<String>
 
     fun presentOptions()

@@ -68,12 +68,12 @@ class StripeSetupProvider(val intent: StripeSetupIntent): SetupProvider {
                     val list = displayCardsResult.value.map { card: PaymentMethod ->
                         PaymentMethodCard(
                             id = card.id!!,
-                            setupIntentId = card.id!!,
-                            cardType = CardType.forBrand(card.card?.brand?.code),
-                            expMonth = card.card?.expiryMonth ?: 0,
-                            expYear = card.card?.expiryYear ?: 0,
+                            token = card.card?.fingerprint.toString(),
+                            brand = CardType.forBrand(card.card?.brand?.code),
+                            expiryMonth = card.card?.expiryMonth ?: 0,
+                            expiryYear = card.card?.expiryYear ?: 0,
                             last4 = card.card?.last4 ?: "",
-                            brand = card.card?.fingerprint.toString(),
+                            paymentProvider = intent.gateway,
                             isDefault = card.id == selectedPaymentOption
                          )
                     }

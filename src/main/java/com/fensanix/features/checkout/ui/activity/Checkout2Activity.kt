@@ -42,8 +42,8 @@ class Checkout2Activity : BaseActivity() {
     override val injector = { ctx: Context ->
         checkout2Component().inject(this)
 
-        viewModelFactory.setLocale(Locale.getDefault().toString().replace("_", "-"))
-        viewModelFactory.setTheme(if (this.isDark()) "dark" else "light")
+        viewModelFactory.locale = Locale.getDefault().toString().replace("_", "-")
+        viewModelFactory.theme = if (this.isDark()) "dark" else "light"
     }
 
     override val binding: ActivityCheckout2Binding by ActivityViewBindingPropertyDelegate(ActivityCheckout2Binding::inflate)

@@ -15,7 +15,7 @@ class ManageCardsActivity : BaseActivity() {
     @Inject
     internal lateinit var viewModelFactory: CardsViewModel.Factory
 
-    override val injector: ((Context) -> Unit)? = {
+    override val injector: (Context) -> Unit = {
         checkout2Component().inject(this)
     }
 

@@ -33,7 +33,6 @@ import com.fensanix.framework.framework
 import com.fensanix.framework.ui.BaseFragment
 import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.SnackbarUtils
-import com.fensanix.framework.util.SnackbarUtils.queueSnackbar
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
 import com.fensanix.framework.util.context
 import com.fensanix.framework.util.launch
@@ -50,7 +49,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-internal class CheckoutFragment : BaseFragment() {
+class CheckoutFragment : BaseFragment() {
 
     companion object {
         const val PSP_REQUEST = 10
@@ -143,7 +142,7 @@ internal class CheckoutFragment : BaseFragment() {
         // The presenter is passed as a lambda because purchaseButtonPresenter is reassigned
         // whenever the provider changes.
         uiPresenter(
-            providePresenter = { purchaseButtonPresenter },
+            purchaseButtonPresenter = { purchaseButtonPresenter },
             binding = binding,
             viewModel = viewModel,
             fromGift = viewModel.fromGift,
@@ -201,7 +200,7 @@ internal class CheckoutFragment : BaseFragment() {
                             state.topup!!,
                             state.topupPlan,
                             state.discountApplied?.code,
-                            fromFavourite = false,
+                            false,
                             ANALYTIC_TICKET_CATEGORY,
                             ANALYTIC_TICKET_LIST.id,
                             ANALYTIC_TICKET_LIST.listName
@@ -244,10 +243,10 @@ internal class CheckoutFragment : BaseFragment() {
                         baseActivity,
                         state.topup,
                         state.topupPlan,
-                        fromFavourite = viewModel.fromFavourite,
-                        category = ANALYTIC_TICKET_CATEGORY,
-                        categoryId = ANALYTIC_TICKET_LIST.id,
-                        categoryName = ANALYTIC_TICKET_LIST.listName
+                        favourite = viewModel.fromFavourite,
+                        categoryName = ANALYTIC_TICKET_CATEGORY,
+                        listId = ANALYTIC_TICKET_LIST.id,
+                        listName = ANALYTIC_TICKET_LIST.listName
                     )
                 }
 
@@ -276,21 +275,24 @@ internal class CheckoutFragment : BaseFragment() {
                             }
 
                             ViewAction.IntentUpdateError -> {
-                                snackbar.queueSnackbar(
+                                SnackbarUtils.queueSnackbar(
+                                    snackbar,
                                     str(R.string.error_payment_intent_authentication_failure),
                                     SnackbarUtils.Style.Error
                                 )
                             }
 
                             ViewAction.NoPaymentSelectedError -> {
-                                snackbar.queueSnackbar(
+                                SnackbarUtils.queueSnackbar(
+                                    snackbar,
                                     str(R.string.error_payment_intent_incompatible_payment_method),
                                     SnackbarUtils.Style.Error
                                 )
                             }
 
                             ViewAction.TermsNotAcceptedError -> {
-                                snackbar.queueSnackbar(
+                                SnackbarUtils.queueSnackbar(
+                                    snackbar,
                                     str(R.string.accept_terms_to_continue),
                                     SnackbarUtils.Style.Error
                                 )
@@ -304,7 +306,7 @@ internal class CheckoutFragment : BaseFragment() {
 
     }
 
-    private fun Flow<PaymentSelection>.observePaymentSelectionFlow(): Flow<PaymentSelection> {
+    private fun Flow<PaymentSelection?>.observePaymentSelectionFlow(): Flow<PaymentSelection?> {
         // Repeated identical selections are dropped, so they neither clear the snackbar queue nor
         // reselect the method.
         return distinctUntilChanged().onEach { selection ->
@@ -328,7 +330,8 @@ internal class CheckoutFragment : BaseFragment() {
                     binding.confirmPurchase.isEnabled = true
                     binding.googlePayButton.isEnabled = true
                     binding.purchaseProgress.isVisible = false
-                    snackbar.queueSnackbar(
+                    SnackbarUtils.queueSnackbar(
+                        snackbar,
                         str(R.string.info_payment_cancelled),
                         style = SnackbarUtils.Style.Warning,
                         duration = Snackbar.LENGTH_LONG
@@ -349,13 +352,14 @@ internal class CheckoutFragment : BaseFragment() {
                             reason
                         )
                     }
-                    // Indefinite and replacing the current snackbar, so the decline reason stays
-                    // until the user dismisses it. The action uses the first registered
-                    // ICheckoutUiModule and launches nothing if there is none.
-                    snackbar.queueSnackbar(
+                    // Indefinite and shown at once (important skips the queue), so the decline
+                    // reason stays until the user dismisses it. The action uses the first
+                    // registered ICheckoutUiModule and launches nothing if there is none.
+                    SnackbarUtils.queueSnackbar(
+                        snackbar,
                         reason,
-                        string = str(R.string.declined_error_snack_button),
-                        onClick = { v ->
+                        action = str(R.string.declined_error_snack_button),
+                        actionListener = { v ->
                             framework().uiModules()
                                 .filterIsInstance<ICheckoutUiModule>()
                                 .firstOrNull()?.createDeclinedIntent(
@@ -366,7 +370,7 @@ internal class CheckoutFragment : BaseFragment() {
                         },
                         style = SnackbarUtils.Style.Error,
                         duration = Snackbar.LENGTH_INDEFINITE,
-                        replaceCurrent = true
+                        important = true
                     )
                 }
             }
@@ -384,7 +388,7 @@ internal class CheckoutFragment : BaseFragment() {
                     error
                 )
             }
-            snackbar.queueSnackbar(error, SnackbarUtils.Style.Error)
+            SnackbarUtils.queueSnackbar(snackbar, error, SnackbarUtils.Style.Error)
         }
     }
 }

@@ -57,7 +57,7 @@ class ManageCardsFragment : BaseFragment() {
     override fun bindUi() {
         uiPresenter(binding, adapter)
 
-        adapter.setDeleteCallback {
+        adapter.deleteCallback = {
 
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.Card_delete_title)
@@ -69,7 +69,7 @@ class ManageCardsFragment : BaseFragment() {
                 .show()
         }
 
-        adapter.setDefaultCallback {
+        adapter.defaultCallback = {
             viewModel.provider.setDefault(it.id)
         }
     }

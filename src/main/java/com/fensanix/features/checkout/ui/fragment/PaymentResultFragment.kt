@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class PaymentResultFragment : BaseFragment() {
+class PaymentResultFragment : BaseFragment() {
 
     @Inject
     internal lateinit var ticketPresenter: SuccessTicketPresenter

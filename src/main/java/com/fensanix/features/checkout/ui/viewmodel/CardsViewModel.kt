@@ -43,7 +43,7 @@ class CardsViewModel(
     fun initialise() {
         // Fails with IllegalStateException before any request is launched. Because Factory calls
         // this, creating the model throws for a logged-out user.
-        check(userRepository.isLoggedIn) { "Unauthenticated" }
+        check(userRepository.isLoggedIn()) { "Unauthenticated" }
 
         viewModelScope.launch {
             when (val response = apiService.createSetupIntent()) {

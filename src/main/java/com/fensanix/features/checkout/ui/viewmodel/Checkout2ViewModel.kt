@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fensanix.api.ApiResponse
-import com.fensanix.api.DeviceId
 import com.fensanix.api.EMPTY_REQUEST
 import com.fensanix.api.HalApi
 import com.fensanix.api.features.ticketing.checkout.PaymentIntent
@@ -84,7 +83,7 @@ class Checkout2ViewModel(
     val provider: PaymentProvider
         get() = _provider.value!!
 
-    private val _state =
+    internal val _state =
         MutableStateFlow<ViewState>(ViewState.CheckoutState(topupId = topupId, loadingState = CheckoutLoadingState.Initialising))
     val state: Flow<ViewState> = _state
 
@@ -148,13 +147,13 @@ class Checkout2ViewModel(
         // does not run two.
         mainJob.cancel()
         mainJob = viewModelScope.launch {
-            val response = topupsRepository.getTopupById(topupId, withEmbeds = true)
+            val response = topupsRepository.getTopupById(topupId)
             if (response is ApiResponse.Success) {
                 topup = response.data as Topup
                 // launchIn(this) ties collection to mainJob, so the next cancel stops it.
                 userRepository
                     .userFlow()
-                    .onEach { onUserUpdate(this@Checkout2ViewModel, it) }
+                    .onEach { initialiseUser(it, this@Checkout2ViewModel) }
                     .launchIn(this)
             } else {
                 // Assumes the state is still a CheckoutState; any other state makes this cast
@@ -317,13 +316,13 @@ class Checkout2ViewModel(
 
     fun applyGiftRecipient(input: String?) {
         viewModelScope.launch {
-            applyGiftRecipientUpdate(input)
+            applyGiftRecipient(input, this@Checkout2ViewModel)
         }
     }
 
     fun selectPaymentMethod(paymentSelection: PaymentSelection? = null) {
         viewModelScope.launch {
-            selectPaymentMethodUpdate(paymentSelection)
+            selectPaymentMethod(paymentSelection, this@Checkout2ViewModel)
         }
     }
 
@@ -491,7 +490,7 @@ class Checkout2ViewModel(
         private val userTicketsRepository: UserTicketsRepository,
         private val userRepository: UserRepository,
         @HalApi private val paymentsApi: PaymentsApiService,
-        @DeviceId private val androidDeviceId: String
+        private val androidDeviceId: String
     ) : ViewModelAssistedFactory<Checkout2ViewModel> {
 
         /**

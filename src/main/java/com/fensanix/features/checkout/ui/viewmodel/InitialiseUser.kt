@@ -15,15 +15,15 @@ internal suspend fun initialiseUser(
     } else {
         // With no selected plan this is a one-off topup. Otherwise the subscription carries both
         // the topup and the plan.
-        val link = model.getSelectedPlan()
+        val link = model.selectedPlan
         model.paymentIntentBody =
             PaymentIntentBody(
-                supportedPaymentProviders = model.getSupportedPaymentProviders(),
-                locale = model.getDeviceLocale(),
-                theme = model.getDeviceTheme(),
-                callbackUri = model.paymentCallbackUri,
+                providers = model.supportedPaymentProviders,
+                locale = model.deviceLocale,
+                theme = model.deviceTheme,
+                callbackUrl = model.paymentCallbackUri,
                 deviceId = model.androidDeviceId,
-                purchaseItem =
+                item =
                 if (link == null) {
                     PurchaseItem.TopupItem(topup)
                 } else {

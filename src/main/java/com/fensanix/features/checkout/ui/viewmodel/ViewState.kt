@@ -12,43 +12,69 @@ import com.fensanix.core.data.repository.UserRepository
 import com.fensanix.features.checkout.api.PaymentSelection
 import com.fensanix.framework.api.Nonce
 
-internal sealed class ViewState {
+sealed class ViewState {
     /**
-     * Every new CheckoutState draws a fresh nonce from its default, but copy() passes the current
-     * value along, so one nonce lasts across all the state updates of a single checkout.
-     * termsAccepted starts true and loadingState starts at Initialising.
+     * Every new CheckoutState draws a fresh state id from its default, but copy() passes the
+     * current value along unless the view model gives a new one; a new id makes an otherwise equal
+     * state (such as the same error again) a distinct emission. termsAccepted starts true and
+     * loadingState starts at Initialising.
+     *
+     * The view model writes the checkout's facts (price, loggedIn, discount, error, ...); the
+     * presenters read them under the names of what they show (finalPrice, isLoggedIn,
+     * discountApplied, viewError, ...).
      */
     data class CheckoutState(
         val topupId: String,
         val topup: Topup? = null,
-        val selectedPaymentSelection: PaymentSelection = PaymentSelection.None,
+        val paymentSelection: PaymentSelection = PaymentSelection.None,
+        val quickCheckoutInvalid: Boolean = false,
         val topupPlan: TopupSubscriptionPlanLink? = null,
-        val discountApplied: PaymentIntentDiscount? = null,
+        val discount: PaymentIntentDiscount? = null,
         val checkoutTerms: CheckoutTerms? = null,
         val termsAccepted: Boolean = true,
-        val finalPrice: Int = 0,
-        val isLoggedIn: Boolean = false,
-        val isGifting: Boolean = false,
-        val loadingMethods: Boolean = false,
+        val price: Int = 0,
+        val loggedIn: Boolean = false,
+        val fromGift: Boolean = false,
+        val hasGiftRecipient: Boolean = false,
+        val giftRecipientError: String? = null,
         val loadingState: CheckoutLoadingState? = CheckoutLoadingState.Initialising,
-        val viewError: ViewError? = null,
+        val error: ViewError? = null,
         // Uses the configured nonce provider, falling back to the default one
-        val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String
-    ) : ViewState()
+        val stateId: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String
+    ) : ViewState() {
+        /** The price to pay, after any discount. */
+        val finalPrice: Int = price
+        val isLoggedIn: Boolean = loggedIn
+        /** Bought for someone else: opened as a gift, or a recipient has been entered. */
+        val isGifting: Boolean = fromGift || hasGiftRecipient
+        val discountApplied: PaymentIntentDiscount? = discount
+        val viewError: ViewError? = error
+        val selectedPaymentSelection: PaymentSelection = paymentSelection
+        /** The payment methods are still being set up: the provider has offered none yet. */
+        val loadingMethods: Boolean = loadingState == CheckoutLoadingState.Initialising
+        val nonce: String = stateId
+    }
 
     /**
      * Sealed, so a when over results must handle both success kinds and the error.
      */
     sealed class ResultState : ViewState()
 
+    /**
+     * [id] is the transaction: the payment intent's id, or the ticket's for a ticket shown
+     * without a purchase. [fromGift] marks a ticket that came from a redeemed voucher.
+     */
     data class SuccessTicketResultState(
         val ticket: UserTicket,
         val subscription: Subscription? = null,
-        val transactionId: String,
+        val id: String,
         val discountCode: String? = null,
         val user: UserRepository.User,
-        val redeemed: Boolean = false
-    ) : ResultState()
+        val fromGift: Boolean = false
+    ) : ResultState() {
+        val transactionId: String = id
+        val redeemed: Boolean = fromGift
+    }
 
     data class SuccessVoucherResultState(
         val voucher: Voucher,

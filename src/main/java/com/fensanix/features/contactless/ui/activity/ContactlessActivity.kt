@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class ContactlessActivity : NavigationDrawerBaseActivity() {
 
-    override val binding by ActivityViewBindingPropertyDelegate(ActivityContactlessBinding::bind)
+    override val binding by ActivityViewBindingPropertyDelegate(ActivityContactlessBinding::inflate)
     @Inject
     internal lateinit var viewModelFactory: ContactlessViewModel.Factory
     private val viewModel: ContactlessViewModel by viewModels {
@@ -66,7 +66,7 @@ class ContactlessActivity : NavigationDrawerBaseActivity() {
         // tokenising, such as after the form URL opened by Tokenise.
         tokeniserJob?.cancelChildren()
         progress = null
-        if (viewModel.viewState.isTokenising()) {
+        if (viewModel.viewState.isTokenising) {
             tokeniserJob = viewModel.checkTokenisation()
         }
     }
@@ -136,7 +136,7 @@ class ContactlessActivity : NavigationDrawerBaseActivity() {
             viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .onEach { state ->
                     progress = null
-                    if (state.isTokenising()) {
+                    if (state.isTokenising) {
                         showTokenisationProgress()
                     }
                 }
@@ -164,6 +164,7 @@ class ContactlessActivity : NavigationDrawerBaseActivity() {
                             progress = null
                             SnackbarUtils.queueSnackbar(snackbar, str(R.string.contactless_source_deleted), SnackbarUtils.Style.Success)
                         }
+                        else -> Unit
                     }
                 }
                 .launchIn(this)

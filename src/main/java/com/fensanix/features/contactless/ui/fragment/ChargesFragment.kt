@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class ChargesFragment : BaseFragment() {
+class ChargesFragment : BaseFragment() {
     @Inject
     internal lateinit var viewModelFactory: ContactlessViewModel.Factory
 
@@ -79,17 +79,17 @@ internal class ChargesFragment : BaseFragment() {
         uiPresenter(binding, adapter)
         rebindBottomSheets()
 
-        adapter.setActionContest {
+        adapter.actionContest = {
             viewModel.viewState.single?.helpLink?.openUrl(requireContext())
         }
 
-        adapter.setMenuClick {
+        adapter.menuClick = {
             SelectSourceDialogFragment
-                .newInstance(callback = ::cardMenuCallback)
+                .newInstance(actionSelected = ::cardMenuCallback)
                 .show(childFragmentManager, "bottomsheet")
         }
 
-        adapter.setActionMoreCaps {
+        adapter.actionMoreCaps = {
             // Any existing sheet is removed first, so only one fragment holds the "bottomsheet"
             // tag and later lookups by that tag find the fare cap list.
             childFragmentManager.findFragmentByTag("bottomsheet")?.let {
@@ -154,7 +154,7 @@ internal class ChargesFragment : BaseFragment() {
         if (item.itemId != R.id.menu_action) return super.onOptionsItemSelected(item)
 
         MenuDialogFragment
-            .newInstance(callback = ::bottomMenuCallback)
+            .newInstance(actionSelected = ::bottomMenuCallback)
             .show(childFragmentManager, "bottomsheet")
 
         return true
@@ -168,8 +168,8 @@ internal class ChargesFragment : BaseFragment() {
         childFragmentManager.findFragmentByTag("bottomsheet")
         ?.run {
             when (this) {
-                is SelectSourceDialogFragment -> setActionSelected(::cardMenuCallback)
-                is MenuDialogFragment -> setActionSelected(::bottomMenuCallback)
+                is SelectSourceDialogFragment -> { actionSelected = ::cardMenuCallback }
+                is MenuDialogFragment -> { actionSelected = ::bottomMenuCallback }
             }
         }
     }
@@ -222,7 +222,7 @@ internal class ChargesFragment : BaseFragment() {
             MenuDialogFragment.Action.Export -> {
                 Tracker.tracker.contactlessJourneysExported(requireActivity())
                 // The export link is opened outside the app.
-                viewModel.viewState.single?.exportLink?.openUrl(requireContext(), openExternally = true)
+                viewModel.viewState.single?.exportLink?.openUrl(requireContext(), external = true)
             }
 
             MenuDialogFragment.Action.HelpAndFAQ -> {

@@ -64,7 +64,7 @@ class FareCapListDialogFragment : BaseBottomSheetDialogFragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 val single = state.single ?: return@onEach
-                adapter.setItems(single.fareCaps)
+                adapter.items = single.fareCaps
             }
             .launchIn(lifecycleScope)
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
 /** Bottom sheet listing the contactless funding sources to pick from, with an optional FAQ link */
-internal class SelectSourceDialogFragment : BaseBottomSheetDialogFragment() {
+class SelectSourceDialogFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(actionSelected: (Action) -> Unit): SelectSourceDialogFragment {

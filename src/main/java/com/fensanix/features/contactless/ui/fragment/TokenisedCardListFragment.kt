@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
-internal class TokenisedCardListFragment : BaseFragment() {
+class TokenisedCardListFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: ContactlessViewModel.Factory
@@ -65,7 +65,7 @@ internal class TokenisedCardListFragment : BaseFragment() {
         binding.refreshLayout
             .setOnRefreshListener { viewModel.refreshTokenisedCards() }
         // listen for a user tapping on a card list item
-        adapter.setViewSource { item ->
+        adapter.viewSource = { item ->
             viewModel.viewSingle(item)
             // The card is selected before navigating, so the charges screen opens on the item that
             // was tapped.
@@ -94,7 +94,7 @@ internal class TokenisedCardListFragment : BaseFragment() {
             .onEach { state ->
                 statePresenter(getBaseActivity(), binding, state, adapter, viewModel)
                 // When logged in, this block leaves the title as it is.
-                if (!state.isLoggedIn()) {
+                if (!state.isLoggedIn) {
                     getBaseActivity().setTitle(str(R.string.contactless_title))
                 }
             }

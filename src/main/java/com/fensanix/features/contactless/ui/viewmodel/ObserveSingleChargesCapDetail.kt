@@ -8,5 +8,5 @@ private suspend fun ContactlessViewModel.observeSingleChargesCapDetail(
     hrefs: ContactlessViewModel.ViewDetailHrefs
 ) {
     // Suspends while forwarding every charges cap value until that flow completes.
-    collector.emitAll(chargesCapDetailFlow(hrefs = hrefs))
+    collector.emitAll(chargesCapDetailFlow(it = hrefs))
 }

@@ -8,5 +8,5 @@ private suspend fun ContactlessViewModel.observeSingleTokenisedCards(
     hrefs: ContactlessViewModel.ViewSingleHrefs
 ) {
     // Suspends while forwarding every card value until that flow completes.
-    collector.emitAll(tokenisedCardFlow(hrefs = hrefs))
+    collector.emitAll(tokenisedCardFlow(cardHrefs = hrefs))
 }

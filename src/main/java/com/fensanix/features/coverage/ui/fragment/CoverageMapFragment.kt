@@ -137,23 +137,23 @@ class CoverageMapFragment : BaseFragment() {
             when (locationRepository.getStatus()) {
                 is Result.Listening -> {
                     binding.currentLocation.setImageResource(
-                        iconRes = R.drawable.ic_locate_filled,
-                        tintColor = resolveColor(R.attr.text_base1_primary, requireContext())
+                        R.drawable.ic_locate_filled,
+                        resolveColor(R.attr.text_base1_primary, requireContext())
                     )
                     binding.currentLocation.contentDescription = str(R.string.content_description_my_location)
                     mapFragment?.setMyLocationEnabled(true)
                 }
                 is Result.DisabledListening -> {
                     binding.currentLocation.setImageResource(
-                        iconRes = R.drawable.ic_locate_empty,
-                        tintColor = resolveColor(R.attr.text_base1_primary, requireContext())
+                        R.drawable.ic_locate_empty,
+                        resolveColor(R.attr.text_base1_primary, requireContext())
                     )
                     mapFragment?.setMyLocationEnabled(false)
                 }
                 else -> {
                     binding.currentLocation.setImageResource(
-                        iconRes = R.drawable.ic_locate_missing,
-                        tintColor = resolveColor(R.attr.text_error_primary, requireContext())
+                        R.drawable.ic_locate_missing,
+                        resolveColor(R.attr.text_error_primary, requireContext())
                     )
                     binding.currentLocation.backgroundTintList = resolveColor(R.attr.error_primary, requireContext()).asColorStateList()
                     binding.currentLocation.contentDescription = str(R.string.gps_disabled)
@@ -231,7 +231,7 @@ class CoverageMapFragment : BaseFragment() {
                         }
                         else -> {
                             SnackbarUtils.queueSnackbar(
-                                snackbar, R.string.gps_unknown_error, style = SnackbarUtils.Style.Error, dismissible = true
+                                snackbar, R.string.gps_unknown_error, style = SnackbarUtils.Style.Error
                             )
                         }
                     }

@@ -72,12 +72,12 @@ internal class FavouriteLinesProvider @Inject constructor(
 
                     linesRepository.getLines(
                         loadAbsHrefs.toTypedArray(),
-                        offline = false,
-                        abort = false
+                        includeAlerts = false,
+                        includeChanges = false
                     ).onSuccess { lines ->
                         retry = false
 
-                        sortedLine(lines).let { loadedLines ->
+                        lines.sortedLine().let { loadedLines ->
                             favouriteLines.putAll(loadedLines.associateBy {
                                 // Keys must match the favourite hrefs, or the containsKey filter
                                 // would refetch these lines on every emission.
@@ -103,7 +103,7 @@ internal class FavouriteLinesProvider @Inject constructor(
     override fun provideLines(): ArrayList<Line> = ArrayList(favouriteLines.values)
 
     override fun provideUi(container: View) {
-        container.inflate(R.layout.include_live_buses_layout, attachToRoot = true)
+        container.inflate<View>(R.layout.include_live_buses_layout, attach = true)
         container.isVisible = true
     }
 

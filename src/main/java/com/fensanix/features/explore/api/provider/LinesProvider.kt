@@ -8,7 +8,7 @@ import com.fensanix.api.features.network.lines.Line
 /**
  * The defaults load nothing, report empty, give no lines, add no UI and show no dialog.
  */
-internal abstract class LinesProvider {
+abstract class LinesProvider {
     /**
      * Does nothing until a caller assigns it.
      */

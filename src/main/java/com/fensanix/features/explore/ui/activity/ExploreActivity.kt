@@ -137,7 +137,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
     lateinit var liveVehiclesMapOverlay: LiveVehiclesMapOverlay
 
     private val trackingEnabled: Boolean
-        get() = mapPreferences.isTrackingEnabled()
+        get() = mapPreferences.isTrackingEnabled
 
     private var initialLocation: LatLng? = null
     private var locationJob: Job? = null
@@ -188,7 +188,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
     }
 
     override fun bindUi() {
-        setDarkToolbar(isDark())
+        darkToolbar = isDark()
         loadMap()
 
         setupSearchbar()
@@ -327,7 +327,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
     private fun refreshGpsListener() {
         // With a mock location, the button shows as filled and no click handlers or location
         // collector are set up here.
-        if (mapPreferences.isMockLocationEnabled()) {
+        if (mapPreferences.isMockLocationEnabled) {
             binding.currentLocation.setImageResource(R.drawable.ic_locate_filled, resolveColor(R.attr.text_base1_primary, this))
             return
         }
@@ -339,7 +339,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 is DisabledListening, is LocationUpdate, is Listening, is LocationRepository.Result.Ignored -> {
                     mapFragment?.isMyLocationEnabled = false
                     locationRepository.close()
-                    mapPreferences.setTrackingEnabled(false)
+                    mapPreferences.isTrackingEnabled = false
                     Toast.makeText(this, R.string.gps_disabled, Toast.LENGTH_SHORT).show()
                     true
                 }
@@ -354,11 +354,11 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
             when (val status = locationRepository.status) {
                 is DisabledListening -> {
-                    mapPreferences.setTrackingEnabled(true)
+                    mapPreferences.isTrackingEnabled = true
                     locationRepository.listen()
                 }
                 is LocationUpdate -> {
-                    mapPreferences.setTrackingEnabled(true)
+                    mapPreferences.isTrackingEnabled = true
                     val asLatLng = status.location.asLatLng()
                     requestStartTime = System.currentTimeMillis()
                     zoomingToUser = true
@@ -374,7 +374,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 is LocationRepository.Result.Ignored -> GpsDialog(this).show()
                 is PermissionRequired, is DeniedPermission -> locationRepository.requestPermission(this)
                 is Listening -> {
-                    mapPreferences.setTrackingEnabled(true)
+                    mapPreferences.isTrackingEnabled = true
                     requestStartTime = System.currentTimeMillis()
                     zoomingToUser = true
                     locationRepository.listen()
@@ -392,7 +392,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                     binding.currentLocation.backgroundTintList = resolveColor(R.attr.base1_primary, this).asColorStateList()
 
                     when (result) {
-                        is DisabledAdapter, is DeniedPermission, is PermissionRequired -> {
+                        is DisabledAdapter, is DeniedPermission, is PermissionRequired, is LocationRepository.Result.Ignored -> {
                             binding.currentLocation.backgroundTintList = resolveColor(R.attr.error_primary, this).asColorStateList()
                             binding.currentLocation.setImageResource(R.drawable.ic_locate_missing, resolveColor(R.attr.text_error_primary, this))
                             binding.currentLocation.contentDescription = str(R.string.dialog_notification_alert_gps_off)
@@ -482,7 +482,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                         ui.createSearchWithPrefill(
                                 it.context,
                                 binding.searchEditText.text.toString(),
-                                tabHint = R.string.search_hint_destination
+                                placeholder = R.string.search_hint_destination
                         )?.launchWithResult(this, REQUEST_CODE_SEARCH)
                     }
 
@@ -522,7 +522,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
                         binding.currentLocation.updateLayoutParams {
                             (this as? ViewGroup.MarginLayoutParams)?.updateMargins(
-                                    bottom = max(windowPadding.bottom, bottomSheetPaddingBottom.roundToInt()) + dip(12, bottomSheetView.context)
+                                    bottom = max(windowPadding.bottom, bottomSheetPaddingBottom.roundToInt()) + 12.dip(bottomSheetView.context)
                             )
                         }
                     }
@@ -547,12 +547,12 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                     // An expanded or half-expanded sheet pads the map by its full laid-out height.
                     binding.map.mapPaddingBottom = bottom - top
                     binding.currentLocation.updateLayoutParams {
-                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = (bottom - top) + dip(12, view.context))
+                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = (bottom - top) + 12.dip(view.context))
                     }
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     binding.currentLocation.updateLayoutParams {
-                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = windowPadding.bottom + dip(12, bottomSheet.context))
+                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = windowPadding.bottom + 12.dip(bottomSheet.context))
                     }
                 }
             }
@@ -594,8 +594,8 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         }
 
         // Side padding is set before initMap.
-        binding.map.mapPaddingLeft = dip(6, this)
-        binding.map.mapPaddingRight = dip(6, this)
+        binding.map.mapPaddingLeft = 6.dip(this)
+        binding.map.mapPaddingRight = 6.dip(this)
         mapFragment = binding.map.initMap(this, mapCenter, INITIAL_ZOOM)
         mapFragment?.apply {
             isMyLocationEnabled = trackingEnabled
@@ -667,7 +667,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
         liveVehiclesMapOverlay.order = 3
         liveVehiclesMapOverlay.zIndex = 40f
-        liveVehiclesMapOverlay.setToggleCallback { running ->
+        liveVehiclesMapOverlay.toggleCallback = { running ->
             if (liveVehiclesMapOverlay.activity != null) {
                 liveOverlayToggle(liveVehiclesMapOverlay, running)
             }
@@ -691,7 +691,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         val bikeShareOverlay = BikeShareMapOverlay()
         bikeShareOverlay.order = 4
         bikeShareOverlay.zIndex = 25f
-        bikeShareOverlay.setToggleCallback { running ->
+        bikeShareOverlay.toggleCallback = { running ->
             if (bikeShareOverlay.activity != null) {
                 liveOverlayToggle(bikeShareOverlay, running)
             }

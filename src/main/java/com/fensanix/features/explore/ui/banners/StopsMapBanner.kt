@@ -67,7 +67,7 @@ open class StopsMapBanner : MapBanner() {
   override fun display() {
     // The _isDisplayed guard stops repeated calls from inflating a second copy.
     if (bannerContainer != null && !_isDisplayed) {
-      val banner = bannerContainer?.inflate(R.layout.banner_stop_zoom, false)
+      val banner = bannerContainer?.inflate<View>(R.layout.banner_stop_zoom, false)
       bannerContainer?.addView(banner, 0)
       bannerContainer?.parentView?.visibility = View.VISIBLE
 

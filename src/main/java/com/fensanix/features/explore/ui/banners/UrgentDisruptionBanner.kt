@@ -31,7 +31,7 @@ class UrgentDisruptionBanner(val disruptionsRepository: DisruptionsRepository) :
     override fun shouldDisplay(): Boolean = _shouldDisplay
 
     private var _isDisplayed = false
-    override fun isDisplayed(): Boolean = _isDisplayed
+    override val isDisplayed: Boolean get() = _isDisplayed
 
     private var urgentAlerts: List<DisruptionAlert> = listOf()
     private var runOnce: Job? = null
@@ -75,11 +75,11 @@ class UrgentDisruptionBanner(val disruptionsRepository: DisruptionsRepository) :
     override fun display() {
         bannerContainer?.apply {
             // Any existing child blocks inflation, so the layout is never added twice.
-            if (childCount != 0 || isDisplayed() || urgentAlerts.isEmpty()) {
+            if (childCount != 0 || isDisplayed || urgentAlerts.isEmpty()) {
                 return
             }
 
-            inflate(R.layout.banner_network_alert, true)
+            inflate<View>(R.layout.banner_network_alert, true)
             this[0].background = null
 
             // One alert shows its own header. Two or more alerts show a generic message instead.

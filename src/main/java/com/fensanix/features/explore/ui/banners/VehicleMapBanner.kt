@@ -14,7 +14,7 @@ open class VehicleMapBanner : MapBanner() {
 
     private var _isDisplayed = false
 
-    override fun isDisplayed(): Boolean = _isDisplayed
+    override val isDisplayed: Boolean get() = _isDisplayed
 
     private lateinit var preferences: MapPreferences
     private lateinit var promptPreferences: PromptPreferences
@@ -57,7 +57,7 @@ open class VehicleMapBanner : MapBanner() {
         bannerContainer?.also { container ->
             var textBox = container.findViewById<View>(R.id.ux_prompt_text)
             if (!_isDisplayed) {
-                val layout = container.inflate(R.layout.banner_vehicle_zoom, false)
+                val layout = container.inflate<View>(R.layout.banner_vehicle_zoom, false)
                 container.addView(layout, 0)
                 container.parentView.visibility = View.VISIBLE
 

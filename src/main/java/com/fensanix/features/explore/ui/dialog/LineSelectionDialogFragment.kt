@@ -90,7 +90,7 @@ class LineSelectionDialogFragment : BaseDialogFragment() {
 
         // The callback is read once here, so assigning favouriteCallback after the view is created
         // never reaches the adapter; set it before the dialog is shown.
-        adapter.setFavouriteCallback(favouriteCallback)
+        adapter.favouriteCallback = favouriteCallback
 
         (binding.filterText.parent as View).requestFocus()
         binding.filterText.setHintTextColor(

@@ -47,13 +47,11 @@ class BikeModalWindowFragment : ModalWindowFragment() {
         // The scheme name must be non-null here, because the !! throws otherwise. The vehicle type
         // is lowercased because it sits inside a sentence.
         binding.integration.setText(
-            fromHtml(
-                str(
-                    R.string.bike_share_to_unlock,
-                    bike.links.vehicletype.name.lowercase(),
-                    bike.links.scheme.name!!
-                )
-            )
+            str(
+                R.string.bike_share_to_unlock,
+                bike.links.vehicletype.name.lowercase(),
+                bike.links.scheme.name!!
+            ).fromHtml()
         )
         binding.linkWhat.setOnClickListener {
             val button = it as MaterialButton
@@ -76,7 +74,7 @@ class BikeModalWindowFragment : ModalWindowFragment() {
 
             journeyPlannerModule?.createJourneyPlannerIntent(
                 button.context,
-                destinationToLabelToLocationPair = str(
+                dest = str(
                     R.string.bike_info_bike_title,
                     bike.links.vehicletype.name.lowercase()
                 ) to bike.location.getLatLng()

@@ -61,7 +61,7 @@ class SearchResultsWindowFragment : ModalWindowFragment() {
                 framework().uiModules()
                     .filterIsInstance<IJourneyPlannerUiModule>()
                     .firstOrNull()
-                    ?.createJourneyPlannerIntent(button.context, to = searchResult.commonName to location.getLatLng())
+                    ?.createJourneyPlannerIntent(button.context, dest = searchResult.commonName to location.getLatLng())
                     ?.launch(button.context)
             }
         }

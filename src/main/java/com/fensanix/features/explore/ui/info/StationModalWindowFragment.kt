@@ -102,7 +102,7 @@ class StationModalWindowFragment : ModalWindowFragment() {
             framework().uiModules()
                 .filterIsInstance<IJourneyPlannerUiModule>()
                 .firstOrNull()
-                ?.createJourneyPlannerIntent(button.context, to = station.name to station.location.getLatLng())
+                ?.createJourneyPlannerIntent(button.context, dest = station.name to station.location.getLatLng())
                 ?.launch(button.context)
         }
 

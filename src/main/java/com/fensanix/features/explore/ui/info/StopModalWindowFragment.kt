@@ -181,6 +181,9 @@ class StopModalWindowFragment : ModalWindowFragment() {
 
                         dismiss()
                     }
+
+                    // getStop answers with the stop or an error; visits come from getVisits.
+                    is StopsRepository.Result.StopVisitsResult -> Unit
                 }
             }
 

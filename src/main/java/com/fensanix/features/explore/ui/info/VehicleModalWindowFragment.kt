@@ -114,7 +114,7 @@ class VehicleModalWindowFragment : ModalWindowFragment() {
         setMapCenter(selectedMarker?.position)
 
         behavior.isFitToContents = true
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         // Wrap the bottom sheet height until the vehicle has loaded
         bottomSheet.updateLayoutParams<ViewGroup.LayoutParams> {
             height = WRAP_CONTENT
@@ -136,7 +136,7 @@ class VehicleModalWindowFragment : ModalWindowFragment() {
                     // Once loaded, the sheet stops wrapping its content and fills the parent, so
                     // the half-expanded and collapsed states become reachable.
                     behavior.isFitToContents = false
-                    behavior.isSkipCollapsed = false
+                    behavior.skipCollapsed = false
                     bottomSheet.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = ViewGroup.LayoutParams.MATCH_PARENT
                     }
@@ -148,7 +148,7 @@ class VehicleModalWindowFragment : ModalWindowFragment() {
                     // A client error without a message gets the generic vehicle error text, so the
                     // snackbar never shows a null message.
                     val error = if (response is ApiResponse.ClientError)
-                        response.copy(error = response.error ?: str(R.string.vehicle_generic_error))
+                        ApiResponse.ClientError(response.error ?: str(R.string.vehicle_generic_error), response.code)
                     else response
                     error.showSnackbar(snackbar)
                 }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Map overlay for bike share vehicles and stations. It delegates to MainScope, so coroutines
@@ -89,11 +90,11 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         activity.exploreComponent().inject(this)
         super.connect(map, activity)
 
-        bikeAdapter.setMinimumZoom(14f)
-        stationAdapter.setMinimumZoom(14f)
+        bikeAdapter.minimumZoom = 14f
+        stationAdapter.minimumZoom = 14f
 
-        bikeAdapter.setDefaultZIndex(zIndex)
-        stationAdapter.setDefaultZIndex(zIndex)
+        bikeAdapter.defaultZIndex = zIndex
+        stationAdapter.defaultZIndex = zIndex
 
         bikeAdapter.connect(map, activity)
         stationAdapter.connect(map, activity)
@@ -189,8 +190,8 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
             val info = MapInfo(
                 bounds = map?.visibleBounds(),
                 zoom = map?.cameraPosition?.zoom ?: 0f,
-                value = item,
-                isSelected = selected
+                item = item,
+                selected = selected
             )
 
             renderer.renderVehicleMarker(
@@ -262,8 +263,8 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
             val info = MapInfo(
                 bounds = map?.visibleBounds(),
                 zoom = map?.cameraPosition?.zoom ?: 0f,
-                isSelected = selected,
-                value = item
+                selected = selected,
+                item = item
             )
 
             renderer.renderStationMarker(

@@ -74,7 +74,7 @@ open class LiveVehiclesMapOverlay(
             coroutineScope,
             ::vehicleMarkerUpdater,
             ::vehicleMarkerSelected,
-            { item -> getLatLng(item.location) },
+            { item -> item.location.getLatLng() },
             { item -> item.properties.vehicle },
             VehicleFeature::class.java
         )
@@ -99,11 +99,11 @@ open class LiveVehiclesMapOverlay(
     override fun connect(map: GoogleMap, activity: AppCompatActivity) {
         super.connect(map, activity)
         markerAdapter.connect(map, activity)
-        markerAdapter.setMinimumZoom(MIN_ZOOM)
+        markerAdapter.minimumZoom = MIN_ZOOM
         // Capture the bearing so markers render correctly before the first camera move.
         lastBearing = map.cameraPosition.bearing
 
-        linesProvider.setToggleCallback { flag ->
+        linesProvider.toggleCallback = { flag ->
             if(flag) enable() else disable()
         }
 
@@ -156,7 +156,7 @@ open class LiveVehiclesMapOverlay(
             _isRunning = true
 
             activity?.mooseComponent()?.mapPreferences()
-                ?.setLiveBusesEnabled(true)
+                ?.isLiveBusesEnabled = true
 
             toggleCallback(true)
 
@@ -178,7 +178,7 @@ open class LiveVehiclesMapOverlay(
         vehiclesProvider.clear()
 
         activity?.mooseComponent()?.mapPreferences()
-            ?.setLiveBusesEnabled(false)
+            ?.isLiveBusesEnabled = false
 
         _isRunning = false
 
@@ -223,7 +223,7 @@ open class LiveVehiclesMapOverlay(
 
                     val exampleUrl = "network/vehicles?${ids2}"
 
-                    getLineVehicles(exampleUrl, activity, visibleBounds(map))
+                    getLineVehicles(exampleUrl, activity, map.visibleBounds())
                 }
         } else {
             // Lines vanished while running, so tracking is switched off.
@@ -271,7 +271,7 @@ open class LiveVehiclesMapOverlay(
                             exceptionCounter = 0
                             // firstCall is cleared even when the activity is not ready, so later
                             // failures use the three-strike rule.
-                            if (!activity.isReady) return@onEach
+                            if (!activity.isReady()) return@onEach
                             val map = map ?: return@onEach
 
                             _isRunning = true
@@ -336,7 +336,7 @@ open class LiveVehiclesMapOverlay(
 
                             val newLatLng = activeMarkerUpdate
                                 ?.location
-                                ?.let { getLatLng(it) }
+                                ?.getLatLng()
 
                             // Following keeps at least street-level zoom: 12 becomes 15, while
                             // 16.5 stays 16.5.
@@ -382,7 +382,7 @@ open class LiveVehiclesMapOverlay(
             val info = MapInfo(
                 lastBearing,
                 map?.cameraPosition?.zoom ?: 0f,
-                map?.let { visibleBounds(it) },
+                map?.visibleBounds(),
                 item,
                 selected,
                 false
@@ -487,10 +487,10 @@ open class LiveVehiclesMapOverlay(
                                         // An existing sheet whose view is ready is reused;
                                         // otherwise it is replaced with a new instance.
                                         if(fragment.isViewInitialised){
-                                            fragment.setVehicleId(vehicle.properties.vehicle)
+                                            fragment.vehicleId = vehicle.properties.vehicle
                                             fragment.setMap(map)
                                             fragment.setBottomSheet(infoWindow!!)
-                                            fragment.setSelectedMarker(selectedMarker)
+                                            fragment.selectedMarker = selectedMarker
                                             fragment.initialise()
                                         }else{
                                             fragment = VehicleModalWindowFragment.newInstance(vehicle, infoWindow!!,

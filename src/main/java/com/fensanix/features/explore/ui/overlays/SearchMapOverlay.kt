@@ -67,7 +67,7 @@ class SearchMapOverlay : MapOverlay() {
 
             // GeoJSON Point takes longitude before latitude. The id is built from the coordinates,
             // so pressing the same spot gives the same id.
-            val result = SearchPlace(id = latLng.toString(), name = address, location = Point(latLng.longitude, latLng.latitude))
+            val result = SearchPlace(id = latLng.toString(), commonName = address, location = Point(latLng.longitude, latLng.latitude))
             handleSearch(result)
 
             Tracker.tracker.mapMarkerPinDropped(activity, address)

@@ -124,7 +124,7 @@ class StopsMapOverlay @Inject constructor() : MapOverlay() {
         }
 
         favouriteStopsCache.clear()
-        favouriteStopsCache.addAll(favouritesRepo.favourites.stops.map { it.href })
+        favouriteStopsCache.addAll(favouritesRepo.getFavourites().stops.map { it.href })
         // Cancels any earlier collector so a reconnect does not leave two running.
         favoritesFlow.cancel()
         favoritesFlow = favouritesRepo.favouritesFlow()
@@ -304,9 +304,9 @@ class StopsMapOverlay @Inject constructor() : MapOverlay() {
                 marker,
                 MapInfo(
                     bearing = lastBearing,
-                    underlying = item,
-                    isSelected = isSelected,
-                    isFavourite = isFavourite
+                    item = item,
+                    selected = isSelected,
+                    favourite = isFavourite
                 )
             )
             // Marker properties are changed on the main thread, as the Maps SDK requires.
@@ -386,9 +386,9 @@ class StopsMapOverlay @Inject constructor() : MapOverlay() {
                                     MapInfo(
                                         bearing = bearing,
                                         zoom = zoom,
-                                        underlying = stop,
-                                        isSelected = false,
-                                        isFavourite = favouritesRepo.isFavourite(stop)
+                                        item = stop,
+                                        selected = false,
+                                        favourite = favouritesRepo.isFavourite(stop)
                                     )
                                 )
                             }

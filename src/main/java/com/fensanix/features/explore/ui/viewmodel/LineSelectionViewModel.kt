@@ -58,7 +58,7 @@ class LineSelectionViewModel(
         viewModelScope.launch {
             _state.update {
                 it.copy(
-                    isUpdating = true
+                    isSearching = true
                 )
             }
 
@@ -85,7 +85,7 @@ class LineSelectionViewModel(
                 // A blank query replaces the whole state with a fresh one holding the full list,
                 // which drops any query, error and loading flag.
                 LinesViewState(
-                    allLines = allLines
+                    lines = allLines
                 )
             }
             return
@@ -96,9 +96,9 @@ class LineSelectionViewModel(
 
             _state.update {
                 it.copy(
-                    searchQuery = searchQuery,
+                    query = searchQuery,
                     isLoading = true,
-                    isUpdating = false
+                    isSearching = false
                 )
             }
             // Debounce input before filtering
@@ -109,10 +109,10 @@ class LineSelectionViewModel(
             val filteredLines = allLines.filter { searchFilter(searchQuery, it) }
             _state.update {
                 it.copy(
-                    allLines = filteredLines,
-                    searchQuery = searchQuery,
+                    lines = filteredLines,
+                    query = searchQuery,
                     isLoading = false,
-                    isUpdating = false,
+                    isSearching = false,
                     error = null
                 )
             }
@@ -135,9 +135,9 @@ class LineSelectionViewModel(
 
             _state.update {
                 it.copy(
-                    searchQuery = searchQuery,
+                    query = searchQuery,
                     isLoading = true,
-                    isUpdating = false
+                    isSearching = false
                 )
             }
             // Debounce input before querying the API
@@ -149,10 +149,10 @@ class LineSelectionViewModel(
                     ensureActive()
                     _state.update {
                         it.copy(
-                            allLines = results,
-                            searchQuery = searchQuery,
+                            lines = results,
+                            query = searchQuery,
                             isLoading = false,
-                            isUpdating = false,
+                            isSearching = false,
                             error = null
                         )
                     }
@@ -162,9 +162,9 @@ class LineSelectionViewModel(
                     val apiError = error as ApiResponse.ApiException
                     _state.update {
                         it.copy(
-                            searchQuery = searchQuery,
+                            query = searchQuery,
                             isLoading = false,
-                            isUpdating = false,
+                            isSearching = false,
                             error = ViewError(apiError.error)
                         )
                     }
@@ -180,10 +180,10 @@ class LineSelectionViewModel(
                     allLines = results
                     _state.update {
                         it.copy(
-                            allLines = allLines,
-                            searchQuery = null,
+                            lines = allLines,
+                            query = null,
                             isLoading = false,
-                            isUpdating = false,
+                            isSearching = false,
                             error = null,
                             nonce = stringNonce()
                         )
@@ -192,9 +192,9 @@ class LineSelectionViewModel(
                 onFailure = { error ->
                     _state.update {
                         it.copy(
-                            searchQuery = null,
+                            query = null,
                             isLoading = false,
-                            isUpdating = false,
+                            isSearching = false,
                             error = ViewError((error as? ApiResponse.ApiException)?.error),
                             nonce = stringNonce()
                         )
@@ -221,15 +221,15 @@ class LineSelectionViewModel(
                 return@launch
             }
 
-            linesRepository.getLines(*favouriteLines, forceRefresh = false, cacheOnly = false).fold(
+            linesRepository.getLines(favouriteLines, includeAlerts = false, includeChanges = false).fold(
                 onSuccess = { lines ->
                     _state.update {
                         it.copy(
-                            allLines = null,
-                            favouriteLines = lines.sortedLine(),
-                            searchQuery = null,
+                            lines = null,
+                            favourites = lines.sortedLine(),
+                            query = null,
                             isLoading = false,
-                            isUpdating = false,
+                            isSearching = false,
                             error = null,
                             nonce = stringNonce()
                         )
@@ -239,9 +239,9 @@ class LineSelectionViewModel(
                     if (error is ApiResponse.ApiException) {
                         _state.update {
                             it.copy(
-                                searchQuery = null,
+                                query = null,
                                 isLoading = false,
-                                isUpdating = false,
+                                isSearching = false,
                                 error = ViewError(error.error),
                                 nonce = stringNonce()
                             )

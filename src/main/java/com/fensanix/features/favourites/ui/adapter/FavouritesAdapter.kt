@@ -44,7 +44,7 @@ class FavouritesAdapter @Inject constructor(
      * onCreateViewHolder matches view types against each wrapper's Java class hashCode, so every
      * ItemWrapper subtype needs that value here.
      */
-    override fun getItemViewType(position: Int): Int = items[position].codeOf()
+    override fun getItemViewType(position: Int): Int = codeOf(items[position])
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -52,7 +52,7 @@ class FavouritesAdapter @Inject constructor(
             // through to the throwing branch.
             ItemWrapper.NotificationPromptHeader::class.java.hashCode() -> {
                 val viewHolder = notificationListPromptProvider.providePromptViewHolder(parent)
-                viewHolder ?: parent.emptyViewHolder()
+                viewHolder ?: emptyViewHolder(parent)
             }
 
             ItemWrapper.StopsHeader::class.java.hashCode(),

@@ -121,7 +121,7 @@ public class FavouritesFragment : BaseFragment() {
 
         // Each branch unfavourites first and then picks the matching confirmation string; the
         // result of unfavourite is discarded by let.
-        adapter.setOnDeleteListener { _, dataSourceObject ->
+        adapter.onDeleteListener = { _, dataSourceObject ->
             val message = when (dataSourceObject) {
                 is Stop ->
                     viewModel.unfavourite(dataSourceObject).let {

@@ -16,7 +16,7 @@ import com.fensanix.core.data.repository.UserRepository
 import com.fensanix.core.data.repository.toAbs
 import com.fensanix.core.data.util.sortedLine
 import com.fensanix.framework.di.ViewModelAssistedFactory
-import com.fensanix.moose.util.toAbsHref
+import com.fensanix.core.data.repository.toAbsHref
 import com.fensanix.moose.util.toAbsLink
 
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class FavouritesViewModel internal constructor(
                 }
             }
         // A failure keeps its error, but previously cached lines are still shown.
-        linesRepository.getLines(*linesToGet.toTypedArray(), forceRefresh = false, includeDetails = false).fold(
+        linesRepository.getLines(linesToGet.toTypedArray(), includeAlerts = false, includeChanges = false).fold(
             onSuccess = { lineIndex ->
                 cachedLines += lineIndex
             },
@@ -107,7 +107,7 @@ class FavouritesViewModel internal constructor(
         // Lines no longer favourited are hidden here but stay in cachedLines, so favouriting one
         // again needs no new request.
         val lines = cachedLines
-            .filter { favouriteLinks.lines.contains(toAbsLink(it.href)) }
+            .filter { favouriteLinks.lines.contains(it.href.toAbsLink()) }
 
         // Stops
         favouriteLinks.stops
@@ -132,7 +132,7 @@ class FavouritesViewModel internal constructor(
             }.awaitAll()
         // Stops appear in the order they entered the cache, not the order of the favourite links.
         val stops = cachedStops
-            .filter { favouriteLinks.stops.contains(toAbsLink(it.href)) }
+            .filter { favouriteLinks.stops.contains(it.href.toAbsLink()) }
 
         // Journeys
         val journeys = favouriteLinks.plans.map { linkHref ->
@@ -144,9 +144,9 @@ class FavouritesViewModel internal constructor(
             state.copy(
                 isLoading = false,
                 isLoggedIn = userRepository.isLoggedIn(),
-                savedJourneys = journeys,
+                journeys = journeys,
                 stops = stops,
-                lines = lines.sortedLine(),
+                timetables = lines.sortedLine(),
                 error = err,
             )
         }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-internal class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
+class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
 
     @Inject
     internal lateinit var viewModelFactory: JourneyPlannerViewModel.Factory
@@ -60,27 +60,27 @@ internal class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
      * criteria.
      */
     var minimiseWalkingOption = FilterOption(
-        name = str(R.string.jp_walking_speed_minimise),
-        description = str(R.string.jp_filter_minimal_walking),
+        label = str(R.string.jp_walking_speed_minimise),
+        filterDisplayLabel = str(R.string.jp_filter_minimal_walking),
         isSelected = false,
         isDefault = false,
     )
 
     var slowWalkingOption = FilterOption(
-        name = str(R.string.jp_walking_speed_slow),
-        iconResId = R.drawable.ic_jp_overview_walking,
+        label = str(R.string.jp_walking_speed_slow),
+        iconRes = R.drawable.ic_jp_overview_walking,
         isSelected = false,
         isDefault = false,
     )
     var mediumWalkingOption = FilterOption(
-        name = str(R.string.jp_walking_speed_medium),
-        iconResId = R.drawable.ic_jpcontrol_walking_medium,
+        label = str(R.string.jp_walking_speed_medium),
+        iconRes = R.drawable.ic_jpcontrol_walking_medium,
         isSelected = true,
         isDefault = true,
     )
     var fastWalkingOption = FilterOption(
-        name = str(R.string.jp_walking_speed_fast),
-        iconResId = R.drawable.ic_jpcontrol_walking_fast,
+        label = str(R.string.jp_walking_speed_fast),
+        iconRes = R.drawable.ic_jpcontrol_walking_fast,
         isSelected = false,
         isDefault = false,
     )
@@ -95,48 +95,48 @@ internal class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
                 FilterGroup(
                     id = "travel-mode",
                     name = str(R.string.jp_filter_travel_by),
-                    iconResId = R.drawable.ic_bus_small_24,
+                    iconRes = R.drawable.ic_bus_small_24,
                     filters = listOf(
                         Filter(
-                            name = str(R.string.jp_filter_travel_by),
+                            label = str(R.string.jp_filter_travel_by),
                             type = Filter.Type.MultiSelect,
                             options =
                                 listOf(
                                     FilterOption(
                                         id = "Bus",
-                                        name = str(R.string.jp_filter_option_bus),
+                                        label = str(R.string.jp_filter_option_bus),
                                         data = "bus",
-                                        iconResId = R.drawable.ic_bus_small_24,
+                                        iconRes = R.drawable.ic_bus_small_24,
                                     ),
                                     FilterOption(
                                         id = "Rail",
-                                        name = str(R.string.jp_filter_option_train),
+                                        label = str(R.string.jp_filter_option_train),
                                         data = "rail",
-                                        iconResId = R.drawable.ic_rail_small_24,
+                                        iconRes = R.drawable.ic_rail_small_24,
                                     ),
                                     FilterOption(
                                         id = "Tram",
-                                        name = str(R.string.jp_filter_option_tram),
+                                        label = str(R.string.jp_filter_option_tram),
                                         data = "tram",
-                                        iconResId = R.drawable.ic_tram_small_24,
+                                        iconRes = R.drawable.ic_tram_small_24,
                                     ),
                                     FilterOption(
                                         id = "Coach",
-                                        name = str(R.string.jp_filter_option_coach),
+                                        label = str(R.string.jp_filter_option_coach),
                                         data = "coach",
-                                        iconResId = R.drawable.ic_coach_small_24,
+                                        iconRes = R.drawable.ic_coach_small_24,
                                     ),
                                     FilterOption(
                                         id = "Subway",
-                                        name = str(R.string.jp_filter_option_subway),
+                                        label = str(R.string.jp_filter_option_subway),
                                         data = "subway",
-                                        iconResId = R.drawable.ic_subway_small_24,
+                                        iconRes = R.drawable.ic_subway_small_24,
                                     ),
                                     FilterOption(
                                         id = "Ferry",
-                                        name = str(R.string.jp_filter_option_ferry),
+                                        label = str(R.string.jp_filter_option_ferry),
                                         data = "ferry",
-                                        iconResId = R.drawable.ic_ferry_small_24,
+                                        iconRes = R.drawable.ic_ferry_small_24,
                                     ),
                                 ),
                         ),
@@ -150,7 +150,7 @@ internal class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
                 FilterGroup(
                     id = "walking-preference",
                     name = str(R.string.jp_filter_walk_preference),
-                    iconResId = R.drawable.ic_jp_walk,
+                    iconRes = R.drawable.ic_jp_walk,
                     filters =
                         listOf(
                             Filter(
@@ -158,7 +158,7 @@ internal class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
                                 type = Filter.Type.SwitchSelect,
                             ),
                             Filter(
-                                name = str(R.string.jp_walking_speed_label),
+                                label = str(R.string.jp_walking_speed_label),
                                 type = Filter.Type.GridSingleSelect,
                                 options = listOf(
                                     slowWalkingOption,

@@ -83,12 +83,12 @@ internal class ViewPlanAdapter @Inject constructor(
         return when (viewType) {
             // These cases must equal codeOf for each item type, or onCreateViewHolder throws.
             ItemWrapper.Step::class.java.hashCode() -> PlanStepViewHolder(
-                operatorInfoEnabled = features[ConfigFeatureKey.operatorNames] == true,
-                operatorContactDetailsEnabled = features[ConfigFeatureKey.operatorContactDetails] == true,
-                roundelsEnabled = features[ConfigFeatureKey.multiModalRoundel] == true,
-                disruptionsEnabled = features[ConfigFeatureKey.passengerDisruptions] == true,
-                timetableEnabled = features[ConfigFeatureKey.serviceTimetable] == true,
-                disruptionBannerPresenter = disruptionBannerPresenter,
+                showOperatorNames = features[ConfigFeatureKey.operatorNames] == true,
+                showOperatorDetails = features[ConfigFeatureKey.operatorContactDetails] == true,
+                showMultiModal = features[ConfigFeatureKey.multiModalRoundel] == true,
+                showDisruptions = features[ConfigFeatureKey.passengerDisruptions] == true,
+                showTimetables = features[ConfigFeatureKey.serviceTimetable] == true,
+                disruptionPresenter = disruptionBannerPresenter,
                 parent = parent
             )
             ItemWrapper.Environment::class.java.hashCode() -> EnvironmentViewHolder(parent = parent)

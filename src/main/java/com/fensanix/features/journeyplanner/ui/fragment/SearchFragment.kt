@@ -342,8 +342,7 @@ class SearchFragment : BaseFragment() {
                 SnackbarUtils.queueSnackbar(
                     snackbar,
                     R.string.gps_unknown_error,
-                    style = SnackbarUtils.Style.Error,
-                    dismissable = true
+                    style = SnackbarUtils.Style.Error
                 )
             }
         }

@@ -67,7 +67,7 @@ class SearchResultsFragment : BaseFragment() {
 
     private val statePresenter = SearchResultsStatePresenter()
 
-    override val injector: (Context) -> Unit = { journeyPlannerComponent(it).inject(this) }
+    override val injector: (Context) -> Unit = { it.journeyPlannerComponent().inject(this) }
 
     private var insets: Rect = Rect()
 
@@ -176,7 +176,7 @@ class SearchResultsFragment : BaseFragment() {
         // Requires the host to be JourneyPlannerActivity; the cast throws otherwise.
         val activity = getBaseActivity() as JourneyPlannerActivity
         binding.filterView.setFilter(*activity.filters.toTypedArray())
-        binding.filterView.onFilterGroupSelected = { _, filter ->
+        binding.filterView.setOnFilterGroupSelected { _, filter ->
             val filterSheet = FilterGroupBottomSheetDialogFragment.newInstance(
                 filter,
                 R.string.filtering_show_results

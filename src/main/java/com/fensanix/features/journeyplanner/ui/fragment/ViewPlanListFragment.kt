@@ -122,7 +122,7 @@ class ViewPlanListFragment : BaseFragment() {
 
     uiPresenter(binding, adapter)
 
-    adapter.setStepClick { step, index -> viewModel.viewStep(step, index) }
+    adapter.stepClick = { step, index -> viewModel.viewStep(step, index) }
   }
 
   override fun bindVm() {

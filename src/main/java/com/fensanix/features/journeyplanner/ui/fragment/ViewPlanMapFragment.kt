@@ -63,7 +63,7 @@ class ViewPlanMapFragment : BaseFragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { action ->
                 if (action is ViewAction.ViewStep) {
-                    overlay.setCurrent(action.index)
+                    overlay.current = action.index
                     binding.pager.setCurrentItem(action.index)
                 }
             }
@@ -116,7 +116,7 @@ class ViewPlanMapFragment : BaseFragment() {
                 // The last page does not update the overlay's current step
                 if (position == adapter.count - 1) return
 
-                overlay.setCurrent(position)
+                overlay.current = position
             }
         })
 
@@ -143,7 +143,7 @@ class ViewPlanMapFragment : BaseFragment() {
                 overlay.connect(map, baseActivity)
                 // Tapping a step on the map turns the pager. The page listener then moves the
                 // overlay.
-                overlay.setOnStepSelected { _, index ->
+                overlay.onStepSelected = { _, index ->
                     binding.pager.setCurrentItem(index)
                 }
             }
@@ -161,14 +161,14 @@ class ViewPlanMapFragment : BaseFragment() {
         // Both paddings are reset first, so a repeated call does not leave an old inset on the
         // view that no longer carries it.
         binding.advertPlaceholder.updatePadding(bottom = 0)
-        binding.indicators.updatePadding(bottom = dip(24, requireContext()))
+        binding.indicators.updatePadding(bottom = 24.dip(requireContext()))
 
         if (hasAdvertisement) {
             binding.advertPlaceholder.getChildViews()
                 .firstOrNull()
                 ?.updatePadding(bottom = rect.bottom)
         } else {
-            binding.indicators.updatePadding(bottom = rect.bottom + dip(24, requireContext()))
+            binding.indicators.updatePadding(bottom = rect.bottom + 24.dip(requireContext()))
         }
     }
 

@@ -73,7 +73,7 @@ class LineJourneyListFragment : BaseFragment() {
         binding.insetBottom.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             binding.visits.updatePadding(
                 bottom = v.height + binding.restrictionInfoFab.root.height +
-                        dip(24, requireContext())
+                        24.dip(requireContext())
             )
         }
 

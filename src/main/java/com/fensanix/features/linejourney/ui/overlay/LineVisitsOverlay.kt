@@ -158,10 +158,10 @@ class LineVisitsOverlay @Inject constructor(
 
                         stopMarkerRenderer.renderMarker(
                             marker, MapInfo(
-                                data = stop,
+                                item = stop,
                                 selected = selected,
                                 favourite = favouritesPreferences.isFavourite(visit.stop.href),
-                                rotation = stop.bearing
+                                itemBearing = stop.bearing
                             )
                         )
                     }

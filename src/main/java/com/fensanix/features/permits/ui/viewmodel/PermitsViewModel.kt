@@ -9,12 +9,12 @@ import com.fensanix.framework.di.FeatureScope
 import com.fensanix.framework.di.ViewModelAssistedFactory
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 
 class PermitsViewModel(
@@ -72,6 +72,8 @@ class PermitsViewModel(
                         error = ViewError.RequestError(response.error),
                     ).let { _state.send(it) }
                 }
+                // The permits flow carries only permits or their API error.
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }

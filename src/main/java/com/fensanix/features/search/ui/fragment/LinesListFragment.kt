@@ -80,7 +80,7 @@ class LinesListFragment : BaseFragment() {
     viewModel.state
       .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
       .onEach { state ->
-        adapter.setFilterText(state.term)
+        adapter.filterText = state.term
         adapter.notifyListSetChanged()
 
         // Exactly one of the list and the empty view is shown.
@@ -92,7 +92,7 @@ class LinesListFragment : BaseFragment() {
     viewModel.favourites
       .flowWithLifecycle(viewLifecycleOwner.lifecycle)
       .onEach { favourites ->
-        adapter.setFavourites(ArrayList(favourites.lines))
+        adapter.favourites = ArrayList(favourites.lines)
       }
       .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -100,20 +100,20 @@ class LinesListFragment : BaseFragment() {
       .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
       .onEach { entities ->
         entities?.let {
-          adapter.setItems(ArrayList(entities))
+          adapter.items = ArrayList(entities)
           // Lines without an operator are skipped. If codes repeat, the last operator with that
           // code is kept.
-          adapter.setOperators(entities
+          adapter.operators = entities
             .mapNotNull { it.embeds.operator }
-            .associateBy { it.code })
+            .associateBy { it.code }
 
           // Lines with no changes map to an empty list, so every entity has an entry.
-          adapter.setChanges(entities.associateWith { entity ->
+          adapter.changes = entities.associateWith { entity ->
             entity.embeds.changes?.map { it.asJNetworkChange() } ?: emptyList()
-          })
+          }
           // Re-applies the current search term to the newly set items, matching what state updates
           // do.
-          adapter.setFilterText(viewModel.searchTerm)
+          adapter.filterText = viewModel.searchTerm
           adapter.notifyListSetChanged()
         }
 

@@ -48,10 +48,8 @@ class ServicesActivity : NavigationDrawerBaseActivity() {
 
             // Nullable equals yields false when there is no current destination, so the drawer
             // gets mode 1.
-            val isServicesGraph = navHostFragment.navController.currentDestination?.id
-                .equals(R.id.servicesFragment) && value
-            val isLinesSearchFavouritesGraph = navHostFragment.navController.currentDestination?.id
-                .equals(R.id.linesSearchFavouritesFragment) && value
+            val isServicesGraph = navHostFragment.navController.currentDestination?.id == R.id.servicesFragment && value
+            val isLinesSearchFavouritesGraph = navHostFragment.navController.currentDestination?.id == R.id.linesSearchFavouritesFragment && value
             navigationDrawer.setDrawerLockMode(if (isServicesGraph || isLinesSearchFavouritesGraph) 0 else 1)
         }
 

@@ -247,7 +247,7 @@ class ServicesAdapter @Inject constructor(
         when (holder) {
             is NotificationListPromptViewHolder -> {
                 // 12dp converted to pixels is used as top padding for the prompt.
-                val paddingRect = dip(12, holder.itemView.context).let { pxValue ->
+                val paddingRect = 12.dip(holder.itemView.context).let { pxValue ->
                     rect(top = pxValue)
                 }
                 // Dismissing removes every NotificationPromptHeader from items. It then reports a

@@ -95,7 +95,7 @@ class LinesSearchFavouritesFragment : BaseFragment() {
   }
 
   override fun bindVm() {
-    (requireActivity() as? ServicesActivity)?.setRoot(true)
+    (requireActivity() as? ServicesActivity)?.isRoot = true
     // Collection stops below RESUMED and restarts on each resume, so the presenter reapplies the
     // latest state after returning to this screen.
     viewModel.state

@@ -111,7 +111,7 @@ class LinesSearchResultsFragment : BaseFragment() {
     }
 
     override fun bindVm() {
-        (requireActivity() as? ServicesActivity)?.setRoot(false)
+        (requireActivity() as? ServicesActivity)?.isRoot = false
         // Collection pauses below RESUMED and restarts on resume, so the UI is redrawn from the
         // current state.
         viewModel.state
@@ -129,7 +129,7 @@ class LinesSearchResultsFragment : BaseFragment() {
     }
 
     private fun SearchView.updateSearchView(menuItem: MenuItem) {
-        findViewById<View>(R.id.search_edit_frame)?.updateMargin(start = 0, end = 0)
+        findViewById<View>(R.id.search_edit_frame)?.updateMargin(left = 0, right = 0)
         // Only the left padding is zeroed. The other sides keep their current values.
         findViewById<View>(R.id.search_src_text)?.apply {
             updatePadding(

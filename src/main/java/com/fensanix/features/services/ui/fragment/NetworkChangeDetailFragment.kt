@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class NetworkChangeDetailFragment : BaseFragment() {
+class NetworkChangeDetailFragment : BaseFragment() {
 
     /**
      * Fills viewModelFactory, which the lazy viewModel below reads on first access, so injection
@@ -54,7 +54,7 @@ internal class NetworkChangeDetailFragment : BaseFragment() {
         // destroyed.
         viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { state ->
             if (requireActivity() is ServicesActivity) {
-                (requireActivity() as ServicesActivity).setRoot(false)
+                (requireActivity() as ServicesActivity).isRoot = false
             }
             // The title and root flag are reapplied on every state emission, not only once.
             baseActivity.setTitle(str(R.string.networkchange_title))

@@ -166,7 +166,7 @@ class ServicesFragment : BaseFragment() {
         // title, root flag and list are refreshed from every state.
         viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .onEach {
-                (requireActivity() as? ServicesActivity)?.setRoot(it.isRoot)
+                (requireActivity() as? ServicesActivity)?.isRoot = it.isRoot
                 // The root screen shows the fixed line title; otherwise the title is the root
                 // service's name, which may be null.
                 getBaseActivity().title = when {

@@ -47,9 +47,9 @@ class LineSearchViewModel(
         favouritesJob = favourites.onEach { favourites ->
             val favouriteHrefs = favourites.lines.map {it.href}.toTypedArray()
             linesRepository.getLines(
-                hrefs = *favouriteHrefs,
-                disruptions = features[ConfigFeatureKey.passengerDisruptions] ?: false,
-                onlyPublic = true
+                favouriteHrefs,
+                includeAlerts = features[ConfigFeatureKey.passengerDisruptions] ?: false,
+                includeChanges = true
             ).fold(
                 { lines ->
                     val processedLines = lines.sortedLine()
@@ -105,8 +105,8 @@ class LineSearchViewModel(
                 ensureActive()
                 linesRepository.searchLines(
                     query = query,
-                    disruptions = features[ConfigFeatureKey.passengerDisruptions] ?: false,
-                    onlyPublic = true
+                    includeAlerts = features[ConfigFeatureKey.passengerDisruptions] ?: false,
+                    includeChanges = true
                 ).fold(
                     //Send result to UI
                     { lines ->

@@ -149,10 +149,10 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
     }
 
     /** Filter the list of services. */
-    fun filterItems(filter: String) {
+    fun onSearchTextChange(filter: String) {
         viewModelScope.launch {
             // An empty filter clears the query to null.
-            _state.send(viewState.copy(services = viewState.services?.copy(filterQuery = if (filter.length <= 0) null else filter), isLoading = false, isRefreshing = false, error = null))
+            _state.send(viewState.copy(services = viewState.services?.copy(filterText = if (filter.length <= 0) null else filter), isLoading = false, isRefreshing = false, error = null))
         }
     }
 
@@ -168,9 +168,9 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
                     val favouriteLines = viewState.favourites
                     // load up favourited lines that have no service item yet
                     val lines = linesRepository.getLines(
-                        *favourites.lines.map { it.href }.filter { href -> favouriteLines.none { it.links?.self()?.uri()?.toAbsHref() == href.toAbsHref() } }.toTypedArray(),
-                        alwaysRefresh = true,
-                        requireFullObject = true
+                        favourites.lines.map { it.href }.filter { href -> favouriteLines.none { it.links?.self()?.uri()?.toAbsHref() == href.toAbsHref() } }.toTypedArray(),
+                        includeAlerts = true,
+                        includeChanges = true
                     )
                         .getOrNull()?.sortedLine() ?: emptyList()
                     // mixture of mapped lines and service items that are still favourited

@@ -9,7 +9,7 @@ import com.fensanix.framework.api.Nonce
  */
 data class ServicesViewState(val services: ServicesHolder? = null,
                              val favourites: List<JServiceListItem> = listOf(),
-                             val change: ViewSingleChange? = null,
+                             val viewNetworkChange: ViewSingleChange? = null,
                              val isRoot: Boolean = true,
                              val isLoading: Boolean = true,
                              val isRefreshing: Boolean = false,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 
 class SubscriptionsActivity: BaseActivity() {
 
-    override val injector: ((Context) -> Unit)? = {
+    override val injector: (Context) -> Unit = {
         this.puffinComponent().subscriptionsComponent().inject(this)
     }
 

@@ -63,7 +63,7 @@ class ManageFragment : BaseFragment() {
                 if (viewState.subscriptions.isNotEmpty()) {
                     binding.recycler.isVisible = true
                     binding.emptyView.isVisible = false
-                    adapter.setItems(viewState.subscriptions)
+                    adapter.items = viewState.subscriptions
                 } else {
                     binding.recycler.isVisible = false
                     binding.emptyView.isVisible = true
@@ -78,7 +78,7 @@ class ManageFragment : BaseFragment() {
 
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
 
-        adapter.setCancelAction {
+        adapter.cancelAction = {
             // The tag must match the one rebindBottomSheets looks up.
             CancelDialogFragment.newInstance(it, ::cancelActionCallback)
                 .show(childFragmentManager, "bottomsheet")
@@ -93,7 +93,7 @@ class ManageFragment : BaseFragment() {
             // With nothing listed, the full-screen error with retry replaces the list; otherwise
             // the list stays and a snackbar offers retry.
             if (adapter.itemCount == 0) {
-                errorView.setError(it.error, onClickAction = { viewModel.refresh() })
+                errorView.setError(it.error) { viewModel.refresh() }
                 recycler.isVisible = false
             } else {
                 it.error.showSnackbar(getBaseActivity()) { viewModel.refresh() }
@@ -108,7 +108,7 @@ class ManageFragment : BaseFragment() {
     private fun rebindBottomSheets() {
         val fragment = getBaseActivity().supportFragmentManager.findFragmentByTag("bottomsheet")
         if (fragment is CancelDialogFragment) {
-            fragment.setActionCallback(::cancelActionCallback)
+            fragment.actionCallback = ::cancelActionCallback
         }
     }
 

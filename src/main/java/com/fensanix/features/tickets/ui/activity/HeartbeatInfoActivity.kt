@@ -37,7 +37,7 @@ class HeartbeatInfoActivity : BaseActivity() {
         setTrackPage(true)
     }
 
-    override val binding: ActivityHeartbeatAboutBinding by ActivityViewBindingPropertyDelegate(ActivityHeartbeatAboutBinding::bind)
+    override val binding: ActivityHeartbeatAboutBinding by ActivityViewBindingPropertyDelegate(ActivityHeartbeatAboutBinding::inflate)
 
     override val injector: Context.() -> Unit = {
         ticketsComponent(this@HeartbeatInfoActivity).inject(this@HeartbeatInfoActivity)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 
-internal class TicketDetailsActivity : BaseActivity() {
+class TicketDetailsActivity : BaseActivity() {
 
     override val injector: (Context) -> Unit = {
         ticketsComponent().inject(this)
@@ -129,7 +129,6 @@ internal class TicketDetailsActivity : BaseActivity() {
                                 val refreshMinutes = puffinComponent().heartbeatPreferences()
                                     .lastRefreshDate
                                     ?.run { Minutes.minutesBetween(this, DateTime()) }
-                                    ?.minutes ?: -1
                                 Tracker.tracker.selectedActiveTicket(this, uiTicket.ticket,
                                         refreshMinutes)
                                 navHostFragment.navController.popBackStack(R.id.ticketActivationFragment,

@@ -85,7 +85,7 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
         resumedFromPause = true
         // This tells the view model the screen is no longer in the foreground until the next
         // resume.
-        viewModel.resumed = false
+        viewModel.isResumed = false
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
         // refreshed only on returning from a pause.
         if (resumedFromPause) {
             resumedFromPause = false
-            viewModel.resumed = true
+            viewModel.isResumed = true
             viewModel.refresh()
         }
     }

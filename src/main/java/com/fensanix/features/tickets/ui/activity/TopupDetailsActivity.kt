@@ -18,7 +18,7 @@ import com.fensanix.puffin.databinding.ActivityTopupDetailsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 
-internal class TopupDetailsActivity : BaseActivity() {
+class TopupDetailsActivity : BaseActivity() {
 
     override val binding: ActivityTopupDetailsBinding by ActivityViewBindingPropertyDelegate(ActivityTopupDetailsBinding::inflate)
     override val injector: (Context) -> Unit = {

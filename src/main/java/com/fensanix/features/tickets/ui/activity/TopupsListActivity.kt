@@ -11,7 +11,7 @@ import com.fensanix.locales.str
 import com.fensanix.puffin.R
 import com.fensanix.puffin.databinding.ActivityTopupsBinding
 
-internal class TopupsListActivity : BaseActivity() {
+class TopupsListActivity : BaseActivity() {
 
     override val binding: ActivityTopupsBinding by ActivityViewBindingPropertyDelegate(ActivityTopupsBinding::inflate)
     override val injector: (Context) -> Unit = {

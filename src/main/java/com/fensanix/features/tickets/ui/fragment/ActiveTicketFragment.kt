@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class ActiveTicketFragment : BaseFragment() {
+class ActiveTicketFragment : BaseFragment() {
 
 	override val injector: (Context) -> Unit = { it.ticketsComponent().inject(this) }
 

@@ -90,12 +90,12 @@ class TopupsListFragment : BaseFragment() {
             (getBaseActivity() as? TicketingActivity)?.viewModel?.redeemCode(code)
         }
 
-        val onFilterApply = { dialog: FilterGroupBottomSheetDialogFragment, filterGroup: FilterGroup ->
+        val onFilterApply: (FilterGroupBottomSheetDialogFragment, FilterGroup) -> Unit = { dialog, filterGroup ->
             val filterData = filterGroup.filters.firstOrNull()?.options?.firstOrNull { it.isSelected }
             dialog.dismiss()
             filterData?.data?.let { viewModel.refresh(it) }
         }
-        val onFilterReset = { dialog: FilterGroupBottomSheetDialogFragment, filterGroup: FilterGroup ->
+        val onFilterReset: (FilterGroupBottomSheetDialogFragment, FilterGroup) -> Unit = { dialog, filterGroup ->
             val filterData = filterGroup.filters.firstOrNull()?.options?.firstOrNull { it.isDefault }
             dialog.dismiss()
             filterData?.data?.let { viewModel.refresh(it) }

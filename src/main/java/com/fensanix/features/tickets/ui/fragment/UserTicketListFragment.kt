@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -74,7 +75,7 @@ class UserTicketListFragment : BaseFragment() {
         uiPresenter(binding = binding, activity = requireActivity(), adapter = adapter)
 
         // Redeemed codes go to the activity-scoped view model, not to this fragment.
-        adapter.setRedeemCallback { code ->
+        adapter.redeemCallback = { code ->
             viewModel.redeemCode(code)
         }
 

@@ -237,7 +237,7 @@ class UserTicketView @JvmOverloads constructor(
             is UiTicket.VerificationsRequired -> {
                 canActivateTicket = uiTicket.ticket.canActivate
                 binding.statusBanner.setBackgroundColor(R.attr.error_primary.resolveColor(context))
-                binding.ticketStatus.setStatus(
+                binding.ticketStatus.status = (
                     StatusTextView.Status.Error(
                         str(
                             R.string.Ticket_Verification_Required
@@ -270,10 +270,10 @@ class UserTicketView @JvmOverloads constructor(
 
                 if (uiTicket.ticket.canActivate) {
                     binding.statusBanner.setBackgroundColor(R.attr.warning_primary.resolveColor(context))
-                    binding.ticketStatus.setStatus(StatusTextView.Status.Warning(str(R.string.Ticket_Activate_To_Travel)))
+                    binding.ticketStatus.status = (StatusTextView.Status.Warning(str(R.string.Ticket_Activate_To_Travel)))
                 } else {
                     binding.statusBanner.setBackgroundColor(R.attr.error_primary.resolveColor(context))
-                    binding.ticketStatus.setStatus(StatusTextView.Status.Error(str(R.string.Ticket_Activation_Unavailable)))
+                    binding.ticketStatus.status = (StatusTextView.Status.Error(str(R.string.Ticket_Activation_Unavailable)))
                 }
 
                 // Scheduled and fixed-date tickets are handled inside the Inactive branch, so the
@@ -301,33 +301,33 @@ class UserTicketView @JvmOverloads constructor(
                             String.format(
                                 "%s %s - %s",
                                 str(R.string.ticket_can_only_be_activated_between),
-                                uiTicket.start.asAbsoluteDisplay(includeTime = false),
-                                uiTicket.end.asAbsoluteDisplay(includeTime = false)
+                                uiTicket.start.asAbsoluteDisplay(showToday = false),
+                                uiTicket.end.asAbsoluteDisplay(showToday = false)
                             )
                         verificationContentDescription = str(
                             R.string.content_description_ticket_warning_fixeddate,
                             str(R.string.ticket_can_only_be_activated_between),
-                            uiTicket.start.asAbsoluteContentDescription(includeTime = false),
-                            uiTicket.end.asAbsoluteContentDescription(includeTime = false)
+                            uiTicket.start.asAbsoluteContentDescription(showToday = false),
+                            uiTicket.end.asAbsoluteContentDescription(showToday = false)
                         )
                         binding.warningGroup.root.contentDescription = verificationContentDescription
                     }
                 } else {
                     expiryText = TicketViewHelper.getTicketExpiryText(ticket)
-                    expiryContentDescription = TicketViewHelper.getTicketExpiryText(ticket, shouldPrependDateSpec = true)
+                    expiryContentDescription = TicketViewHelper.getTicketExpiryText(ticket, contentDescription = true)
                     binding.warningGroup.setVisible(false)
                     binding.warningGroup.root.contentDescription = null
                 }
             }
             is UiTicket.Expired -> {
                 binding.statusBanner.setBackgroundColor(R.attr.error_primary.resolveColor(context))
-                binding.ticketStatus.setStatus(StatusTextView.Status.Error(str(R.string.payment_method_expired)))
+                binding.ticketStatus.status = (StatusTextView.Status.Error(str(R.string.payment_method_expired)))
                 expiryContentDescription = str(R.string.Ticket_Has_Expired)
                 expiryText = expiryContentDescription
             }
             is UiTicket.Active -> {
                 binding.statusBanner.setBackgroundColor(R.attr.success_primary.resolveColor(context))
-                binding.ticketStatus.setStatus(StatusTextView.Status.Success(str(R.string.Ticket_Active)))
+                binding.ticketStatus.status = (StatusTextView.Status.Success(str(R.string.Ticket_Active)))
 
                 val expiresString = if (ticket.isCarnet) R.string.ticket_carnet_expires else R.string.Ticket_Expires
                 expiryText = str(
@@ -363,7 +363,7 @@ class UserTicketView @JvmOverloads constructor(
             binding.bottomContainer.alpha = 0.4f
             binding.cutoutDivider.alpha = 0.4f
             binding.statusBanner.setBackgroundColor(R.attr.error_primary.resolveColor(context))
-            binding.ticketStatus.setStatus(
+            binding.ticketStatus.status = (
                 StatusTextView.Status.Error(
                     str(
                         R.string.ticket_unavailable_cell

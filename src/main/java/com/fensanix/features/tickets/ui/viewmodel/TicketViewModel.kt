@@ -23,7 +23,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -55,7 +54,7 @@ class TicketViewModel(
     internal val _state = Channel<TicketViewState>(Channel.BUFFERED)
     /**
      * Eagerly starts collecting at construction, so a value always exists, beginning with loading
-     * = true; the viewState getter's cast relies on stateIn returning a StateFlow.
+     * = true.
      */
     val state: Flow<TicketViewState> = _state.receiveAsFlow().stateIn(
         scope = viewModelScope,
@@ -64,18 +63,29 @@ class TicketViewModel(
     )
 
     /**
-     * Current state read from [state]; setting it sends the new state through [_state].
+     * The last state handed to [_state]. [state] only takes a value once its collector has run, so
+     * a state built from it right after a send would copy the one before and, sent after it, undo
+     * it (the activated ticket went back to inactive when the heartbeat's update was built from
+     * the stale value).
+     */
+    @Volatile
+    private var latestState = TicketViewState(isLoading = true)
+
+    /** Sends [value] through [_state] and keeps it as the latest state. */
+    private suspend fun sendState(value: TicketViewState) {
+        latestState = value
+        _state.send(value)
+    }
+
+    /**
+     * The latest state sent; setting it sends the new state through [_state] at once, in order with
+     * the other sends.
      */
     var viewState: TicketViewState
-        get() = (state as StateFlow<TicketViewState>).value
-        /**
-         * The setter sends asynchronously through a launched coroutine, so reading viewState right
-         * after assigning it can still return the previous state until the channel is collected.
-         */
+        get() = latestState
         private set(value) {
-            viewModelScope.launch(dispatcher) {
-                _state.send(value)
-            }
+            latestState = value
+            _state.trySend(value)
         }
 
     /**
@@ -130,7 +140,7 @@ class TicketViewModel(
                     response = apiResponse
                 )
                 // send the initial state
-                _state.send(state)
+                sendState(state)
 
                 // The previous refresher is cancelled on every ticket emission, so at most one
                 // heartbeatStateHandler loop sends states at a time.
@@ -138,7 +148,7 @@ class TicketViewModel(
                 if (state.uiTicket is UiTicket.Active) {
                     heartbeatFlow.launchIn(this)
                     stateRefresher = heartbeatStateHandler(apiResponse).onEach {
-                        _state.send(it)
+                        sendState(it)
                     }.launchIn(this)
                 }
             }.launchIn(this)
@@ -171,17 +181,17 @@ class TicketViewModel(
             // Only an Inactive ticket can be activated; any other uiTicket, including none,
             // reports NotFound.
             if (ticket == null) {
-                _state.send(viewState.copy(error = TicketViewError.NotFound))
+                sendState(viewState.copy(error = TicketViewError.NotFound))
                 return@launch
             }
 
             if (!ticket.canActivate) {
-                _state.send(viewState.copy(error = TicketViewError.Forbidden))
+                sendState(viewState.copy(error = TicketViewError.Forbidden))
                 return@launch
             }
 
             // Trigger the ticket spinner
-            _state.send(viewState.copy(isActivating = true, error = null))
+            sendState(viewState.copy(isActivating = true, error = null))
 
             // Activate the ticket in the API layer
             val response = ticketsRepository.activateTicket(ticket)

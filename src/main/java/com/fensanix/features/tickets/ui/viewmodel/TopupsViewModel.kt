@@ -105,20 +105,22 @@ class TopupsViewModel(
                             else -> R.drawable.ic_filter
                         }
                         FilterGroup(
-                            label = filter.label,
-                            icon = icon,
+                            name = filter.label,
+                            iconRes = icon,
                             filters = listOf(
                                 Filter(
                                     label = filter.label,
                                     type = Filter.Type.SingleSelect,
                                     options = filter.embeds.options.map { option ->
+                                        // An option leads to the shop level of its view link,
+                                        // which the filter sheet hands back to refresh().
                                         FilterOption(
-                                            quantity = option.quantityLabel,
                                             label = option.label,
-                                            selected = option.selected,
+                                            filterDisplayLabel = option.quantityLabel,
+                                            isSelected = option.selected,
                                             isDefault = option.default,
-                                            isNavigable = option.links.view != null,
-                                            href = option.links.view?.href
+                                            isEnabled = option.links.view != null,
+                                            data = option.links.view?.href
                                         )
                                     }
                                 )
@@ -151,7 +153,7 @@ class TopupsViewModel(
                         state.copy(
                             isLoading = false,
                             isRefreshing = false,
-                            error = error,
+                            viewError = error,
                             nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
                         )
                     )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * The activity for showing a single timetable.
  */
-internal class TimetableActivity : BaseActivity() {
+class TimetableActivity : BaseActivity() {
 
   @Inject
   internal lateinit var viewModelFactory: TimetableViewModel.Factory
@@ -66,7 +66,7 @@ internal class TimetableActivity : BaseActivity() {
             is ViewAction.TimetableUnFavourited -> {
               // One tracking event is sent for each linked line, not one per timetable.
               action.timetable.embeds.lines.forEach { line ->
-                Tracker.getTracker().removedFavouritedLine(
+                Tracker.tracker.removedFavouritedLine(
                     context = this@TimetableActivity,
                     line = line,
                 )
@@ -75,14 +75,14 @@ internal class TimetableActivity : BaseActivity() {
 
             is ViewAction.TimetableFavourited -> {
               action.timetable.embeds.lines.forEach { line ->
-                Tracker.getTracker().favouritedLine(
+                Tracker.tracker.favouritedLine(
                     context = this@TimetableActivity,
                     line = line,
                 )
               }
               MooseWidgetUtils.showFavouriteTimetableWidgetPrompt(
-                  activity = this@TimetableActivity,
-                  timetableName = action.timetable.longNameWithLinkedLines,
+                  context = this@TimetableActivity,
+                  lineTitle = action.timetable.longNameWithLinkedLines,
                   timetableHref = viewModel.timetableHref,
                   lineId = action.timetable.embeds.lines.first().id,
               )

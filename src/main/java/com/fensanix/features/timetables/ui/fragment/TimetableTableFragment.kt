@@ -125,7 +125,7 @@ class TimetableTableFragment : BaseFragment() {
   override fun onInsetSet(rect: Rect) {
     // Leaves 96 dp below the last row plus the bottom system inset. The toolbar takes the top
     // inset as padding.
-    binding.timetable.setExtraHeight(dip(96, requireContext()) + rect.bottom)
+    binding.timetable.setExtraHeight(96.dip(requireContext()) + rect.bottom)
     newToolbar.root.setPadding(
       newToolbar.root.paddingLeft,
       rect.top,
@@ -136,7 +136,7 @@ class TimetableTableFragment : BaseFragment() {
 
   override fun bindUi() {
     tableAdapter = TableAdapter(resources, configComponent(this).features())
-    binding.timetable.setExtraHeight(dip(96, requireContext()))
+    binding.timetable.setExtraHeight(96.dip(requireContext()))
 
     // Only an explicit false selects All; a true or missing flag keeps Major.
     stopsChoice = if(configComponent(this).features()[ConfigFeatureKey.timetableAllSwitch] == false)
@@ -207,7 +207,7 @@ class TimetableTableFragment : BaseFragment() {
     }
     RestrictionTooltipViewHelper().apply {
       bind(binding.restrictionInfoFab)
-      setExpanded(promptPrefs.timetableIconTipExpanded)
+      expanded = promptPrefs.timetableIconTipExpanded
       onClick {
         toggleExpand()
         promptPrefs.timetableIconTipExpanded = expanded } }
@@ -274,14 +274,14 @@ class TimetableTableFragment : BaseFragment() {
       .onEach { favs ->
         val dataSet = viewModel.viewState.dataset
         // Column 0 of each row holds the row header that carries the stop's favourite flag.
-        if(favs.stops.isEmpty()) dataSet?.data?.forEach { (it[0] as? Cell.RowHeader)?.favourite = false }
+        if(favs.stops.isEmpty()) dataSet?.data?.forEach { (it[0] as? Cell.RowHeader)?.isFavourite = false }
         else  dataSet?.data?.forEach {
-          (it[0] as? Cell.RowHeader)?.let { it.favourite = favs.stops.contains(it.stop.href.toAbsLink()) }
+          (it[0] as? Cell.RowHeader)?.let { it.isFavourite = favs.stops.contains(it.stop.href.toAbsLink()) }
         }
         // setTableSource resets the scroll, so the current offset is captured first and put back
         // afterwards.
         scrollPos = Pair(binding.timetable.tableScrollX, binding.timetable.tableScrollY)
-        tableAdapter.setTableSource(tableAdapter.tableSource)
+        tableAdapter.tableSource = tableAdapter.tableSource
         restoreTableScroll()
       }
       .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -312,7 +312,7 @@ class TimetableTableFragment : BaseFragment() {
       // Subtracting 59 seconds lets a departure in the current minute still count as upcoming.
       val time = LocalTime.now().minusSeconds(59) //round up first minute
       val stopWidth = tableAdapter.getColumnWidth(1)
-      val dataset = tableAdapter.tableData
+      val dataset = tableAdapter.getTableData()
       // Example: cell index 5, column width 100 gives (4 × 100) − 100 = 300. The table starts one
       // column short of the target; the animation below adds the remaining 100 to end at 400.
       val currX = (dataset.findCellIndexForTime(time).minus(1).coerceAtLeast(0) * stopWidth).minus(stopWidth)

@@ -61,9 +61,9 @@ class TimetableViewModel(
         return (state as StateFlow<TimetableViewState>).value
     }
 
-    private var viewState: TimetableViewState =
+    internal var viewState: TimetableViewState =
         TimetableViewState()
-        set(value) {
+        private set(value) {
             field = value
             // The state flow only changes once this send is collected, so getViewState() can lag
             // behind the last assignment for a moment.
@@ -97,7 +97,7 @@ class TimetableViewModel(
         // request.
         val timetableHref = _timetableHref ?: run {
             viewState = getViewState().copy(
-                error = ViewError.FatalError,
+                viewError = ViewError.FatalError,
                 isLoading = false,
                 nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
             )
@@ -115,8 +115,8 @@ class TimetableViewModel(
         val href = getViewState().timetable?.links?.switch?.href ?: _timetableHref ?: return
         val template = UriTemplate.fromTemplate(href)
         val link = template
-            .set("direction", directionObject.name)
-            .set("date", asApiString(date))
+            .set("direction", directionObject.type)
+            .set("date", date.asApiString())
             .expand()
 
         // An expanded link equal to the current href means the same direction and date, so no
@@ -131,7 +131,7 @@ class TimetableViewModel(
                     direction = directionObject,
                     selectedDate = date,
                     isLoading = true,
-                    error = null,
+                    viewError = null,
                     nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
                 )
 
@@ -146,7 +146,7 @@ class TimetableViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             viewState = getViewState().copy(
                 isLoading = true,
-                error = null,
+                viewError = null,
                 nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
             )
 
@@ -159,7 +159,7 @@ class TimetableViewModel(
         // A response that is neither success nor error gives ApiError(null).
         if (response !is ApiResponse.Success) {
             viewState = getViewState().copy(
-                error = ViewError.ApiError(response as? ApiResponse.Error),
+                viewError = ViewError.ApiError(response as? ApiResponse.Error),
                 isLoading = false,
                 nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
             )
@@ -169,11 +169,11 @@ class TimetableViewModel(
         var nextState = mapper(favouritesRepository, getViewState(), response.data, _selectedLine)
         nextState.service?.links?.assets?.let { assets ->
             val assetsResponse = api.getAssets(assets.href)
-            // If the assets request fails, the mapper's latestTimetableLink is kept.
+            // If the assets request fails, the export link of the mapper's state is kept.
             if (assetsResponse is ApiResponse.Success) {
                 // Newest timetable asset that is effective by tomorrow
                 nextState = nextState.copy(
-                    latestTimetableLink = assetsResponse.data.links?.timetable
+                    export = assetsResponse.data.links?.timetable
                         ?.sortedBy { it.effectiveFrom }
                         ?.reversed()
                         ?.firstOrNull { it.effectiveFrom.isBefore(LocalDate.now().plusDays(1)) }
@@ -193,11 +193,11 @@ class TimetableViewModel(
             if (favouritesRepository.isFavourite((toFavourite))) {
                 favouritesRepository.unfavourite(toFavourite)
                 _action.emit(ViewAction.TimetableUnFavourited(toFavourite))
-                viewState = getViewState().copy(isFavourite = false)
+                viewState = getViewState().copy(favourite = false)
             } else {
                 favouritesRepository.favourite(toFavourite)
                 _action.emit(ViewAction.TimetableFavourited(toFavourite))
-                viewState = getViewState().copy(isFavourite = true)
+                viewState = getViewState().copy(favourite = true)
             }
         }
     }

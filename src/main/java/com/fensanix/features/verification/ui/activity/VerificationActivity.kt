@@ -86,8 +86,8 @@ class VerificationActivity: BaseActivity() {
     private val cameraPermissionHelper by lazy {
         CameraPermissionHelper(
             activity = this,
-            onGranted = ::launchCamera,
-            onDenied = {
+            accepted = ::launchCamera,
+            denied = {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.verification_permissions_denied_title)
                     .setMessage(R.string.verification_permissions_denied_camera)
@@ -102,8 +102,8 @@ class VerificationActivity: BaseActivity() {
     private val storagePermissionHelper by lazy {
         StoragePermissionHelper(
             activity = this,
-            onGranted = ::launchGallery,
-            onDenied = {
+            accepted = ::launchGallery,
+            denied = {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.verification_permissions_denied_title)
                     .setMessage(R.string.verification_permissions_denied_storage)
@@ -186,6 +186,7 @@ class VerificationActivity: BaseActivity() {
                     progressDialog?.show()
                 }
                 is ViewAction.ApiError -> action.error.showSnackbar(snackbar)
+                else -> Unit
             }
         }.launchIn(lifecycleScope)
     }
@@ -305,7 +306,7 @@ class VerificationActivity: BaseActivity() {
                             // uploaded.
                             MediaStore.Images.Media.getBitmap(contentResolver, croppedImageUri)
                         } catch (e: Exception) {
-                            baseTracker(this).logException(e)
+                            baseTracker().logException(e)
                             SnackbarUtils.queueSnackbar(
                                 snackbar,
                                 str(R.string.verification_error),

@@ -82,7 +82,7 @@ class VerificationsAdapter @Inject constructor(
         // last user.
         ItemWrapper.PictureItem::class.java.hashCode() -> VerificationPictureViewHolder(
             ApiModule.apiUrl,
-            userRepository.lastUser?.accessToken,
+            userRepository.getLastUser()?.accessToken,
             picassoDelegate,
             parent
         )

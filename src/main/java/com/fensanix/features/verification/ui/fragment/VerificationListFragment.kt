@@ -52,11 +52,11 @@ class VerificationListFragment : BaseFragment() {
 	override fun bindUi() {
 
 		// When the host is not a VerificationActivity, the click does nothing.
-		adapter.setPhotoClickCallback {
+		adapter.photoClickCallback = {
 			(baseActivity as? VerificationActivity)?.photoClickListener()
 		}
 
-		adapter.setActionClickCallback { view, requirement, step ->
+		adapter.actionClickCallback = { view, requirement, step ->
 			(baseActivity as? VerificationActivity)?.workflowActionClickListener(view, requirement, step)
 		}
 
@@ -99,8 +99,8 @@ class VerificationListFragment : BaseFragment() {
 				// only when nothing has loaded yet. Otherwise a snackbar offers the retry.
 				if (adapter.itemCount == 0) {
 					binding.errorView.setError(
-						msg = state.error.error,
-						onRetryClicked = {
+						error = state.error.error,
+						refresh = {
 							viewModel.refresh()
 						}
 					)

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class VerificationProcessFragment : BaseFragment() {
+class VerificationProcessFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: VerificationsViewModel.Factory
@@ -113,7 +113,7 @@ internal class VerificationProcessFragment : BaseFragment() {
                     val activity = baseActivity as? VerificationActivity
                     VerificationPictureViewHolder(
                         ApiModule.apiUrl,
-                        coreDataComponent(this).userRepository().lastUser?.accessToken,
+                        coreDataComponent(this).userRepository().getLastUser()?.accessToken,
                         puffinComponent(this).picassoDelegate(),
                         binding.verificationPicture.root
                     ).apply {

@@ -143,7 +143,7 @@ public class VerificationView @JvmOverloads public constructor(
                   } else {
                     str(R.string.content_description_expanded)
                   }
-                  expander.toggle()
+                  if (expanded) expander.collapse(true) else expander.expand(true)
                   // Turns +180 when collapsing and -180 when expanding, so the arrow swings
                   // between the same two angles over 250 ms.
                   expandCollapse

@@ -22,7 +22,7 @@ class VoucherListActivity : BaseActivity() {
         }
     }
 
-    override fun getParentIntent(): Intent? {
+    override val parentIntent: Intent? get() {
         // Only arrivals from checkout go back to ticketing. With no tickets module registered,
         // there is no parent and back just finishes.
         if (referral == "checkout") {

@@ -69,7 +69,7 @@ class VoucherListFragment : BaseFragment() {
             // With no tickets module registered, or a null intent, the click does nothing.
             ticketsUI?.also { module ->
                 ANALYTIC_TICKET_LIST = TicketingAnalyticType.VoucherList
-                val intent = module.createTopupsIntent(module.context, showBackButton = true)
+                val intent = module.createTopupsIntent(module.context, fromGift = true)
                 intent?.launch(it.context)
             }
         }

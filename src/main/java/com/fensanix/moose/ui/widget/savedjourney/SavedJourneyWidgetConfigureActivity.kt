@@ -140,7 +140,7 @@ class SavedJourneyWidgetConfigureActivity : BaseActivity() {
             framework().uiModules().filterIsInstance<IJourneyPlannerUiModule>().firstOrNull()
                 ?.createJourneyPlannerIntent(
                     context = it.context,
-                    shouldCopyBookmark = true
+                    journey = null
                 )
                 ?.launch(it.context)
             // Finishes even when no journey planner module is found, so the button always closes

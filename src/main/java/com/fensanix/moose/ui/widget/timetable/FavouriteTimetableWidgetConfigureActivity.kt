@@ -120,8 +120,8 @@ class FavouriteTimetableWidgetConfigureActivity : BaseActivity() {
 
             val lines = favourites.getFavourites().lines
 
-            val results = linesRepository.getLines(*lines.map { it.toAbs().href }
-                .toTypedArray(), refresh = false, complete = false)
+            val results = linesRepository.getLines(lines.map { it.toAbs().href }
+                .toTypedArray(), includeAlerts = false, includeChanges = false)
             if (results.isFailure) {
                 val e =
                     results.exceptionOrNull() as? ApiResponse.ApiException ?: return@launch

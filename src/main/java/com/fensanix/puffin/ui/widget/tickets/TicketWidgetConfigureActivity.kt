@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Lets the user pick a theme and background opacity for one ticket widget, previews them, and
  * saves them under that widget's id.
  */
-class TicketWidgetConfigureActivity : BaseActivity<ActivityTicketWidgetConfigureBinding>() {
+class TicketWidgetConfigureActivity : BaseActivity() {
 
     @Inject
     lateinit var preferences: TicketWidgetPreferences
@@ -59,7 +59,7 @@ class TicketWidgetConfigureActivity : BaseActivity<ActivityTicketWidgetConfigure
      * order.
      */
     private val tickets: List<UserTicket> by lazy {
-        ticketsDatabaseSource.tickets.sortedWith(UserTicketComparator())
+        ticketsDatabaseSource.getTickets().sortedWith(UserTicketComparator())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +197,11 @@ class TicketWidgetConfigureActivity : BaseActivity<ActivityTicketWidgetConfigure
                     // The save button applies the same offset, and the two must stay in step. For
                     // example, progress 0 previews and saves as 20, and progress 80 as 100.
                     opacity = progress + 20 // Offset so opacity never drops below 20.
-                    widgetBinding.alphaPreRoot.background.alpha = opacity
+                    // The preview's two panels take the opacity, as the placed widget's do: a
+                    // percentage, so 100 is fully opaque (alpha 255).
+                    listOf(widgetBinding.titleBackground, widgetBinding.contentBackground).forEach {
+                        it.background?.mutate()?.alpha = opacity * 255 / 100
+                    }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -99,7 +99,7 @@ class TicketWidgetProvider : AppWidgetProvider() {
          * status are not counted, so a list of only those gives NONE.
          */
         fun getWidgetType(context: Context, tickets: List<UserTicket>): Type {
-            return if (coreDataComponent().userRepository().isLoggedIn && tickets.isNotEmpty()) {
+            return if (coreDataComponent().userRepository().isLoggedIn() && tickets.isNotEmpty()) {
                 val active = tickets.count { it.status == TicketStatus.ACTIVE }
                 val inactive = tickets.count { it.status == TicketStatus.INACTIVE }
 
@@ -140,7 +140,7 @@ class TicketWidgetProvider : AppWidgetProvider() {
 
             // Sorting with UserTicketComparator decides which ticket comes first in the list, and
             // that is the ticket shown for ACTIVE and INACTIVE.
-            val tickets = context.coreDataComponent().ticketsDataSource().tickets.sortedWith(UserTicketComparator())
+            val tickets = context.coreDataComponent().ticketsDataSource().getTickets().sortedWith(UserTicketComparator())
             val type = getWidgetType(context, tickets)
 
             // Hidden by default; only the NONE branch shows them again.

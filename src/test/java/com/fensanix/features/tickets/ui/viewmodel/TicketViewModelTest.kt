@@ -1,9 +1,11 @@
 package com.fensanix.features.tickets.ui.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.fensanix.core.data.CoreDataTestApp
 import com.fensanix.features.tickets.TicketsServerTest
 import com.fensanix.features.tickets.api.UiTicket
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** One ticket: shown as waiting for activation, then activated on the server and shown active. */
@@ -45,6 +48,18 @@ class TicketViewModelTest : TicketsServerTest() {
         assertEquals(0, onServer.remainingQuantity)
         val stored = component.ticketsDataSource().getTicket(ticket.id)
         assertNotNull("stored ticket activated; requests: $requests", stored?.activationDate)
+
+        // The screen follows: the ticket is shown active, and stays so once the heartbeat and
+        // the countdown have had their turn.
+        val active = viewModel.state.awaitFirst { it.uiTicket is UiTicket.Active }
+        assertEquals(ticket.id, active.uiTicket?.ticket?.id)
+        val settle = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < settle) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = (viewModel.state as StateFlow<TicketViewState>).value
+        assertTrue("shown: ${shown.uiTicket}", shown.uiTicket is UiTicket.Active)
     }
 
     @Test

@@ -15,7 +15,7 @@ internal class CheckoutErrorStatePresenter : (ActivityCheckout2Binding, ViewErro
             ViewError.IntentCreationError, ViewError.InitialisationError -> {
                 with(binding.fatalError) {
                     setError(
-                        message = str(R.string.payment_intent_error)
+                        str(R.string.payment_intent_error)
                     ) {
                         viewModel.retryInitialise()
                     }

@@ -7,4 +7,4 @@ import kotlin.Unit
 /**
  * A fun interface, so the checkout screen can be given a lambda for each payment selection.
  */
-fun interface PaymentMethodPresenter: (FragmentCheckoutBinding, PaymentSelection) -> Unit
+fun interface PaymentMethodPresenter: (FragmentCheckoutBinding, PaymentSelection?) -> Unit

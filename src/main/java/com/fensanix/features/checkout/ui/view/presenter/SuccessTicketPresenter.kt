@@ -52,7 +52,7 @@ class SuccessTicketPresenter @Inject constructor(
         binding.ticketDetails.text = purchasedTicket.topup.title
         // "Activate now" is offered only when the ticket has a non-empty activation link.
         binding.ticketActivateNow.visibility =
-            if (purchasedTicket.links.activateLink.isNotEmpty()) View.VISIBLE
+            if (purchasedTicket.links.activateLink.href.isNotEmpty()) View.VISIBLE
             else View.GONE
         binding.amountDetails.text = purchasedTicket.purchasePrice.asCurrencyUnit()
         binding.receiptDetails.text =
@@ -69,11 +69,11 @@ class SuccessTicketPresenter @Inject constructor(
 
         val verificationList = purchasedTicket.links.verificationRequirements
 
-        // Only the first requirement's summary is shown. A null summary throws here.
+        // Only the first requirement's summary is shown.
         if(verificationList.isNotEmpty()){
             binding.detailsText.text = str(
                 R.string.ticket_purchase_success_with_verification,
-                verificationList.first().summary!!
+                verificationList.first().summaryStr
             ).fromHtml()
             binding.successButtonLayoutNormal.visibility = View.GONE
             binding.successButtonLayoutVerification.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import com.fensanix.locales.str
 import com.fensanix.puffin.R
 import com.fensanix.puffin.databinding.ListJourneyCapProgressBinding
 
-internal class FareCapProgressViewHolder(parent: ViewGroup) :
+class FareCapProgressViewHolder(parent: ViewGroup) :
     BindingViewHolder<ListJourneyCapProgressBinding>(
         ListJourneyCapProgressBinding::inflate,
         ListJourneyCapProgressBinding::bind,
@@ -36,8 +36,8 @@ internal class FareCapProgressViewHolder(parent: ViewGroup) :
                 // The end date is bolded inside the reached copy, and then the reached heading is
                 // bolded within that result.
                 100 -> fareCap.endDate.asAbsoluteDisplay()
-                    .let { bolden(str(R.string.contactless_cap_reached_copy, it), it) }
-                    .let { bolden(it, str(R.string.contactless_cap_reached)) }
+                    .let { str(R.string.contactless_cap_reached_copy, it).bolden(it) }
+                    .let { it.bolden(str(R.string.contactless_cap_reached)) }
                 else -> str(R.string.contactless_cap_once_you_reach)
             }
 
@@ -85,10 +85,10 @@ internal class FareCapProgressViewHolder(parent: ViewGroup) :
         }
 
         binding.limitLabel.text =
-            bolden(str(R.string.contactless_cap_limit, fareCap.limit.asCurrencyUnit()), fareCap.limit.asCurrencyUnit())
+            str(R.string.contactless_cap_limit, fareCap.limit.asCurrencyUnit()).bolden(fareCap.limit.asCurrencyUnit())
 
         binding.currentLabel.text =
-            bolden(str(R.string.contactless_cap_spent, fareCap.accumulated.asCurrencyUnit()), fareCap.accumulated.asCurrencyUnit())
+            str(R.string.contactless_cap_spent, fareCap.accumulated.asCurrencyUnit()).bolden(fareCap.accumulated.asCurrencyUnit())
 
         binding.expiry.text = str(R.string.contactless_expires_in, fareCap.endDate.asCountdown())
         // The text is still set after the end date passes, but the view is hidden.

@@ -86,24 +86,24 @@ class JourneyChargesViewHolder(parent: ViewGroup) : BindingViewHolder<ListJourne
                     this@JourneyChargesViewHolder.binding.charge.text = str(R.string.contactless_pending)
                 }
 
-                binding.incompleteJourney.setActionButton(str(R.string.contactless_how_correct))
-                binding.incompleteJourney.setIcon(R.drawable.ic_alert_filled.resolveDrawable(itemView.context, R.attr.text_base1_primary.resolveColor(itemView.context)))
-                binding.incompleteJourney.setType(NoticeView.Type.Caution)
+                binding.incompleteJourney.actionButton = str(R.string.contactless_how_correct)
+                binding.incompleteJourney.icon = R.drawable.ic_alert_filled.resolveDrawable(itemView.context, R.attr.text_base1_primary.resolveColor(itemView.context))
+                binding.incompleteJourney.type = NoticeView.Type.Caution
                 // Both cases share a title. A null charge means the fare is still awaiting a
                 // tap-off, otherwise the maximum fare was charged.
                 if (chargeUnknown) {
-                    binding.incompleteJourney.setTitle(str(R.string.contactless_incomplete_journey))
-                    binding.incompleteJourney.setDescription(str(R.string.contactless_awaiting_tap_off))
+                    binding.incompleteJourney.title = str(R.string.contactless_incomplete_journey)
+                    binding.incompleteJourney.description = str(R.string.contactless_awaiting_tap_off)
                 } else {
-                    binding.incompleteJourney.setTitle(str(R.string.contactless_incomplete_journey))
-                    binding.incompleteJourney.setDescription(str(R.string.contactless_maximum_fare_applied))
+                    binding.incompleteJourney.title = str(R.string.contactless_incomplete_journey)
+                    binding.incompleteJourney.description = str(R.string.contactless_maximum_fare_applied)
                 }
-                binding.incompleteJourney.setExternal(true)
+                binding.incompleteJourney.isExternal = true
             }
 
             // This is set on every journey row, though the notice is only visible for incomplete
             // journeys.
-            binding.incompleteJourney.setAction { actionContest() }
+            binding.incompleteJourney.action = { actionContest() }
 
             binding.detailsContainer.removeAllViews()
 
@@ -123,9 +123,9 @@ class JourneyChargesViewHolder(parent: ViewGroup) : BindingViewHolder<ListJourne
                     // The status is still filled in when hidden, with an empty product name in
                     // place of null.
                     statusValue.isVisible = !journey.adjustedProduct.isNullOrBlank()
-                    statusValue.setStatus(StatusTextView.Status.Accent(
+                    statusValue.status = StatusTextView.Status.Accent(
                         str(R.string.contactless_cap_applied, journey.adjustedProduct ?: "")
-                    ))
+                    )
                 })
             }
             journey.fare?.let {

@@ -15,7 +15,7 @@ class TokenisedCardViewHolder(parent: ViewGroup) : BindingViewHolder<ListTokenis
 ) {
 
     fun bind(item: FundingSource, viewSource: (FundingSource) -> Unit) = with(binding) {
-        cardIcon.setImageResource(drawableRes(item.scheme))
+        cardIcon.setImageResource(item.scheme.drawableRes())
         // Only the last digits are bold; the space keeps them apart from the label.
         cardDetails.text = Spanner(str(R.string.payment_method_ending_in))
             .append(" ")

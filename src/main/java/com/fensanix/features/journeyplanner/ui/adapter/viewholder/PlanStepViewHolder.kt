@@ -248,7 +248,7 @@ internal class PlanStepViewHolder(
             )
             disruptionsInclude.root.setBackgroundResource(R.drawable.selectable_left_bubble_caution)
             disruptionsInclude.alertDetailsText.setTextSize(14f)
-            disruptionsInclude.chevron.updateMargin(end = 16.dip(itemView.context))
+            disruptionsInclude.chevron.updateMargin(right = 16.dip(itemView.context))
             disruptionsContainer.visibility = View.VISIBLE
           }
         }
@@ -409,7 +409,7 @@ internal class PlanStepViewHolder(
                 it.root.setBackgroundResource(R.drawable.selectable_left_bubble_base2);
                 it.pillDetailsIcon.visibility = View.VISIBLE
                 it.root.setOnClickListener { v ->
-                  TextDialogFragment.newInstance(text = v.tag.toString()).show(v.findFragment<Fragment>().childFragmentManager, v.id.toString())
+                  TextDialogFragment.newInstance(body = v.tag.toString()).show(v.findFragment<Fragment>().childFragmentManager, v.id.toString())
                 }
               }
             }

@@ -16,7 +16,7 @@ class SearchUiPresenter @Inject constructor(@Config private val features: Map<Co
      */
     override fun invoke(binding: FragmentJourneyPlannerBinding, filters: List<FilterGroup>) {
         // Date Settings
-        binding.dateSettingsText.text = str(R.string.jp_departing) + " " + str(R.string.common_now)
+        binding.dateSettingsText.setText(str(R.string.jp_departing) + " " + str(R.string.common_now))
 
         // Filters
         binding.filterView.setFilter(*filters.toTypedArray())

@@ -10,7 +10,7 @@ import com.fensanix.moose.R
 import com.fensanix.moose.databinding.FragmentJourneyPlanListBinding
 import org.joda.time.DateTime
 
-class ViewPlanStatePresenter : (FragmentJourneyPlanListBinding, ViewState, ViewPlanAdapter) -> Unit {
+internal class ViewPlanStatePresenter : (FragmentJourneyPlanListBinding, ViewState, ViewPlanAdapter) -> Unit {
     override fun invoke(binding: FragmentJourneyPlanListBinding, state: ViewState, adapter: ViewPlanAdapter) {
         // Without a plan, nothing is bound and the caution keeps its previous state.
         val viewPlan = state.viewPlan ?: return

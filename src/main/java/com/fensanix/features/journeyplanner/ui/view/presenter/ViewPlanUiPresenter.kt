@@ -10,7 +10,7 @@ import com.fensanix.framework.util.removeAllItemDecorations
 import com.fensanix.framework.view.divider.BottomShadowDivider
 import com.fensanix.moose.databinding.FragmentJourneyPlanListBinding
 
-class ViewPlanUiPresenter : (FragmentJourneyPlanListBinding, ViewPlanAdapter) -> Unit {
+internal class ViewPlanUiPresenter : (FragmentJourneyPlanListBinding, ViewPlanAdapter) -> Unit {
     override fun invoke(binding: FragmentJourneyPlanListBinding, adapter: ViewPlanAdapter) {
         binding.plan.run {
             this.adapter = adapter

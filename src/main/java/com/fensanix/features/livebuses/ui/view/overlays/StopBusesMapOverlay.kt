@@ -103,9 +103,9 @@ class StopBusesMapOverlay @Inject constructor(
             stopMarkerRenderer.renderMarker(
                 marker = this@StopBusesMapOverlay.stopMarker!!,
                 info = MapInfo(
-                    alpha = mapBearing,
-                    animate = true,
-                    info = stop,
+                    bearing = mapBearing,
+                    isNew = true,
+                    item = stop,
                     selected = stopMarkerSelected,
                     favourite = favouritesPreferences.isFavourite(stop.href)
                 )
@@ -122,8 +122,8 @@ class StopBusesMapOverlay @Inject constructor(
                     stopMarkerRenderer.renderMarker(
                         marker = this@StopBusesMapOverlay.stopMarker!!,
                         info = MapInfo(
-                            alpha = mapBearing,
-                            info = stop,
+                            bearing = mapBearing,
+                            item = stop,
                             selected = stopMarkerSelected,
                             favourite = favouritesPreferences.isFavourite(stop.href)
                         )

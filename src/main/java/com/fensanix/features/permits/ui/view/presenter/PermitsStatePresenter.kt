@@ -31,6 +31,7 @@ class PermitsStatePresenter : (ActivityPermitsBinding, ViewState, PermitsAdapter
                     binding.permits.visibility = GONE
                     binding.noPermitsPrompt.visibility = GONE
                 }
+                null -> {}
             }
         }
     }

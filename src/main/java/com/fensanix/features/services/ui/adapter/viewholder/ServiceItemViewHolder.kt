@@ -69,7 +69,7 @@ class ServiceItemViewHolder(
         // non-null.
         if (service.links?.has("timetable") == true) {
             binding.root.setOnClickListener {
-                Tracker.getTracker().tappedServiceItem(
+                Tracker.tracker.tappedServiceItem(
                     it.context,
                     service.id!!,
                     service.name,

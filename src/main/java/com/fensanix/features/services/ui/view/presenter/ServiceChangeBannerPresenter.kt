@@ -20,7 +20,7 @@ import com.fensanix.moose.R
 import com.fensanix.moose.databinding.StubServiceNetworkChangeBannerBinding
 import org.joda.time.LocalDate
 
-internal class ServiceChangeBannerPresenter :
+class ServiceChangeBannerPresenter :
     (ViewGroup, String, JServiceListItem, List<JNetworkChange>) -> List<View> {
 
     override fun invoke(

@@ -14,7 +14,7 @@ import com.fensanix.locales.plu
 import com.fensanix.moose.R
 import com.fensanix.moose.databinding.StubServiceDisruptionBannerBinding
 
-internal class ServiceDisruptionBannerPresenter(val screenshotMode: Boolean = false) :
+class ServiceDisruptionBannerPresenter(val screenshotMode: Boolean = false) :
     (ViewGroup, List<JDisruption>, List<JServiceListItem>) -> View? {
 
     override fun invoke(

@@ -50,10 +50,7 @@ internal class ServicesViewStatePresenter :
                 view.recyclerView.isVisible = false
             }
             else {
-                it.error.showSnackbar(
-                    activity.snackbar,
-                    buttonAction = { viewModel.refresh() }
-                )
+                it.error.showSnackbar(activity.snackbar) { viewModel.refresh() }
             }
         }
     }

@@ -18,12 +18,11 @@ class LineToServiceItemMapper : (List<Line>) -> List<JServiceListItem> {
                 id = line.id,
                 changes = line.embeds.changes?.map { it.asJNetworkChange() } ?: emptyList(),
                 disruptions = line.embeds.alerts?.map { it.asJDisruption() } ?: emptyList(),
-                longName = line.longName,
-                shortName = line.shortName,
+                name = line.shortName,
                 description = line.description,
                 detail = line.detail,
-                operatorName = line.operatorName ?: line.operator,
-                colours = line.colors,
+                operator = line.operatorName ?: line.operator,
+                colors = line.colors,
                 mode = line.mode,
                 links = Links.Builder().apply {
                     // "self" is always added. "timetable" is added only when the line has a

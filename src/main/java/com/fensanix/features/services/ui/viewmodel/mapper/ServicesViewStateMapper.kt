@@ -20,19 +20,19 @@ class ServicesViewStateMapper : (ServicesViewState, ServicesRepository.Result) -
                     serviceList = result.serviceList,
                     serviceImpactList = result.included.filterIsInstance(JServiceListItem::class.java)
                 ),
-                showRefresh = result.requestHref == "/",
-                showLoading = false,
-                showContent = false,
-                errorView = null
+                isRoot = result.requestHref == "/",
+                isLoading = false,
+                isRefreshing = false,
+                error = null
             )
         }
         is ServicesRepository.Result.Error -> {
             // On error the previous services stay in the state. Only the loading and content flags
             // and the error change.
             current.copy(
-                showLoading = false,
-                showContent = false,
-                errorView = ServicesViewError(result.apiError)
+                isLoading = false,
+                isRefreshing = false,
+                error = ServicesViewError(result.apiError)
             )
         }
     }

@@ -27,7 +27,7 @@ internal class SubscriptionViewHolder(parent: ViewGroup) :
         binding.price.text = subscription.embeds.plan.price.asCurrencyUnit()
         // The formatted date is inserted into the label and then bolded there. It is built even
         // when the label ends up hidden.
-        subscription.end.asDateDisplay(includeYear = true).also { date ->
+        subscription.end.asDateDisplay().also { date ->
             binding.nextLabel.text = str(R.string.subscriptions_next_payment, date).bolden(date)
         }
         // Cancelled subscriptions hide the cancel action, its divider and the next-payment line
@@ -42,7 +42,7 @@ internal class SubscriptionViewHolder(parent: ViewGroup) :
         // views above.
         binding.cautionText.visibility =
             if (subscription.status == SubscriptionStatus.PaymentPastDue) View.VISIBLE else View.GONE
-        binding.statusBubble.setStatus(
+        binding.statusBubble.status = (
             when (subscription.status) {
                 SubscriptionStatus.Active -> StatusTextView.Status.Success(str(R.string.subscriptions_status_active))
                 SubscriptionStatus.PaymentPastDue -> StatusTextView.Status.Warning(

@@ -25,9 +25,9 @@ class CoverageHeaderViewHolder(
         // space.
         description.isGone = coverage.description.isNullOrBlank()
 
-        // The button shows only when there is at least one area link, though the click opens the
+        // The button shows only when the coverage has an area link, though the click opens the
         // coverage's self link.
-        coverageButton.isGone = coverage.links.area.isNullOrEmpty()
+        coverageButton.isGone = coverage.links.area == null
 
         coverageButton.setOnClickListener {
             // If no CoverageUiModule is registered, the click does nothing.

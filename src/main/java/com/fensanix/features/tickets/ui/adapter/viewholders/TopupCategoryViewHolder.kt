@@ -65,7 +65,7 @@ class TopupCategoryViewHolder(val picassoDelegate: PicassoDelegate, parent: View
         // primary text colour.
         title.setTextColor(textColor)
         description.setTextColor(textColor)
-        arrow.setImageDrawable(getDrawable(itemView.context, R.drawable.ic_chevron_right, textColor))
+        arrow.setImageDrawable(itemView.context.getDrawable(R.drawable.ic_chevron_right, textColor))
 
         // Get logo
         title.setVisibility(View.VISIBLE)

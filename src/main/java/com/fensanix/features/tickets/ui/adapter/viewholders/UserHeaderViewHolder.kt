@@ -24,7 +24,9 @@ class UserHeaderViewHolder(parent: ViewGroup) :
 
     fun bind(loggedIn: Boolean = false) {
 
-        binding.noTickets.text = bolden(str(R.string.ticket_no_ticket), str(R.string.ticket_no_dont_forget))
+        // The headline is bold, the reminder follows it in plain text.
+        val noTicket = str(R.string.ticket_no_ticket)
+        binding.noTickets.text = "$noTicket\n${str(R.string.ticket_no_dont_forget)}".bolden(noTicket)
 
         // Both containers are set in each branch, so a later bind with the other state fully
         // replaces this one.

@@ -48,8 +48,8 @@ class ActiveTicketPresenter @Inject constructor(
         if (ticket.activationDate != null && ticket.barcode != null) {
             view.qrCode.isVisible = true
             view.barcodeContainer.isVisible = true
-            view.qrCode.setActivationDate(ticket.activationDate!!)
-            view.qrCode.setBarcode(ticket.barcode!!)
+            view.qrCode.activationDate = ticket.activationDate!!
+            view.qrCode.barcode = ticket.barcode!!
         }
 
         // Set image
@@ -62,12 +62,12 @@ class ActiveTicketPresenter @Inject constructor(
                 view.userPicture.tag = imageUrl
                 val fullImageUrl =
                     "${imageUrl.toAbsHref()}?access_token=${userRepository.getToken()}"
+                // The circle transformation rounds the picture.
                 picassoDelegate.loadImage(
-                    imageUrl = fullImageUrl,
-                    target = view.userPicture,
-                    roundedCorners = true,
+                    href = fullImageUrl,
+                    into = view.userPicture,
                     centerCrop = true,
-                    transformation = CircleTransformation(),
+                    transform = CircleTransformation(),
                     config = Bitmap.Config.ARGB_8888,
                 )
             }

@@ -29,7 +29,7 @@ class HeartbeatStatePresenter @Inject constructor() :
         adapter: UserTicketListAdapter
     ) {
         // Update the state in the adapter
-        adapter.setHeartbeatState(state)
+        adapter.heartbeatState = state
 
         // Set the "more than X" text
         binding.heartbeatDisabledText.text =

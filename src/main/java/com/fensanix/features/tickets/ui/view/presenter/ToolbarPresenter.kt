@@ -68,7 +68,7 @@ class ToolbarPresenter @Inject constructor(): (IncludeTicketToolbarBinding, Int,
         val text = coverage.name
         val paintTexture = Paint(Paint.ANTI_ALIAS_FLAG)
         val pad = 10
-        paintTexture.textSize = dimen(R.dimen.passenger_body_size, context)
+        paintTexture.textSize = R.dimen.passenger_body_size.dimen(context)
         // The text is 10% of the way from background to foreground, so the pattern stays faint.
         paintTexture.color = ColorUtils.blendARGB(backgroundColor, foregroundColor, 0.1f)
         paintTexture.textAlign = Paint.Align.LEFT

@@ -56,8 +56,7 @@ class CellViewHolder(itemView: View) : ViewHolderImpl(itemView) {
             if (cell.highlighted || cell.selected) {
                 // Selection wins over highlighting: 255 / 2 = 127 alpha (about 50%) against 64
                 // (about 25%).
-                alpha(
-                    R.attr.accent_primary.resolveColor(itemView.context),
+                R.attr.accent_primary.resolveColor(itemView.context).alpha(
                     if (cell.selected) 255 / 2 else 64
                 )
             } else itemView.color(android.R.color.transparent),

@@ -52,7 +52,7 @@ class RowViewHolder(val showAdditionalInfo: Boolean, itemView: View) : ViewHolde
         // use.
         binding.overlay.setBackgroundColor(
             // if highlighted row
-            if (cell.highlighted) alpha(R.attr.accent_primary.resolveColor(itemView.context), 64)
+            if (cell.highlighted) R.attr.accent_primary.resolveColor(itemView.context).alpha(64)
             else itemView.color(android.R.color.transparent)
         )
         // INVISIBLE rather than GONE keeps the icon's layout space. The padding leaves 32dp clear

@@ -65,7 +65,7 @@ class TimetableSettingsDialog(
             val directionAdapter = TimetableSettingsDirectionAdapter(
                 directions,
                 directionChoice
-            ) { dir -> directionChoice = dir }
+            ) { dir -> dir?.let { directionChoice = it } }
             binding.directionList.adapter = directionAdapter
             binding.directionList.itemAnimator = DefaultItemAnimator()
             binding.directionList.layoutManager = LinearLayoutManager(context)

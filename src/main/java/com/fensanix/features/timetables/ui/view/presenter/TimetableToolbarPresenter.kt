@@ -96,8 +96,8 @@ class TimetableToolbarPresenter @Inject constructor(
                 picassoDelegate.cancel(timetableLogo)
                 service.embeds.brand?.links?.logo?.let { logo ->
                     picassoDelegate.loadImage(
-                        url = logo.href,
-                        imageView = timetableLogo,
+                        href = logo.href,
+                        into = timetableLogo,
                         fit = false,
                         centerCrop = false,
                         callback = object : Callback {
@@ -140,7 +140,7 @@ class TimetableToolbarPresenter @Inject constructor(
                             .firstOrNull()?.createViewDisruptionsIntent(
                                 alertView.context,
                                 alerts,
-                                lines = timetable.links.lines
+                                fromLines = timetable.links.lines
                             )?.launch(alertView.context)
                     }
                 }

@@ -25,8 +25,8 @@ class VerificationRequirementViewHolder(parent: ViewGroup) :
         binding.verificationView.run {
             // The callback is set before the requirement, so it is already in place when the
             // requirement is applied.
-            setActionClick(callback)
-            verificationRequirement = requirement
+            actionClick = callback
+            setVerificationRequirement(requirement)
         }
     }
 }

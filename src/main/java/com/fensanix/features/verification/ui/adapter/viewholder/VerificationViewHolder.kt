@@ -21,6 +21,6 @@ class VerificationViewHolder(parent: ViewGroup) :
     private val view: VerificationView = binding.verificationView
 
     fun bind(verification: Verification) {
-        this.view.verification = verification
+        this.view.setVerification(verification)
     }
 }

@@ -36,7 +36,7 @@ class VoucherListStatePresenter : Function5<
         // While loading, only the progress bar is shown.
         if (state.isLoading) return
         if (state.error == null) {
-            adapter.setItems(state.vouchers.toMutableList())
+            adapter.items = ArrayList(state.vouchers)
             // Exactly one of the empty view and the list is visible.
             empty.isVisible = adapter.itemCount == 0
             recyclerGroup.isVisible = adapter.itemCount > 0
@@ -53,10 +53,7 @@ class VoucherListStatePresenter : Function5<
                 viewModel.loadVouchers()
             }
 
-            fatalError.setError(
-                error = state.error,
-                ctaClickListener = ctaAction
-            )
+            fatalError.setError(state.error) { ctaAction(fatalError) }
 
             // The error wall and the snackbar share the same retry action.
             state.error.showSnackbar(snackbar, ctaAction)

@@ -1,0 +1,87 @@
+package com.fensanix.puffin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.fensanix.framework.view.StatusTextView;
+import com.fensanix.puffin.R;
+
+/**
+ * Binding for list_select_card.
+ */
+public final class ListSelectCardBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView cardIcon;
+
+  @NonNull
+  public final TextView cardDetails;
+
+  @NonNull
+  public final StatusTextView statusBubble;
+
+  private ListSelectCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView cardIcon, @NonNull TextView cardDetails, @NonNull StatusTextView statusBubble) {
+    this.rootView = rootView;
+    this.cardIcon = cardIcon;
+    this.cardDetails = cardDetails;
+    this.statusBubble = statusBubble;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListSelectCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListSelectCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_select_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListSelectCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_icon;
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.card_details;
+      TextView cardDetails = ViewBindings.findChildViewById(rootView, id);
+      if (cardDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bubble;
+      StatusTextView statusBubble = ViewBindings.findChildViewById(rootView, id);
+      if (statusBubble == null) {
+        break missingId;
+      }
+
+      return new ListSelectCardBinding((LinearLayout) rootView, cardIcon, cardDetails, statusBubble);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
