@@ -74,7 +74,14 @@ open class CoreDataModule {
         preferences: OAuthTokenPreference,
         @HalApi apiService: LoginApiService,
         @HalApi accountApiService: AccountApiService
-    ): UserRepository = UserRepository(preferences, apiService, accountApiService)
+    ): UserRepository = userRepository
+        ?: UserRepository(preferences, apiService, accountApiService).also { userRepository = it }
+
+    /**
+     * The app hands this one module to every graph, so they all share one session: a login in one
+     * graph is the user every other graph's requests carry.
+     */
+    private var userRepository: UserRepository? = null
 
     @Provides
     @Singleton

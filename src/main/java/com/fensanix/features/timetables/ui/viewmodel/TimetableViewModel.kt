@@ -158,7 +158,7 @@ class TimetableViewModel(
         val response = api.getTimetable(timetableHref)
         // A response that is neither success nor error gives ApiError(null).
         if (response !is ApiResponse.Success) {
-            viewState = getViewState().copy(
+            viewState = viewState.copy(
                 viewError = ViewError.ApiError(response as? ApiResponse.Error),
                 isLoading = false,
                 nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
@@ -166,7 +166,9 @@ class TimetableViewModel(
             return@withContext
         }
 
-        var nextState = mapper(favouritesRepository, getViewState(), response.data, _selectedLine)
+        // Built on the last state set (the direction and date asked for), not on the flow's value,
+        // which may not have caught up with it yet.
+        var nextState = mapper(favouritesRepository, viewState, response.data, _selectedLine)
         nextState.service?.links?.assets?.let { assets ->
             val assetsResponse = api.getAssets(assets.href)
             // If the assets request fails, the export link of the mapper's state is kept.
