@@ -1,0 +1,117 @@
+package com.fensanix.start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.fensanix.LaunchActivity
+import com.fensanix.R
+import com.fensanix.features.about.ui.activity.AboutActivity
+import com.fensanix.features.deeplink.ui.activity.DeepLinkRouterActivity
+import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
+import com.fensanix.features.explore.ui.activity.ExploreActivity
+import com.fensanix.features.terms.ui.activity.TermsActivity
+import com.fensanix.framework.framework
+import com.fensanix.framework.ui.navigationdrawer.adapter.MenuAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start (jobs A2, A3, A4) through its own Application, launcher and screens, against
+ * the local API server.
+ */
+@RunWith(AppTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun firstLaunchReachesTerms() {
+        assertEquals(TermsActivity::class.java.name, launch().component?.className)
+    }
+
+    @Test
+    fun afterAcceptingTermsTheNextLaunchReachesTheEntryFeature() {
+        val terms = open(launch())
+        terms.findViewById<View>(R.id.terms_checkbox).performClick()
+        terms.findViewById<View>(R.id.terms_continue).performClick()
+        val forward = awaitStarted(terms)
+
+        assertTrue(terms.isFinishing)
+        assertEquals(LaunchActivity::class.java.name, forward.component?.className)
+        val entry = framework().entryUiModule()
+        assertEquals(ExploreActivity::class.java to 30, entry.entryClass to entry.order)
+        assertTrue(open(launch(forward)) is ExploreActivity)
+    }
+
+    @Test
+    fun urlExtraGoesThroughTheRouterToItsModuleScreen() {
+        val url = "https://www.operator.example/settings/notifications"
+        val routed = launch(Intent(context, LaunchActivity::class.java).putExtra("url", url))
+        assertEquals(DeepLinkRouterActivity::class.java.name, routed.component?.className)
+        assertEquals(url, routed.getStringExtra(DeepLinkRouterActivity.EXTRA_URI))
+
+        val router = open(routed)
+        assertTrue(router.isFinishing)
+        assertTrue(open(awaitStarted(router)) is AboutActivity)
+    }
+
+    @Test
+    fun drawerListsEnabledFeaturesAndOpensOne() {
+        val screen = open(Intent(context, AboutActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.drawer_list)
+        val items = (list.adapter as MenuAdapter).menuItems
+
+        assertEquals(framework().navigationItems().filterValues { !it.static }.keys, items.keys)
+        assertTrue(items.keys.containsAll(listOf(
+            R.id.menu_explore, R.id.menu_tickets, R.id.menu_contactless, R.id.menu_favourites, R.id.menu_disruptions,
+            R.id.menu_journeyplan, R.id.menu_services, R.id.menu_whatson, R.id.menu_rewards, R.id.menu_feedback,
+            R.id.menu_settings
+        )))
+
+        list.findViewById<View>(R.id.menu_disruptions).performClick()
+        assertEquals(DisruptionsActivity::class.java.name, awaitStarted(screen).component?.className)
+    }
+
+    /**
+     * Each test gets a new Application, whose onCreate initializes WorkManager (once per process
+     * on a device); its static instance is dropped so the next test's Application can do so.
+     */
+    @After
+    fun dropWorkManager() {
+        WorkManagerTestInitHelper.closeWorkDatabase()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    /** Starts LaunchActivity (with [intent] if given) and returns the intent it started. */
+    private fun launch(intent: Intent? = null): Intent =
+        awaitStarted(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get().also { ShadowLooper.idleMainLooper() }
+
+    /** The next activity [activity] starts, waiting for its background work (up to 10 s). */
+    private fun awaitStarted(activity: Activity): Intent {
+        val shadow = shadowOf(activity)
+        val end = System.currentTimeMillis() + 10_000
+        while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertNotNull("${activity.javaClass.simpleName} started no activity", shadow.peekNextStartedActivity())
+        return shadow.nextStartedActivity
+    }
+}
