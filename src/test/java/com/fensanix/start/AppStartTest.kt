@@ -3,12 +3,16 @@ package com.fensanix.start
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.LaunchActivity
 import com.fensanix.R
+import com.fensanix.core.feature.ICheckoutUiModule
+import com.fensanix.features.checkout.ui.activity.PaymentDeclinedActivity
+import com.fensanix.features.checkout.R as CheckoutR
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.deeplink.ui.activity.DeepLinkRouterActivity
 import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
@@ -27,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The app's start (jobs A2, A3, A4) through its own Application, launcher and screens, against
- * the local API server.
+ * The app's start (jobs A2, A3, A4), and screens that need the whole app, through its own Application, launcher and
+ * screens, against the local API server.
  */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
@@ -79,6 +83,18 @@ class AppStartTest {
 
         list.findViewById<View>(R.id.menu_disruptions).performClick()
         assertEquals(DisruptionsActivity::class.java.name, awaitStarted(screen).component?.className)
+    }
+
+    @Test
+    fun declinedPaymentScreenShowsTheReason() {
+        // As the checkout's decline snackbar does: the first registered checkout module makes the intent.
+        val intent = framework().uiModules().filterIsInstance<ICheckoutUiModule>().first()
+            .createDeclinedIntent(context, "Insufficient funds")
+        val screen = open(intent)
+
+        assertEquals(PaymentDeclinedActivity::class.java.name, intent.component?.className)
+        assertEquals("Payment declined", screen.findViewById<TextView>(CheckoutR.id.decline_reasons_title).text.toString())
+        assertTrue(screen.findViewById<TextView>(CheckoutR.id.decline_reasons).text.startsWith("• Insufficient funds\n\n"))
     }
 
     /**
