@@ -10,15 +10,20 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.LaunchActivity
 import com.fensanix.R
+import com.fensanix.api.ApiUrls
 import com.fensanix.core.feature.ICheckoutUiModule
-import com.fensanix.features.checkout.ui.activity.PaymentDeclinedActivity
-import com.fensanix.features.checkout.R as CheckoutR
+import com.fensanix.core.feature.IVouchersUiModule
 import com.fensanix.features.about.ui.activity.AboutActivity
+import com.fensanix.features.checkout.R as CheckoutR
+import com.fensanix.features.checkout.ui.activity.PaymentDeclinedActivity
+import com.fensanix.features.coverage.di.CoverageUiModule
+import com.fensanix.features.coverage.ui.fragment.DetailModalWindowFragment
 import com.fensanix.features.deeplink.ui.activity.DeepLinkRouterActivity
 import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
 import com.fensanix.features.explore.ui.activity.ExploreActivity
 import com.fensanix.features.terms.ui.activity.TermsActivity
 import com.fensanix.framework.framework
+import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.ui.navigationdrawer.adapter.MenuAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -95,6 +100,29 @@ class AppStartTest {
         assertEquals(PaymentDeclinedActivity::class.java.name, intent.component?.className)
         assertEquals("Payment declined", screen.findViewById<TextView>(CheckoutR.id.decline_reasons_title).text.toString())
         assertTrue(screen.findViewById<TextView>(CheckoutR.id.decline_reasons).text.startsWith("• Insufficient funds\n\n"))
+    }
+
+    @Test
+    fun voucherScreensHoldTheirFragments() {
+        val vouchers = framework().uiModules().filterIsInstance<IVouchersUiModule>().first()
+
+        assertNotNull(open(vouchers.createViewVouchersIntent(context)).findViewById<View>(R.id.buy_gift))
+        assertNotNull(open(vouchers.createRedeemVoucherIntent(context, "GIFT-1")).findViewById<View>(R.id.redeem_button))
+    }
+
+    @Test
+    fun coverageMapShowsTheZoneInTheSheet() {
+        // As a product's details open it: the coverage's self link.
+        val href = System.getProperty(ApiUrls.URL_PROPERTY) + "/ticketing/coverage/riverside"
+        val screen = open(framework().uiModules().filterIsInstance<CoverageUiModule>().first().createRootIntent(context, href))
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.title != "Riverside zone" && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals("Riverside zone", screen.title)
+        assertTrue((screen as BaseActivity).supportFragmentManager.findFragmentById(R.id.bottom_sheet) is DetailModalWindowFragment)
     }
 
     /**

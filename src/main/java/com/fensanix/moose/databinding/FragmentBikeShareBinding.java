@@ -32,12 +32,12 @@ public final class FragmentBikeShareBinding implements ViewBinding {
   public final TextView integration;
 
   @NonNull
-  public final TextView linkWhat;
+  public final MaterialButton linkWhat;
 
   @NonNull
   public final TextView title;
 
-  private FragmentBikeShareBinding(@NonNull ConstraintLayout rootView, @NonNull TextView description, @NonNull MaterialButton getMeHere, @NonNull TextView integration, @NonNull TextView linkWhat, @NonNull TextView title) {
+  private FragmentBikeShareBinding(@NonNull ConstraintLayout rootView, @NonNull TextView description, @NonNull MaterialButton getMeHere, @NonNull TextView integration, @NonNull MaterialButton linkWhat, @NonNull TextView title) {
     this.rootView = rootView;
     this.description = description;
     this.getMeHere = getMeHere;
@@ -91,7 +91,7 @@ public final class FragmentBikeShareBinding implements ViewBinding {
       }
 
       id = R.id.link_what;
-      TextView linkWhat = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton linkWhat = ViewBindings.findChildViewById(rootView, id);
       if (linkWhat == null) {
         break missingId;
       }

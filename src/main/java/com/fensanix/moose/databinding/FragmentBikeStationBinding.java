@@ -33,7 +33,7 @@ public final class FragmentBikeStationBinding implements ViewBinding {
   public final TextView integration;
 
   @NonNull
-  public final TextView linkWhat;
+  public final MaterialButton linkWhat;
 
   @NonNull
   public final TextView title;
@@ -41,7 +41,7 @@ public final class FragmentBikeStationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout vehiclesContainer;
 
-  private FragmentBikeStationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dropoffOverflow, @NonNull MaterialButton getMeHere, @NonNull TextView integration, @NonNull TextView linkWhat, @NonNull TextView title, @NonNull LinearLayout vehiclesContainer) {
+  private FragmentBikeStationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dropoffOverflow, @NonNull MaterialButton getMeHere, @NonNull TextView integration, @NonNull MaterialButton linkWhat, @NonNull TextView title, @NonNull LinearLayout vehiclesContainer) {
     this.rootView = rootView;
     this.dropoffOverflow = dropoffOverflow;
     this.getMeHere = getMeHere;
@@ -96,7 +96,7 @@ public final class FragmentBikeStationBinding implements ViewBinding {
       }
 
       id = R.id.link_what;
-      TextView linkWhat = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton linkWhat = ViewBindings.findChildViewById(rootView, id);
       if (linkWhat == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.fensanix.puffin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -26,14 +25,10 @@ public final class FragmentCoverageMapBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton currentLocation;
 
-  @NonNull
-  public final FrameLayout bottomSheet;
-
-  private FragmentCoverageMapBinding(@NonNull CoordinatorLayout rootView, @NonNull MapHolderView map, @NonNull FloatingActionButton currentLocation, @NonNull FrameLayout bottomSheet) {
+  private FragmentCoverageMapBinding(@NonNull CoordinatorLayout rootView, @NonNull MapHolderView map, @NonNull FloatingActionButton currentLocation) {
     this.rootView = rootView;
     this.map = map;
     this.currentLocation = currentLocation;
-    this.bottomSheet = bottomSheet;
   }
 
   @Override
@@ -73,13 +68,7 @@ public final class FragmentCoverageMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bottom_sheet;
-      FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
-      if (bottomSheet == null) {
-        break missingId;
-      }
-
-      return new FragmentCoverageMapBinding((CoordinatorLayout) rootView, map, currentLocation, bottomSheet);
+      return new FragmentCoverageMapBinding((CoordinatorLayout) rootView, map, currentLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
