@@ -3,6 +3,7 @@ package com.fensanix.start
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.api.ApiUrls
 import com.fensanix.core.feature.ICheckoutUiModule
+import com.fensanix.core.feature.ITicketsUiModule
 import com.fensanix.core.feature.IVouchersUiModule
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.checkout.R as CheckoutR
@@ -108,6 +110,26 @@ class AppStartTest {
 
         assertNotNull(open(vouchers.createViewVouchersIntent(context)).findViewById<View>(R.id.buy_gift))
         assertNotNull(open(vouchers.createRedeemVoucherIntent(context, "GIFT-1")).findViewById<View>(R.id.redeem_button))
+    }
+
+    @Test
+    fun productListOfACategoryShowsItsProducts() {
+        val intent = framework().uiModules().filterIsInstance<ITicketsUiModule>().first()
+            .createTopupsIntent(context, "/ticketing/topups/adult-tickets")
+        val screen = open(intent)
+        val end = System.currentTimeMillis() + 10_000
+        while (texts(screen.window.decorView).none { it == "Adult single" } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertTrue(texts(screen.window.decorView).contains("Adult single"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
