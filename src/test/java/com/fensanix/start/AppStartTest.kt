@@ -1,6 +1,8 @@
 package com.fensanix.start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +23,10 @@ import com.fensanix.features.deeplink.ui.activity.DeepLinkRouterActivity
 import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
 import com.fensanix.features.explore.ui.activity.ExploreActivity
 import com.fensanix.features.terms.ui.activity.TermsActivity
+import com.fensanix.features.update.ui.activity.AppUpdateActivity
 import com.fensanix.framework.framework
 import com.fensanix.framework.ui.navigationdrawer.adapter.MenuAdapter
+import com.fensanix.stubs.server.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The app's start (jobs A2, A3, A4), and screens that need the whole app, through its own Application, launcher and
+ * The app's start (jobs A2, A3, A4, A6), and screens that need the whole app, through its own Application, launcher and
  * screens, against the local API server.
  */
 @RunWith(AppTestRunner::class)
@@ -122,6 +126,39 @@ class AppStartTest {
         assertTrue(texts(screen.window.decorView).contains("Adult single"))
     }
 
+    @Test
+    fun forcedUpdateFromTheServerOpensTheUpdateScreen() {
+        System.setProperty(LocalApiServer.FORCED_UPDATE, "true")
+        open(launch())
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val end = System.currentTimeMillis() + 10_000
+        while (app.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        val update = open(app.nextStartedActivity)
+
+        assertTrue(update is AppUpdateActivity)
+        assertTrue(update.findViewById<View>(R.id.update_button).isShown)
+    }
+
+    @Test
+    fun optionalUpdateFromTheServerPostsANoticeOnItsChannel() {
+        System.setProperty(LocalApiServer.UPDATE_AVAILABLE, "true")
+        open(launch())
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val notifications = shadowOf(manager)
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        val notice = notifications.allNotifications.single()
+
+        assertEquals("Update required", notice.extras.getString(Notification.EXTRA_TITLE))
+        assertNotNull(manager.getNotificationChannel(notice.channelId))
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -134,6 +171,8 @@ class AppStartTest {
      */
     @After
     fun dropWorkManager() {
+        System.clearProperty(LocalApiServer.FORCED_UPDATE)
+        System.clearProperty(LocalApiServer.UPDATE_AVAILABLE)
         WorkManagerTestInitHelper.closeWorkDatabase()
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)

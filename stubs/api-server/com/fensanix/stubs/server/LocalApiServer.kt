@@ -69,7 +69,7 @@ class LocalApiServer(
     private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod.uppercase()
         val uri = exchange.requestURI
-        val result = try {
+        val result = forcedUpdate() ?: try {
             val (route, params) = routes.match(method, uri.rawPath)
             val request = ApiRequest(
                 method = method,
@@ -101,14 +101,32 @@ class LocalApiServer(
             set("Date", HTTP_DATE.format(data.now()))
             if (result.body != null) set("Content-Type", result.contentType)
             result.headers.forEach { (name, value) -> set(name, value) }
+            if (result.status in 200..299 && setting(UPDATE_AVAILABLE)) set("x-client-update-available", "$STORE_URL;market=Google")
         }
         val noBody = result.status == 204 || result.status == 304 || exchange.requestMethod.equals("HEAD", true)
         exchange.sendResponseHeaders(result.status, if (noBody) -1 else bytes.size.toLong())
         if (!noBody) exchange.responseBody.write(bytes)
     }
 
+    /** With [FORCED_UPDATE] set, every request is refused with the app-update reference and the store to update from. */
+    private fun forcedUpdate(): ApiResult? = if (!setting(FORCED_UPDATE)) null else ApiResult(426, linkedMapOf(
+        "reference" to 40000, "message" to "This version of the app can no longer be used.",
+        "update" to listOf(linkedMapOf("rel" to "Google", "href" to STORE_URL))
+    ), ApiResult.PROBLEM_JSON)
+
     companion object {
         const val HOST = "127.0.0.1"
+
+        /**
+         * App-update settings, system properties read on each request: `operator.server.update.forced=true` refuses
+         * every request as from an app version that may no longer be used; `operator.server.update.available=true`
+         * marks each successful answer with an optional update.
+         */
+        const val FORCED_UPDATE = "operator.server.update.forced"
+        const val UPDATE_AVAILABLE = "operator.server.update.available"
+        const val STORE_URL = "https://play.google.com/store/apps/details?id=com.fensanix"
+
+        private fun setting(name: String) = System.getProperty(name).toBoolean()
 
         /** The areas whose endpoints are served; a new area adds its `Routes` extension here. */
         val AREAS: List<Routes.(ServerData) -> Unit> = listOf(
