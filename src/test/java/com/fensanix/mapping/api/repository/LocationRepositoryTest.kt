@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,13 @@ class LocationRepositoryTest {
 
     @After
     fun stop() = scope.cancel()
+
+    @Test
+    fun theAppDeclaresThePermissionItAsksFor() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in info.requestedPermissions!!)
+    }
 
     @Test
     fun givesTheLastKnownLocationOnlyWithPermission() {
