@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sign-in as a plain stand-in: users are registered with the server (through its register
- * endpoint, or by a test calling [register]), a password grant with their email and password
- * opens a [Session], and its access token, sent by the app as `?access_token=`, names the user
- * on later requests. Nothing is stored beyond the server's life.
+ * endpoint, or by a test calling [register]; one staff user, [STAFF_EMAIL], is seeded), a password
+ * grant with their email and password opens a [Session], and its access token, sent by the app as
+ * `?access_token=`, names the user on later requests. Nothing is stored beyond the server's life.
  */
 class UserRegistry {
     data class User(val id: String, val email: String, val password: String, val roles: List<String>)
@@ -19,6 +19,11 @@ class UserRegistry {
 
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
+
+    init {
+        // The one staff user the server starts with (README), who reaches the settings' staff tools.
+        register(STAFF_EMAIL, STAFF_PASSWORD, listOf(ROLE_USER, ROLE_ADMIN))
+    }
 
     /**
      * Registers [email] (case-insensitive) with [password]; a 422 problem for a malformed email or
@@ -84,6 +89,9 @@ class UserRegistry {
     companion object {
         /** A plain passenger; the app shows staff items for ROLE_ADMIN, ROLE_PASSENGER and ROLE_ENGINEER, tester items for ROLE_TESTER. */
         const val ROLE_USER = "ROLE_USER"
+        const val ROLE_ADMIN = "ROLE_ADMIN"
+        const val STAFF_EMAIL = "staff@operator.example"
+        const val STAFF_PASSWORD = "staff-password"
         const val SESSION_SECONDS = 86_400L
         private const val MIN_PASSWORD = 8
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")

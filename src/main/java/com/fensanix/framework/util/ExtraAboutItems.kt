@@ -27,6 +27,7 @@ import kotlinx.collections.immutable.toImmutableList
 import lt.neworld.spanner.Spanner
 import lt.neworld.spanner.Spans
 import org.joda.time.DateTime
+import org.joda.time.Minutes
 
 object ExtraAboutItems {
 
@@ -214,7 +215,7 @@ object ExtraAboutItems {
         item.listener = { view ->
             val lastHeartbeat = item.puffinComponent().heartbeatPreferences().lastRefreshDate ?: DateTime.now()
             DateTimeDirectionSelectDialog(view.context, null, lastHeartbeat, true) { selected, _ ->
-                val isNow = selected.isEqualNow
+                val isNow = Minutes.minutesBetween(selected, DateTime.now()).minutes == 0
                 // Picking the current time ends the override, and the heartbeat is then recorded
                 // as not overridden.
                 if (isNow) {

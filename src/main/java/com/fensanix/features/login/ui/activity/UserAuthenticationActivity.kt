@@ -135,7 +135,8 @@ class UserAuthenticationActivity : BaseActivity() {
         viewModel.intent
             .flowWithLifecycle(lifecycle)
             .onEach { intent ->
-                if (intent.dest == navController.currentDestination?.id) return@onEach
+                // Login replaces the current screen (even a login screen) to hand on its values.
+                if (intent !is UserViewIntent.Login && intent.dest == navController.currentDestination?.id) return@onEach
                 when (intent) {
                     is UserViewIntent.Login -> {
                         // The current screen is popped first, so the login screen replaces it

@@ -23,6 +23,7 @@ class UserAboutItem(
 ) :
     AboutItem(
         id = R.id.about_sign_out,
+        type = 2, // its own view type, as its layout differs from the plain rows'
         order = 3,
         onClick = { view ->
             if (userRepository.isLoggedIn()) AlertDialog.Builder(view.context)
