@@ -11,12 +11,13 @@ import org.robolectric.RobolectricTestRunner
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
-        server
+        // Set again for each class: tests of single areas point the setting at servers of their own and clear it.
+        System.setProperty(ApiUrls.URL_PROPERTY, server.baseUrl)
     }
 
     companion object {
         val server: LocalApiServer by lazy {
-            LocalApiServer().start().also { System.setProperty(ApiUrls.URL_PROPERTY, it.baseUrl) }
+            LocalApiServer().start()
         }
     }
 }
