@@ -15,17 +15,22 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The users' contactless cards. A card enters through tokenisation: the app opens a request, the
  * user types the card details into the request's card form (here: [completeTokenisation]), and the
  * app registers the request's token as a funding source. Journeys tapped with a card are charged to
- * it ([tap]); the fare caps ([CAPS]) limit what a day or a week costs.
+ * it ([tap]); the card's fare caps ([CAPS], for some also [MONTH_CAP]) limit what a day, a week or
+ * a month costs.
  */
 class ContactlessData {
 
-    /** [scheme] is the card network as the app names it, in lower case ("visa", "mastercard", ...). */
+    /**
+     * [scheme] is the card network as the app names it, in lower case ("visa", "mastercard", ...);
+     * [caps] are the fare caps its journeys count towards.
+     */
     data class Card(
         val id: String,
         val userId: String,
         val scheme: String,
         val lastDigits: String,
-        val added: ZonedDateTime
+        val added: ZonedDateTime,
+        val caps: List<Cap> = CAPS
     )
 
     /** One tapped journey; [end] and [to] are null while the passenger hasn't tapped off. */
@@ -65,8 +70,8 @@ class ContactlessData {
         cards.find { it.id == cardId && it.userId == userId } ?: throw ApiProblem(404, "Not found", "No card $cardId")
 
     /** Registers a card for [userId] directly (as a finished tokenisation would). */
-    fun addCard(userId: String, scheme: String, lastDigits: String, now: ZonedDateTime): Card =
-        Card("card-" + UUID.randomUUID().toString().take(8), userId, scheme.lowercase(), lastDigits, now).also { cards += it }
+    fun addCard(userId: String, scheme: String, lastDigits: String, now: ZonedDateTime, caps: List<Cap> = CAPS): Card =
+        Card("card-" + UUID.randomUUID().toString().take(8), userId, scheme.lowercase(), lastDigits, now, caps).also { cards += it }
 
     fun deleteCard(userId: String, cardId: String) {
         val card = card(userId, cardId)
@@ -81,14 +86,14 @@ class ContactlessData {
     /**
      * The card's charges, newest first. Journeys are charged in the order they were made: each
      * costs its fare, or the maximum fare when not tapped off, but never more than what is left
-     * under the day's and the week's cap.
+     * under each of the card's caps (the day's, the week's, ...).
      */
     fun chargesOf(card: Card): List<Charge> {
         val spent = mutableMapOf<Pair<Cap, ZonedDateTime>, Int>()
         return taps.filter { it.cardId == card.id }.sortedBy { it.start }.map { tap ->
             var charged = if (tap.end == null) MAXIMUM_FARE else tap.fare
             var applied: Cap? = null
-            CAPS.forEach { cap ->
+            card.caps.forEach { cap ->
                 val key = cap to periodStart(cap, tap.start)
                 val left = (cap.limit - (spent[key] ?: 0)).coerceAtLeast(0)
                 if (charged > left) {
@@ -96,7 +101,7 @@ class ContactlessData {
                     applied = cap
                 }
             }
-            CAPS.forEach { cap ->
+            card.caps.forEach { cap ->
                 val key = cap to periodStart(cap, tap.start)
                 spent[key] = (spent[key] ?: 0) + charged
             }
@@ -104,10 +109,10 @@ class ContactlessData {
         }.reversed()
     }
 
-    /** The caps' progress at [now]: what the card has been charged in the current day and week. */
+    /** The caps' progress at [now]: what the card has been charged in each cap's current period. */
     fun capsOf(card: Card, now: ZonedDateTime): List<Triple<Cap, Int, ZonedDateTime>> {
         val charges = chargesOf(card)
-        return CAPS.map { cap ->
+        return card.caps.map { cap ->
             val start = periodStart(cap, now)
             val end = start.plus(1, cap.period)
             val accumulated = charges.filter { !it.tap.start.isBefore(start) && it.tap.start.isBefore(end) }.sumOf { it.charged }
@@ -143,6 +148,7 @@ class ContactlessData {
 
     private fun periodStart(cap: Cap, time: ZonedDateTime): ZonedDateTime = when (cap.period) {
         ChronoUnit.WEEKS -> time.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        ChronoUnit.MONTHS -> time.truncatedTo(ChronoUnit.DAYS).withDayOfMonth(1)
         else -> time.truncatedTo(ChronoUnit.DAYS)
     }
 
@@ -156,6 +162,7 @@ class ContactlessData {
         val DAY_CAP = Cap("Day cap", 500, ChronoUnit.DAYS)
         val WEEK_CAP = Cap("Week cap", 2000, ChronoUnit.WEEKS)
         val CAPS = listOf(DAY_CAP, WEEK_CAP)
+        val MONTH_CAP = Cap("Month cap", 7000, ChronoUnit.MONTHS)
 
         const val OPERATOR_NAME = "Local Buses"
     }

@@ -14,7 +14,7 @@ package com.fensanix.stubs.server
  * - `DELETE /contactless/users/current/funding-sources/{id}`: removes a card (204).
  * - `GET .../funding-sources/{id}/funding-sources`: the funding sources of a card (the card).
  * - `GET .../funding-sources/{id}/charges?page&limit`: a page (from 1) of its charges, newest first.
- * - `GET .../funding-sources/{id}/cap-progress`: its day and week fare caps under `_embedded.cap`.
+ * - `GET .../funding-sources/{id}/cap-progress`: its fare caps (day and week, for some a month) under `_embedded.cap`.
  */
 fun Routes.contactlessRoutes(data: ServerData) {
     val contactless = data.contactless

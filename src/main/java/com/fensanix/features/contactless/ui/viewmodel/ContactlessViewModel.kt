@@ -200,6 +200,8 @@ class ContactlessViewModel(
                     when (result) {
                         is ContactlessRepository.Result.ISSReceived -> {
                             val (iss) = (result as ContactlessRepository.Result.ISSReceived)
+                            tokeniseUrl = iss.poller.also { savedState["tokenise_url"] = it }
+                            tokeniseDateTime = iss.dateTime.also { savedState["tokenise_dateTime"] = it }
                             _action.emit(ViewAction.Tokenise(iss.formUrl, iss.poller))
                         }
                         is ContactlessRepository.Result.ISSError -> {

@@ -1,0 +1,79 @@
+package com.fensanix.features.contactless
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.features.contactless.di.ContactlessUiModule
+import com.fensanix.features.contactless.ui.activity.ContactlessActivity
+import com.fensanix.framework.framework
+import com.fensanix.puffin.R
+import com.fensanix.start.AppScreenTest
+import com.fensanix.start.AppTestRunner
+import java.time.ZonedDateTime
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The contactless screens (job E14) as a signed-in user uses them, against the local server. */
+@RunWith(AppTestRunner::class)
+class ContactlessScreensTest : AppScreenTest() {
+
+    private val contactless by lazy { serverData.call("getContactless")!! }
+
+    /** Gives [userId] a visa card ending 4242, with one journey, the day and week caps and the month cap if [month]. */
+    private fun addCard(userId: String, month: Boolean = false) {
+        val caps = contactless.javaClass.getField("Companion").get(null)
+            .let { it.call("getCAPS") as List<*> + listOfNotNull(it.call("getMONTH_CAP").takeIf { month }) }
+        val now = ZonedDateTime.now()
+        val card = contactless.call("addCard", userId, "visa", "4242", now.minusDays(7), caps)
+        contactless.call("tap", card, "Hospital", "Town Centre", now.minusHours(1), now.minusMinutes(40), "1", 200)
+    }
+
+    private fun openCards() = open(framework().uiModules().filterIsInstance<ContactlessUiModule>().first().createRootIntent(context))
+
+    @Test
+    fun aCardAddedThroughTheFormIsRegisteredAndListedOnScreenWithTheOther() {
+        val user = signIn("cara@example.com")
+        addCard(user.userId)
+        val controller = openCards()
+        val screen = controller.get()
+        idleUntil { find(screen.window.decorView, "Ending in 4242") != null }
+
+        screen.findViewById<View>(R.id.add_card).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        // The host types the card into the form the app opened, then the user comes back to the app.
+        val form = shadowOf(screen).nextStartedActivity.data!!
+        contactless.call("completeTokenisation", form.lastPathSegment, "mastercard", "5555")
+        controller.pause().resume()
+        idleUntil { (contactless.call("cardsOf", user.userId) as List<*>).size == 2 && find(screen.window.decorView, "5555") != null }
+        (screen as ContactlessActivity).onBackPressedDispatcher.onBackPressed()
+        idleUntil { find(screen.window.decorView, "Ending in 5555") != null }
+
+        assertTrue(onScreen(screen, find(screen.window.decorView, "Ending in 5555")))
+        assertTrue(onScreen(screen, find(screen.window.decorView, "Ending in 4242")))
+        assertTrue(onScreen(screen, screen.findViewById(R.id.add_card)))
+    }
+
+    @Test
+    fun aCardsChargesShowWithoutTheEmptyTextAndItsThreeFareCapsOpenInTheDialog() {
+        addCard(signIn("carl@example.com").userId, month = true)
+        val screen = openCards().get()
+        idleUntil { find(screen.window.decorView, "Ending in 4242") != null }
+
+        screen.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).performClick()
+        idleUntil { find(screen.window.decorView, "Day cap") != null }
+        assertNull(find(screen.window.decorView, "No journeys yet"))
+        // The charges list shows two of the caps, then the journeys.
+        val charges = screen.findViewById<RecyclerView>(R.id.recycler)
+        idleUntil { charges.scrollBy(0, 50); onScreen(screen, find(screen.window.decorView, "Hospital")) }
+        assertNull(find(screen.window.decorView, "Month cap"))
+
+        find(screen.window.decorView, "View all")!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        idleUntil { find(sheet, "Month cap") != null }
+        assertTrue(listOf("Day cap", "Week cap").all { find(sheet, it) != null })
+    }
+}
