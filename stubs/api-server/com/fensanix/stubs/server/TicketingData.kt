@@ -41,7 +41,8 @@ class TicketingData(val operator: OperatorDetails) {
 
     /**
      * A product: [quantity] uses, each valid for [value] [unit]s (hour, day or week) from its
-     * activation; [price] in pence.
+     * activation; [price] in pence. [verification] names the requirement (VerificationData) its
+     * buyer must meet, if any.
      */
     data class Product(
         val id: String,
@@ -52,7 +53,8 @@ class TicketingData(val operator: OperatorDetails) {
         val price: Int,
         val quantity: Int,
         val unit: String,
-        val value: Int
+        val value: Int,
+        val verification: String? = null
     ) {
         val validity: Duration
             get() = when (unit) {
@@ -128,7 +130,8 @@ class TicketingData(val operator: OperatorDetails) {
         Product("adult-week", "Adult week", "Unlimited travel for 7 days from activation", "adult-tickets", adult, 2000, 1, "week", 1),
         Product("adult-carnet", "Adult 10 singles", "Ten journeys, each valid for 2 hours from activation", "adult-tickets", adult, 2000, 10, "hour", 2),
         Product("child-single", "Child single", "One journey, valid for 2 hours from activation", "child-tickets", child, 150, 1, "hour", 2),
-        Product("child-day", "Child day", "Unlimited travel for a day from activation", "child-tickets", child, 300, 1, "day", 1)
+        Product("child-day", "Child day", "Unlimited travel for a day from activation", "child-tickets", child, 300, 1, "day", 1),
+        Product("student-week", "Student week", "Unlimited travel for 7 days from activation, for students", "adult-tickets", adult, 1400, 1, "week", 1, "student")
     )
 
     /** Days a bought ticket can be activated in. */

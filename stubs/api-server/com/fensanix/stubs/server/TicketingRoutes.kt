@@ -155,7 +155,10 @@ internal fun TicketingData.productJson(product: TicketingData.Product) = Hal.res
         "value" to product.value,
         "activationExpiry" to "$purchaseValidDays days"
     ),
-    links = linkedMapOf("self" to Hal.link("$TOPUPS_PATH/${product.id}")),
+    links = linkedMapOf(
+        "self" to Hal.link("$TOPUPS_PATH/${product.id}"),
+        "verification:requirement" to listOfNotNull(product.verification?.let { id -> requirementJson(VerificationData.REQUIREMENTS.first { it.id == id }, null) })
+    ),
     embedded = linkedMapOf(
         "passenger:class" to listOf(linkedMapOf("id" to product.passengerClass.id, "quantity" to 1, "name" to product.passengerClass.name)),
         "activate:schedule" to linkedMapOf("description" to activationText(product)),

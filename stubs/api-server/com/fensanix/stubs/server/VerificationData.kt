@@ -117,8 +117,8 @@ class VerificationData {
         val STEPS = listOf(STEP_PHOTO, STEP_EMAIL, STEP_VISIT)
 
         val REQUIREMENTS = listOf(
-            Requirement("student", "concession", "Student", "Students in full-time education travel at the student fare.", true),
-            Requirement("senior", "concession", "Senior", "Passengers aged 60 and over travel at the senior fare.", false)
+            Requirement("student", "type:physical_location", "Student", "Students in full-time education travel at the student fare.", true),
+            Requirement("senior", "type:physical_location", "Senior", "Passengers aged 60 and over travel at the senior fare.", false)
         )
 
         val LOCATIONS = listOf(

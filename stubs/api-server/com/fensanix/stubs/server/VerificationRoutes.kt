@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets
  * - `GET /ticketing/users/current/verifications/requirements`: the requirements they don't meet
  *   (`_embedded.verification:requirement`), with their workflow once started.
  * - `POST .../requirements/{id}`: starts a requirement; answers it with its workflow.
- * - `POST .../requirements/{id}/selfie`: the user's photo, as the multipart part `image` (204).
+ * - `POST .../requirements/{id}/selfie`: the user's photo, as the multipart part `image` (204);
+ *   `GET` answers the photo uploaded (a 404 problem before one is).
  * - `POST .../requirements/{id}/notify`: sends the confirmation e-mail again (204).
  * - `GET /ticketing/verifications/locations`: where the documents are shown in person, as GeoJSON.
  */
@@ -64,6 +65,13 @@ fun Routes.verificationRoutes(data: ServerData) {
         verification.uploadPhoto(user.id, request.param("id"), image)
         ApiResult.noContent()
     }
+    get("$REQUIREMENTS_PATH/{id}/selfie") { request ->
+        val user = data.signedInUser(request)
+        val photo = verification.progress(user.id, request.param("id")).photo
+            ?: throw ApiProblem(404, "Not found", "No photo has been added")
+        // The app uploads the JPEG its crop writes.
+        ApiResult(200, photo, contentType = "image/jpeg")
+    }
     post("$REQUIREMENTS_PATH/{id}/notify") { request ->
         val user = data.signedInUser(request)
         verification.notify(user.id, request.param("id"))
@@ -87,7 +95,7 @@ private const val LOCATIONS_PATH = "/ticketing/verifications/locations"
 private fun requirementPath(id: String) = "$REQUIREMENTS_PATH/$id"
 
 /** A requirement as the app's VerificationRequirement reads it; the workflow only once started. */
-private fun requirementJson(requirement: VerificationData.Requirement, progress: VerificationData.Progress?) = Hal.resource(
+internal fun requirementJson(requirement: VerificationData.Requirement, progress: VerificationData.Progress?) = Hal.resource(
     linkedMapOf(
         "id" to requirement.id,
         "type" to requirement.type,

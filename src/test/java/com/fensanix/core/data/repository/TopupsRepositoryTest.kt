@@ -39,7 +39,7 @@ class TopupsRepositoryTest : CoreDataServerTest() {
         val adult = (repository.getTopups(root.categories.first().href) as ApiResponse.Success).data
 
         assertEquals("Adult tickets", adult.category)
-        assertEquals(listOf("Adult single", "Adult day", "Adult week", "Adult 10 singles"), adult.topups.map { it.title })
+        assertEquals(listOf("Adult single", "Adult day", "Adult week", "Adult 10 singles", "Student week"), adult.topups.map { it.title })
         assertEquals("/ticketing/topups", adult.parent!!.href)
         assertEquals(10, adult.topups.first { it.id == "adult-carnet" }.quantity)
         // Cached: found even with the server gone, but only when the cache is asked

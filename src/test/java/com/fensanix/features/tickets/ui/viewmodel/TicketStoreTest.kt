@@ -28,7 +28,7 @@ class TicketStoreTest : TicketsServerTest() {
         val category = viewModel.state.awaitFirst { !it.isRefreshing && !it.topups.isNullOrEmpty() }
 
         assertEquals(
-            listOf("adult-single", "adult-day", "adult-week", "adult-carnet"),
+            listOf("adult-single", "adult-day", "adult-week", "adult-carnet", "student-week"),
             category.topups!!.map { it.id }
         )
     }
