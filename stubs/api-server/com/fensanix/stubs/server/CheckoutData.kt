@@ -42,8 +42,12 @@ class CheckoutData(private val ticketing: TicketingData, private val passes: Pas
         @Volatile var fulfilment: String? = null
     }
 
-    /** The gateways this server opens intents for, in the order it prefers them. */
-    val gateways = listOf("stripe", "littlepay")
+    /**
+     * The gateways this server opens intents for, in the order it prefers them: the system property
+     * [GATEWAYS_PROPERTY] (comma-separated), read at each checkout; stripe, then littlepay, by default.
+     */
+    val gateways: List<String>
+        get() = System.getProperty(GATEWAYS_PROPERTY, "stripe,littlepay").split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
     val discountCodes: Map<String, DiscountCode> = listOf(
         DiscountCode("SAVE10", "10% off your ticket", 10),
@@ -146,7 +150,7 @@ class CheckoutData(private val ticketing: TicketingData, private val passes: Pas
                     type = "puffin://_errors/payment_intent_fulfilment")
             }
             return if (gift) {
-                val code = "GIFT-" + UUID.randomUUID().toString().substring(0, 8).uppercase()
+                val code = "GIFT-" + UUID.randomUUID().toString().replace("-", "").substring(0, 8).uppercase().chunked(4).joinToString("-")
                 val voucher = ticketing.addVoucher(code, intent.productId, now)
                 passes.hold(userId, voucher, recipientEmail = intent.recipient)
                 intent.fulfilment = voucher.code
@@ -157,5 +161,9 @@ class CheckoutData(private val ticketing: TicketingData, private val passes: Pas
                 intent to ticket
             }
         }
+    }
+
+    companion object {
+        const val GATEWAYS_PROPERTY = "operator.api.gateways"
     }
 }

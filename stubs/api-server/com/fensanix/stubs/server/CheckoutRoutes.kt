@@ -6,7 +6,8 @@ package com.fensanix.stubs.server
 /**
  * The signed-in user's checkout (`access_token`; a 401 problem without one):
  * - `POST /ticketing/payment-intents`: opens a payment intent for the body's `topupId` through the
- *   first of the body's `gateway` list (e.g. `stripe,littlepay`) this server offers, with its
+ *   first of the body's `gateway` list (e.g. `stripe,littlepay`) this server offers (its setting
+ *   `operator.api.gateways`), with its
  *   `discountCode` or gift `recipient` applied. A 404 problem for an unknown product or a
  *   `subscriptionPlanId` (no subscriptions are sold here), a 400 one for a discount code that
  *   doesn't exist (`discount_code_not_found`) or can no longer be used (`discount_code_invalid`).
@@ -20,8 +21,8 @@ package com.fensanix.stubs.server
  *   with.
  * - `GET /ticketing/payment-intents/{id}/checkout`: the hosted checkout page of a Littlepay intent.
  *   It takes no card: it sends the browser back to the intent's callback URL with an error.
- * - `POST /ticketing/setup-intents`: a setup intent for saving cards; the processor holds no cards
- *   for anyone here.
+ * - `POST /ticketing/setup-intents`: a setup intent for the user's saved cards (the customer is the
+ *   user); the cards are held by the payment provider (its stand-in in the app), not here.
  *
  * The intents carry no processor keys or secrets: there is no processor behind this server.
  */
@@ -58,7 +59,7 @@ fun Routes.checkoutRoutes(data: ServerData) {
                 linkedMapOf("id" to paid.id),
                 links = linkedMapOf("self" to Hal.link("$INTENTS_PATH/${paid.id}")),
                 embedded = linkedMapOf(
-                    "ticket" to listOf(data.ticketing.ticketJson(fulfilment, now)),
+                    "ticket" to listOf(data.ticketing.ticketJson(fulfilment, now, request)),
                     "subscription" to emptyList<Any>()
                 )
             ))
@@ -71,7 +72,7 @@ fun Routes.checkoutRoutes(data: ServerData) {
                         "created" to fulfilment.created?.let(::isoTime),
                         "recipient" to linkedMapOf("email" to paid.recipient),
                         "expiry" to isoTime((fulfilment.created ?: now).plusDays(fulfilment.validDays)),
-                        "_embedded" to linkedMapOf("topup" to data.ticketing.productJson(checkout.product(paid.productId)))
+                        "_embedded" to linkedMapOf("topup" to data.ticketing.productJson(checkout.product(paid.productId), request))
                     )),
                     "subscription" to emptyList<Any>()
                 )

@@ -2,6 +2,7 @@
 package com.stripe.android.customersheet
 
 import android.content.Context
+import com.stripe.android.SavedCards
 import com.stripe.android.model.PaymentMethod
 
 interface CustomerAdapter {
@@ -30,28 +31,41 @@ interface CustomerAdapter {
     }
 
     companion object {
-        /** An adapter for a customer with no saved payment methods; it asks Stripe for nothing. */
+        /** An adapter for the customer the ephemeral key names, over the cards saved for them. */
         fun create(
             context: Context,
             customerEphemeralKeyProvider: suspend () -> Result<CustomerEphemeralKey>,
             setupIntentClientSecretProvider: suspend (customerId: String) -> Result<String>,
-        ): CustomerAdapter = NoCardsCustomerAdapter()
+        ): CustomerAdapter = SavedCardsCustomerAdapter(customerEphemeralKeyProvider)
     }
 }
 
-private class NoCardsCustomerAdapter : CustomerAdapter {
+private class SavedCardsCustomerAdapter(
+    private val customerEphemeralKeyProvider: suspend () -> CustomerAdapter.Result<CustomerEphemeralKey>,
+) : CustomerAdapter {
+
+    /** Runs [block] for the customer, or hands on the key provider's failure. */
+    private suspend fun <T> forCustomer(block: (String) -> CustomerAdapter.Result<T>): CustomerAdapter.Result<T> =
+        when (val key = customerEphemeralKeyProvider()) {
+            is CustomerAdapter.Result.Success -> block(key.value.customerId)
+            is CustomerAdapter.Result.Failure -> CustomerAdapter.Result.Failure(key.cause, key.displayMessage)
+        }
 
     override suspend fun retrieveSelectedPaymentOption(): CustomerAdapter.Result<CustomerAdapter.PaymentOption?> =
-        CustomerAdapter.Result.success(null)
+        forCustomer { customer -> CustomerAdapter.Result.success(SavedCards.selected(customer)?.let { CustomerAdapter.PaymentOption.fromId(it) }) }
 
     override suspend fun retrievePaymentMethods(): CustomerAdapter.Result<List<PaymentMethod>> =
-        CustomerAdapter.Result.success(emptyList())
+        forCustomer { customer -> CustomerAdapter.Result.success(SavedCards.of(customer)) }
 
     override suspend fun detachPaymentMethod(paymentMethodId: String): CustomerAdapter.Result<PaymentMethod> =
-        noSuchPaymentMethod(paymentMethodId)
+        forCustomer { customer ->
+            SavedCards.detach(customer, paymentMethodId)?.let { CustomerAdapter.Result.success(it) } ?: noSuchPaymentMethod(paymentMethodId)
+        }
 
     override suspend fun setSelectedPaymentOption(paymentOption: CustomerAdapter.PaymentOption?): CustomerAdapter.Result<Unit> =
-        if (paymentOption == null) CustomerAdapter.Result.success(Unit) else noSuchPaymentMethod(paymentOption.id)
+        forCustomer { customer ->
+            if (SavedCards.select(customer, paymentOption?.id)) CustomerAdapter.Result.success(Unit) else noSuchPaymentMethod(paymentOption!!.id)
+        }
 
     private fun <T> noSuchPaymentMethod(id: String): CustomerAdapter.Result<T> {
         val message = "No saved payment method $id"

@@ -1,15 +1,18 @@
 // Stand-in for the Stripe Android SDK (billing): answers unpaid, never takes a payment.
 package com.stripe.android.paymentsheet
 
+import android.app.AlertDialog
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.stripe.android.core.exception.StripeException
+import com.stripe.android.SavedCards
+import com.stripe.android.exception.CardException
+import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.model.PaymentOption
 
 class PaymentSheet private constructor() {
 
     interface FlowController {
-        /** The chosen payment option; the stand-in never has one. */
+        /** The chosen payment option; null until the user picks the stand-in's test card. */
         val paymentOption: PaymentOption?
 
         fun configureWithPaymentIntent(
@@ -32,38 +35,54 @@ class PaymentSheet private constructor() {
                 paymentOptionCallback: PaymentOptionCallback,
                 createIntentCallback: CreateIntentCallback,
                 paymentResultCallback: PaymentSheetResultCallback,
-            ): FlowController = UnpaidFlowController(paymentOptionCallback, paymentResultCallback)
+            ): FlowController = UnpaidFlowController(fragment, paymentOptionCallback, paymentResultCallback)
         }
     }
 
     /**
-     * Configures without contacting Stripe, offers no payment option, and answers every confirm()
-     * with PaymentSheetResult.Failed: nothing is ever paid.
+     * Configures without contacting Stripe and offers one plain test card, which is saved for the
+     * configured customer once picked. Every confirm() is answered as declined: nothing is ever
+     * paid.
      */
     private class UnpaidFlowController(
+        private val fragment: Fragment,
         private val paymentOptionCallback: PaymentOptionCallback,
         private val paymentResultCallback: PaymentSheetResultCallback,
     ) : FlowController {
 
-        override val paymentOption: PaymentOption? = null
+        private var customerId: String? = null
+        private var card: PaymentMethod? = null
+
+        override val paymentOption: PaymentOption?
+            get() = card?.let { PaymentOption(drawableResourceId = -1, label = SavedCards.label(it)) }
 
         override fun configureWithPaymentIntent(
             paymentIntentClientSecret: String,
             configuration: Configuration,
             callback: FlowController.ConfigCallback,
         ) {
+            customerId = configuration.customer?.id
             callback.onConfigured(true, null)
         }
 
-        /** Shows no sheet: reported as dismissed with nothing chosen. */
+        /** A list of the one test card; picking it selects it, dismissing keeps the current option. */
         override fun presentPaymentOptions() {
-            paymentOptionCallback.onPaymentOption(paymentOption)
+            val testCard = SavedCards.testCard(customerId)
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle("Test card (no payment is taken)")
+                .setItems(arrayOf(SavedCards.label(testCard))) { _, _ ->
+                    card = testCard
+                    SavedCards.save(customerId, testCard)
+                    paymentOptionCallback.onPaymentOption(paymentOption)
+                }
+                .setOnCancelListener { paymentOptionCallback.onPaymentOption(paymentOption) }
+                .show()
         }
 
-        /** The one place a result is produced: always unpaid. */
+        /** The one place a result is produced: always declined, unpaid. */
         override fun confirm() {
             paymentResultCallback.onPaymentSheetResult(
-                PaymentSheetResult.Failed(StripeException("Card payments are not available in this build: no payment was taken."))
+                PaymentSheetResult.Failed(CardException("Your card was declined: no payment was taken.", code = "card_declined"))
             )
         }
     }
@@ -137,7 +156,7 @@ class PaymentSheet private constructor() {
     class PrimaryButtonShape(val cornerRadiusDp: Float)
 
     companion object {
-        /** The stand-in keeps no customer data, so there is nothing to clear. */
+        /** The stand-in caches nothing on the device (saved cards stay with the customer), so there is nothing to clear. */
         fun resetCustomer(context: Context) {}
     }
 }
