@@ -39,7 +39,7 @@ fun Routes.passesRoutes(data: ServerData) {
         ApiResult.ok(Hal.resource(
             links = linkedMapOf("self" to Hal.link(VOUCHERS_PATH)),
             embedded = linkedMapOf(
-                "voucher" to passes.vouchersOf(user.id).map { data.ticketing.heldVoucherJson(it, now) },
+                "voucher" to passes.vouchersOf(user.id).map { data.ticketing.heldVoucherJson(it, now, request) },
                 "subscription" to emptyList<Any>()
             )
         ))
@@ -98,7 +98,7 @@ private fun subscriptionJson(subscription: PassesData.Subscription) = Hal.resour
 )
 
 /** A held voucher as the app's Voucher model reads it, with the product it is for. */
-private fun TicketingData.heldVoucherJson(held: PassesData.HeldVoucher, now: ZonedDateTime): Map<String, Any?> {
+private fun TicketingData.heldVoucherJson(held: PassesData.HeldVoucher, now: ZonedDateTime, request: ApiRequest): Map<String, Any?> {
     val voucher = held.voucher
     val recipient = if (held.recipientName == null && held.recipientEmail == null) null
     else linkedMapOf("email" to held.recipientEmail.orEmpty(), "name" to held.recipientName)
@@ -110,6 +110,6 @@ private fun TicketingData.heldVoucherJson(held: PassesData.HeldVoucher, now: Zon
             "recipient" to recipient,
             "expiry" to isoTime((voucher.created ?: now).plusDays(voucher.validDays))
         ),
-        embedded = linkedMapOf<String, Any?>("topup" to product(voucher.productId)?.let { productJson(it) })
+        embedded = linkedMapOf<String, Any?>("topup" to product(voucher.productId)?.let { productJson(it, request) })
     )
 }

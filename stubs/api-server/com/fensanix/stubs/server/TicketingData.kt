@@ -138,9 +138,9 @@ class TicketingData(val operator: OperatorDetails) {
 
     private val vouchers = ConcurrentHashMap<String, Voucher>().apply {
         listOf(
-            Voucher("WELCOME-DAY", "adult-day", null, 90),
-            Voucher("CHILD-DAY", "child-day", null, 90),
-            Voucher("TEN-SINGLES", "adult-carnet", null, 90)
+            Voucher("WELC-OMEA-DULT", "adult-day", null, 90),
+            Voucher("WELC-OMEC-HILD", "child-day", null, 90),
+            Voucher("TENS-INGL-ES10", "adult-carnet", null, 90)
         ).forEach { put(it.code, it) }
     }
 

@@ -32,12 +32,12 @@ import java.time.ZonedDateTime
 fun Routes.ticketingRoutes(data: ServerData) {
     val ticketing = data.ticketing
 
-    get("/ticketing/topups") { ApiResult.ok(ticketing.rootJson(favourites = false)) }
-    get("/ticketing/topups/{id}") { request -> ApiResult.ok(ticketing.levelJson(request.param("id"))) }
+    get("/ticketing/topups") { request -> ApiResult.ok(ticketing.rootJson(favourites = false, request)) }
+    get("/ticketing/topups/{id}") { request -> ApiResult.ok(ticketing.levelJson(request.param("id"), request)) }
     get("/ticketing/users/current/topups") { request ->
         val user = data.signedInUser(request)
         val now = data.now()
-        ApiResult.ok(ticketing.rootJson(favourites = ticketing.productsBoughtBy(user.id, now).isNotEmpty()))
+        ApiResult.ok(ticketing.rootJson(favourites = ticketing.productsBoughtBy(user.id, now).isNotEmpty(), request))
     }
     get("/ticketing/users/current/topups/favorites") { request ->
         val user = data.signedInUser(request)
@@ -45,12 +45,12 @@ fun Routes.ticketingRoutes(data: ServerData) {
         ApiResult.ok(Hal.resource(
             linkedMapOf("title" to "Favourites", "operator" to data.operator.code),
             links = linkedMapOf("self" to Hal.link(FAVOURITE_TOPUPS_PATH), "parent" to Hal.link(USER_TOPUPS_PATH)),
-            embedded = linkedMapOf("topup" to ticketing.productsBoughtBy(user.id, now).map { ticketing.productJson(it) })
+            embedded = linkedMapOf("topup" to ticketing.productsBoughtBy(user.id, now).map { ticketing.productJson(it, request) })
         ))
     }
     get("/ticketing/users/current/topups/{id}") { request ->
         data.signedInUser(request)
-        ApiResult.ok(ticketing.levelJson(request.param("id")))
+        ApiResult.ok(ticketing.levelJson(request.param("id"), request))
     }
     get("/ticketing/coverage/{id}/area") { request ->
         val id = request.param("id")
@@ -68,7 +68,7 @@ fun Routes.ticketingRoutes(data: ServerData) {
         ApiResult.ok(Hal.resource(
             links = linkedMapOf("self" to Hal.link(TICKETS_PATH)),
             embedded = linkedMapOf(
-                "ticket" to ticketing.ticketsOf(user.id, now).map { ticketing.ticketJson(it, now) },
+                "ticket" to ticketing.ticketsOf(user.id, now).map { ticketing.ticketJson(it, now, request) },
                 "subscription" to emptyList<Any>()
             )
         ))
@@ -78,12 +78,12 @@ fun Routes.ticketingRoutes(data: ServerData) {
         val now = data.now()
         val ticket = ticketing.ticket(user.id, request.param("id"), now)
             ?: throw ApiProblem(404, "Not found", "No ticket '${request.param("id")}'")
-        ApiResult.ok(ticketing.ticketJson(ticket, now))
+        ApiResult.ok(ticketing.ticketJson(ticket, now, request))
     }
     post("/ticketing/users/current/tickets/{id}/activate") { request ->
         val user = data.signedInUser(request)
         val now = data.now()
-        ApiResult.ok(ticketing.ticketJson(ticketing.activate(user.id, request.param("id"), now), now))
+        ApiResult.ok(ticketing.ticketJson(ticketing.activate(user.id, request.param("id"), now), now, request))
     }
     post("/ticketing/users/current/vouchers/{code}/redeem") { request ->
         val user = data.signedInUser(request)
@@ -98,8 +98,8 @@ fun Routes.ticketingRoutes(data: ServerData) {
                 "redeemedBy" to user.email
             ),
             embedded = linkedMapOf(
-                "topup" to ticketing.productJson(ticket.product),
-                "ticket" to ticketing.ticketJson(ticket, now)
+                "topup" to ticketing.productJson(ticket.product, request),
+                "ticket" to ticketing.ticketJson(ticket, now, request)
             )
         ))
     }
@@ -115,10 +115,7 @@ private const val TICKETS_PATH = "/ticketing/users/current/tickets"
 
 private val WORDS = listOf("OTTER", "HERON", "KESTREL", "BADGER", "WILLOW", "MEADOW", "RIVER")
 
-private fun TicketingData.operatorJson() = linkedMapOf(
-    "id" to operator.id, "code" to operator.code, "name" to operator.name, "phone_number" to operator.phone,
-    "email_address" to operator.email
-)
+private fun TicketingData.operatorJson(request: ApiRequest) = operator.toJson(request)
 
 internal fun TicketingData.coverageJson() = Hal.resource(
     linkedMapOf(
@@ -142,7 +139,7 @@ private fun TicketingData.categoryJson(category: TicketingData.Category) = linke
 )
 
 /** A product as the app's Topup model reads it. */
-internal fun TicketingData.productJson(product: TicketingData.Product) = Hal.resource(
+internal fun TicketingData.productJson(product: TicketingData.Product, request: ApiRequest) = Hal.resource(
     linkedMapOf(
         "id" to product.id,
         "title" to product.title,
@@ -160,7 +157,7 @@ internal fun TicketingData.productJson(product: TicketingData.Product) = Hal.res
         "passenger:class" to listOf(linkedMapOf("id" to product.passengerClass.id, "quantity" to 1, "name" to product.passengerClass.name)),
         "activate:schedule" to linkedMapOf("description" to activationText(product)),
         "coverage" to coverageJson(),
-        "operator" to operatorJson()
+        "operator" to operatorJson(request)
     )
 )
 
@@ -169,7 +166,7 @@ private fun activationText(product: TicketingData.Product): String {
     return "Valid for $period from activation"
 }
 
-private fun TicketingData.rootJson(favourites: Boolean): Map<String, Any?> {
+private fun TicketingData.rootJson(favourites: Boolean, request: ApiRequest): Map<String, Any?> {
     val links = linkedMapOf<String, Any?>(
         "self" to Hal.link(if (favourites) USER_TOPUPS_PATH else TOPUPS_PATH),
         "topup:category" to categories.map { categoryJson(it) }
@@ -180,7 +177,7 @@ private fun TicketingData.rootJson(favourites: Boolean): Map<String, Any?> {
         links = links,
         embedded = linkedMapOf(
             "topup" to emptyList<Any>(),
-            "operator" to operatorJson(),
+            "operator" to operatorJson(request),
             "coverage" to coverageJson(),
             "render" to linkedMapOf("groupBy" to categoryGroups.map { (name, property, value) ->
                 linkedMapOf("name" to name, "property" to property, "value" to value)
@@ -190,14 +187,14 @@ private fun TicketingData.rootJson(favourites: Boolean): Map<String, Any?> {
 }
 
 /** A category's page, or a product's (by id); a 404 problem for anything else. */
-private fun TicketingData.levelJson(id: String): Map<String, Any?> {
+private fun TicketingData.levelJson(id: String, request: ApiRequest): Map<String, Any?> {
     category(id)?.let { category ->
         return Hal.resource(
             linkedMapOf("title" to category.title, "operator" to operator.code),
             links = linkedMapOf("self" to Hal.link("$TOPUPS_PATH/${category.id}"), "parent" to Hal.link(TOPUPS_PATH, title = "Tickets")),
             embedded = linkedMapOf(
-                "topup" to productsIn(category).map { productJson(it) },
-                "operator" to operatorJson(),
+                "topup" to productsIn(category).map { productJson(it, request) },
+                "operator" to operatorJson(request),
                 "coverage" to coverageJson()
             )
         )
@@ -206,12 +203,12 @@ private fun TicketingData.levelJson(id: String): Map<String, Any?> {
     return Hal.resource(
         linkedMapOf("title" to product.title, "operator" to operator.code),
         links = linkedMapOf("self" to Hal.link("$TOPUPS_PATH/${product.id}"), "parent" to Hal.link("$TOPUPS_PATH/${product.category}")),
-        embedded = linkedMapOf("topup" to listOf(productJson(product)))
+        embedded = linkedMapOf("topup" to listOf(productJson(product, request)))
     )
 }
 
 /** A ticket as the app's UserTicket reads it, at [now]. */
-internal fun TicketingData.ticketJson(ticket: TicketingData.Ticket, now: ZonedDateTime): Map<String, Any?> {
+internal fun TicketingData.ticketJson(ticket: TicketingData.Ticket, now: ZonedDateTime, request: ApiRequest): Map<String, Any?> {
     val today = now.toLocalDate().atStartOfDay(now.zone)
     val words = (0L..1L).map { day ->
         val start = today.plusDays(day)
@@ -240,7 +237,7 @@ internal fun TicketingData.ticketJson(ticket: TicketingData.Ticket, now: ZonedDa
             "activate" to Hal.link(activate)
         ),
         embedded = linkedMapOf(
-            "topup" to productJson(ticket.product),
+            "topup" to productJson(ticket.product, request),
             "coverage" to coverageJson(),
             "passenger:class" to listOf(linkedMapOf(
                 "id" to ticket.product.passengerClass.id, "quantity" to 1, "name" to ticket.product.passengerClass.name

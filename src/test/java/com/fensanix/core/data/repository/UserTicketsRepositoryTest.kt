@@ -114,11 +114,11 @@ class UserTicketsRepositoryTest : CoreDataServerTest() {
     fun redeemedVoucherAddsItsTicketOnce() = runBlocking {
         signIn()
 
-        val voucher = (repository.redeemCode("welcome-day") as ApiResponse.Success).data
+        val voucher = (repository.redeemCode("welc-omea-dult") as ApiResponse.Success).data
 
-        assertEquals("WELCOME-DAY", voucher.code)
+        assertEquals("WELC-OMEA-DULT", voucher.code)
         assertEquals(listOf("Adult day"), component.ticketsDataSource().getTickets().map { it.topup.title })
-        val again = repository.redeemCode("WELCOME-DAY") as ApiResponse.ClientError
+        val again = repository.redeemCode("WELC-OMEA-DULT") as ApiResponse.ClientError
         assertEquals(409, again.code)
         assertEquals(1, component.ticketsDataSource().getTickets().size)
         assertEquals(404, (repository.redeemCode("NO-SUCH-CODE") as ApiResponse.ClientError).code)

@@ -61,7 +61,7 @@ class OperatorHeaderViewHolder(
             (framework().uiModules().find { it is ICommonUiModule } as? ICommonUiModule)?.also { module ->
                 module.createOperatorDetailsIntent(it.context, operator)?.also { intent ->
                     if (configComponent(intent).features()[ConfigFeatureKey.sellerNames] == true && forwardTitle.isNotBlank()) {
-                        intent.putExtra("title", forwardTitle)
+                        intent.putExtra("extra.title", forwardTitle)
                     }
                     intent.launch(it.context)
                 }
