@@ -338,7 +338,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         if (zoom < MIN_ZOOM) renderScope.coroutineContext.cancelChildren()
     }
 
-    override fun onMarkerClick(marker: Marker): Marker? {
+    override fun onMarkerClick(marker: Marker?): Marker? {
         // Stations are checked first. If neither adapter owns the marker, both selections are
         // cleared and null is returned.
         var found = stationAdapter.markerClick(marker)
