@@ -4,10 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -53,6 +57,17 @@ class NetworkScreensTest {
         assertTrue(sheet(explore) is BikeModalWindowFragment)
     }
 
+    @Test
+    fun searchingWithAFixListsPlacesWithTheirDistances() {
+        val explore = explore()
+        explore.findViewById<View>(R.id.search_frame).performClick()
+        val search = open(started(explore))
+        views(search.window.decorView, SearchView::class.java).first().setQuery("eastfield", true)
+        idle { "1.2 km" in texts(search.window.decorView) }
+
+        assertTrue(texts(search.window.decorView).containsAll(listOf("1.2 km", "Meadow Lane", "1.6 km", "Eastfield Park")))
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()
@@ -82,6 +97,7 @@ class NetworkScreensTest {
 
     /** Grants location with a fix at Station Road, accepts the terms and follows the launcher to Explore. */
     private fun explore(): Activity {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION, true)
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -96,6 +112,15 @@ class NetworkScreensTest {
         idle { map(explore)?.markers.orEmpty().size > 1 }
         return explore
     }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** The texts shown in [root]. */
+    private fun texts(root: View) = views(root, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

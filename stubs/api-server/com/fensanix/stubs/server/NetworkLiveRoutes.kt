@@ -112,7 +112,7 @@ private fun NetworkData.placesJson(text: String, near: Pair<Double, Double>?, no
     if (near == null) return found.map { it.json }
     return found.map { it to NetworkData.distanceMetres(near.first, near.second, it.lat, it.lng) }
         .sortedBy { it.second }
-        .map { (place, metres) -> place.json.apply { put("distance", "${metres.toInt()} m") } }
+        .map { (place, metres) -> place.json.apply { put("distance", "${metres.toInt()}") } }
 }
 
 private fun NetworkData.vehiclesJson(request: ApiRequest, now: ZonedDateTime, vehicles: List<NetworkVehicle>): ApiResult {

@@ -51,7 +51,7 @@ class SearchRepositoryTest : CoreDataServerTest() {
         }.items.filterIsInstance<SearchResult.Place>().map { it.place }
 
         assertEquals(listOf("Eastfield Green", "Eastfield Park", "Meadow Lane"), found.map { it.commonName })
-        assertEquals("0 m", found.first().distance)
+        assertEquals("0", found.first().distance)
     }
 
     @Test
