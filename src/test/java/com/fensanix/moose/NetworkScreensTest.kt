@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -30,6 +31,7 @@ import com.fensanix.start.AppTestRunner
 import com.google.android.gms.maps.GoogleMap
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,20 @@ class NetworkScreensTest {
         idle { "1.2 km" in texts(search.window.decorView) }
 
         assertTrue(texts(search.window.decorView).containsAll(listOf("1.2 km", "Meadow Lane", "1.6 km", "Eastfield Park")))
+    }
+
+    @Test
+    fun theExploreScreenSettlesOnceItsSheetsOpen() {
+        val explore = explore()
+        openStopFromSearch(explore, "castle", "Castle Hill")
+        val map = map(explore)!!
+        map.clickMarker(map.markers.first { it.tag is BikeShareVehicle })
+        idle { sheet(explore) is BikeModalWindowFragment }
+        var layouts = 0
+        explore.findViewById<View>(R.id.bottom_sheet).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> layouts++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertTrue("the sheet was laid out $layouts times in 2 s", layouts < 5)
     }
 
     @After
@@ -111,6 +127,21 @@ class NetworkScreensTest {
         (explore as NavigationDrawerBaseActivity).closeDrawer()
         idle { map(explore)?.markers.orEmpty().size > 1 }
         return explore
+    }
+
+    /** Searches from Explore's search bar for [term] and picks [name], as the stop sheet then opens. */
+    private fun openStopFromSearch(explore: Activity, term: String, name: String) {
+        explore.findViewById<View>(R.id.search_frame).performClick()
+        val request = started(explore)
+        val search = open(request)
+        views(search.window.decorView, SearchView::class.java).first().setQuery(term, true)
+        idle { name in texts(search.window.decorView) }
+        var row: View = views(search.window.decorView, TextView::class.java).first { it.text.toString() == name }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(explore).receiveResult(request, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        idle { (sheet(explore) as? StopModalWindowFragment)?.stop?.commonName == name }
+        assertEquals(name, (sheet(explore) as StopModalWindowFragment).stop?.commonName)
     }
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {

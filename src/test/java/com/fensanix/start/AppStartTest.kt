@@ -11,17 +11,21 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.LaunchActivity
 import com.fensanix.R
+import com.fensanix.api.ApiUrls
 import com.fensanix.core.feature.ICheckoutUiModule
 import com.fensanix.core.feature.ITicketsUiModule
 import com.fensanix.core.feature.IVouchersUiModule
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.checkout.R as CheckoutR
 import com.fensanix.features.checkout.ui.activity.PaymentDeclinedActivity
+import com.fensanix.features.coverage.di.CoverageUiModule
+import com.fensanix.features.coverage.ui.fragment.DetailModalWindowFragment
 import com.fensanix.features.deeplink.ui.activity.DeepLinkRouterActivity
 import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
 import com.fensanix.features.explore.ui.activity.ExploreActivity
 import com.fensanix.features.terms.ui.activity.TermsActivity
 import com.fensanix.framework.framework
+import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.ui.navigationdrawer.adapter.MenuAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -126,6 +130,21 @@ class AppStartTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun coverageMapShowsTheZoneInTheSheet() {
+        // As a product's details open it: the coverage's self link.
+        val href = System.getProperty(ApiUrls.URL_PROPERTY) + "/ticketing/coverage/riverside"
+        val screen = open(framework().uiModules().filterIsInstance<CoverageUiModule>().first().createRootIntent(context, href))
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.title != "Riverside zone" && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals("Riverside zone", screen.title)
+        assertTrue((screen as BaseActivity).supportFragmentManager.findFragmentById(R.id.bottom_sheet) is DetailModalWindowFragment)
     }
 
     /**

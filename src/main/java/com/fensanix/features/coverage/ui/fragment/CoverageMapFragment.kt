@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.view.marginBottom
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -280,9 +281,12 @@ class CoverageMapFragment : BaseFragment() {
                 return@addOnLayoutChangeListener
             }
             binding.map.setMapPaddingBottom(v.height)
-            binding.currentLocation.updateLayoutParams {
+            // Set only when it changes: the sheet is laid out again on every layout of its parent,
+            // and setting the margin asks for another.
+            val margin = v.height + 12.dip(bottomSheet.context)
+            if (binding.currentLocation.marginBottom != margin) binding.currentLocation.updateLayoutParams {
                 (this as? ViewGroup.MarginLayoutParams)?.apply {
-                    setMargins(leftMargin, topMargin, rightMargin, v.height + 12.dip(bottomSheet.context))
+                    setMargins(leftMargin, topMargin, rightMargin, margin)
                 }
             }
         }

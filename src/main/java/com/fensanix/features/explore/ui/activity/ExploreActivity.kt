@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.view.marginBottom
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMargins
 import androidx.core.widget.ImageViewCompat
@@ -541,18 +542,22 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
             }
         })
 
+        // The sheet is laid out again on every layout of its parent (its behaviour offsets it), so
+        // the button's margin is set only when it changes: setting it asks for another layout.
         bottomSheet.addOnLayoutChangeListener { view, _, top, _, bottom, _, _, _, _ ->
             when (behavior.state) {
                 BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                     // An expanded or half-expanded sheet pads the map by its full laid-out height.
                     binding.map.mapPaddingBottom = bottom - top
-                    binding.currentLocation.updateLayoutParams {
-                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = (bottom - top) + 12.dip(view.context))
+                    val margin = (bottom - top) + 12.dip(view.context)
+                    if (binding.currentLocation.marginBottom != margin) binding.currentLocation.updateLayoutParams {
+                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = margin)
                     }
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    binding.currentLocation.updateLayoutParams {
-                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = windowPadding.bottom + 12.dip(bottomSheet.context))
+                    val margin = windowPadding.bottom + 12.dip(bottomSheet.context)
+                    if (binding.currentLocation.marginBottom != margin) binding.currentLocation.updateLayoutParams {
+                        (this as? ViewGroup.MarginLayoutParams)?.updateMargins(bottom = margin)
                     }
                 }
             }
