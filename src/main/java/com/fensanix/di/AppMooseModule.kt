@@ -13,11 +13,16 @@ import com.fensanix.moose.di.MooseModule
 open class AppMooseModule : MooseModule() {
 
     override fun providesTicketAdvertViewProvider(): (Bundle, ViewGroup) -> View = { extras, parent ->
-        TicketAdvertView(parent.context).apply { this.extras = extras }
+        TicketAdvertView(parent.context).apply {
+            // A row across its placeholder, which would otherwise give it the whole screen.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            this.extras = extras
+        }
     }
 
     override fun providesTicketShortcutViewProvider(): (Bundle, ViewGroup) -> View = { extras, parent ->
         TicketAdvertView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             this.extras = extras
             setType(TicketAdvertView.AdvertType.HasTickets)
         }

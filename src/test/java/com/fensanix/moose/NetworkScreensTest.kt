@@ -2,20 +2,24 @@ package com.fensanix.moose
 
 import android.Manifest
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -23,10 +27,18 @@ import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.api.features.network.stops.Stop
 import com.fensanix.api.features.network.vehicles.BikeShareVehicle
+import com.fensanix.core.feature.ITimetablesUiModule
+import com.fensanix.features.checkout.ui.activity.Checkout2Activity
+import com.fensanix.features.departureboard.di.DeparturesUiModule
+import com.fensanix.features.disruptions.di.DisruptionsUiModule
 import com.fensanix.features.explore.ui.info.BikeModalWindowFragment
 import com.fensanix.features.explore.ui.info.StopModalWindowFragment
+import com.fensanix.features.omni_search.di.searchComponent
+import com.fensanix.features.services.ui.activity.ServicesActivity
+import com.fensanix.framework.framework
 import com.fensanix.framework.ui.navigationdrawer.activity.NavigationDrawerBaseActivity
 import com.fensanix.mapping.ui.fragment.PassengerMapFragment
+import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetConfigureActivity
 import com.fensanix.start.AppTestRunner
 import com.google.android.gms.maps.GoogleMap
 import java.time.Duration
@@ -84,6 +96,31 @@ class NetworkScreensTest {
         assertTrue("the sheet was laid out $layouts times in 2 s", layouts < 5)
     }
 
+    @Test
+    fun thePlannerShowsItsMapAndListsPlansWhoseStepsAndFaresLeadToBuying() {
+        val explore = explore()
+        explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_journeyplan).performClick()
+        val planner = open(started(explore))
+        idle { map(planner) != null }
+        assertTrue(map(planner) != null && "The map needs an up-to-date version of Google Play services" !in texts(planner.window.decorView))
+
+        pick(planner, R.id.from_edit_text_frame, "station", "Station Road")
+        pick(planner, R.id.to_edit_text_frame, "eastfield", "Eastfield Park")
+        planner.findViewById<View>(R.id.find_journey).performClick()
+        idle { planner.findViewById<RecyclerView>(R.id.plans)?.findViewHolderForAdapterPosition(1) != null }
+        val plan = planner.findViewById<RecyclerView>(R.id.plans).findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue("the first plan is not in the window", onScreen(plan))
+
+        plan.performClick()
+        assertTrue("the plan's steps are not in the window", rowShown(planner, R.id.plan, 0))
+
+        planner.findViewById<View>(R.id.fares_container).performClick()
+        idle { "Buy now" in texts(planner.window.decorView) }
+        val buy = views(planner.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == "Buy now" }
+        (buy.parent as View).performClick()
+        assertEquals(Checkout2Activity::class.java.name, started(planner).component?.className)
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()
@@ -95,10 +132,11 @@ class NetworkScreensTest {
 
     /** Runs the main looper, its clock moving on, until [done] or 10 s have passed. */
     private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        // Counted, as the clock in the sandbox is the looper's: up to 10 s of real waiting for the server.
+        repeat(500) {
+            if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(20)
         }
     }
 
@@ -143,6 +181,47 @@ class NetworkScreensTest {
         idle { (sheet(explore) as? StopModalWindowFragment)?.stop?.commonName == name }
         assertEquals(name, (sheet(explore) as StopModalWindowFragment).stop?.commonName)
     }
+
+    /** Picks [name] in the search that tapping [field] of [screen] opens for a result. */
+    private fun pick(screen: Activity, field: Int, term: String, name: String) {
+        screen.findViewById<View>(field).performClick()
+        idle { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val search = open(request)
+        views(search.window.decorView, SearchView::class.java).first().setQuery(term, true)
+        idle { name in texts(search.window.decorView) }
+        var row: View = views(search.window.decorView, TextView::class.java).first { it.text.toString() == name }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        idle { name in texts(screen.window.decorView) }
+    }
+
+    /** The features of the config the server hands out (the server's own copy, outside Robolectric's sandbox). */
+    @Suppress("UNCHECKED_CAST")
+    private fun serverFeatures(): MutableMap<String, Boolean> {
+        val companion = ClassLoader.getSystemClassLoader().loadClass(AppTestRunner::class.java.name).getField("Companion").get(null)
+        val data = companion.javaClass.getMethod("getServer").invoke(companion).let { it.javaClass.getMethod("getData").invoke(it) }
+        val config = data.javaClass.getMethod("getConfig").invoke(data)
+        return config.javaClass.getMethod("getFeatures").invoke(config) as MutableMap<String, Boolean>
+    }
+
+    /** Whether row [position] of [screen]'s list [id] comes to be drawn inside the window. */
+    private fun rowShown(screen: Activity, id: Int, position: Int): Boolean {
+        val row = { screen.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)?.itemView }
+        idle { row()?.let(::onScreen) == true }
+        return row()?.let(::onScreen) == true
+    }
+
+    /** The texts of every row of [list], scrolled through. */
+    private fun listTexts(list: RecyclerView): Set<String> = (0 until list.adapter!!.itemCount).flatMapTo(mutableSetOf()) {
+        list.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        texts(list)
+    }
+
+    /** Whether [view] is drawn inside the window. */
+    private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
