@@ -121,6 +121,38 @@ class NetworkScreensTest {
         assertEquals(Checkout2Activity::class.java.name, started(planner).component?.className)
     }
 
+    @Test
+    fun starredStopsAreOneSetOfFavouritesForTheFavouritesScreenAndTheStopWidget() {
+        val explore = explore()
+        for ((term, name) in listOf("castle" to "Castle Hill", "market" to "Market Square")) {
+            openStopFromSearch(explore, term, name)
+            val star = sheet(explore)!!.requireView().findViewById<View>(R.id.favorite_icon)
+            star.performClick()
+            idle { star.contentDescription == "Remove stop from favourites" }
+            assertEquals("$name starred", "Remove stop from favourites", star.contentDescription)
+        }
+        explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_favourites).performClick()
+        val favourites = open(started(explore))
+        val starred = listOf("Castle Hill (Stop G)", "Market Square (Stop C)")
+        val list = favourites.findViewById<RecyclerView>(R.id.recycler)
+        idle { starred[0] in texts(list) }
+        assertTrue(listTexts(list).containsAll(starred))
+
+        val configure = open(Intent(context, FavouriteStopWidgetConfigureActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))
+        val spinner = configure.findViewById<Spinner>(R.id.stops_spinner)
+        idle { spinner.adapter?.count == 2 }
+        assertEquals(listOf("Castle Hill", "Market Square"), (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as Stop).commonName }.sorted())
+
+        list.scrollToPosition(0)
+        idle { starred[0] in texts(list) }
+        var row: View = views(list, TextView::class.java).first { it.text.toString() == starred[0] }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.delete_button).performClick()
+        idle { starred[0] !in texts(list) }
+        assertEquals(listOf(starred[1]), listTexts(list).filter { it in starred })
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()

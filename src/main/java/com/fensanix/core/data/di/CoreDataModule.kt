@@ -107,7 +107,11 @@ open class CoreDataModule {
         @HalApi api: FavouritesApiService,
         prefs: FavouritesPreference,
         @SharedAppScope scope: CoroutineScope
-    ): FavouritesRepository = FavouritesRepository(userRepository, api, prefs, scope)
+    ): FavouritesRepository = favouritesRepository
+        ?: FavouritesRepository(userRepository, api, prefs, scope).also { favouritesRepository = it }
+
+    /** One store of favourites for every graph, as [userRepository] is one session. */
+    private var favouritesRepository: FavouritesRepository? = null
 
     @Provides
     @Singleton
