@@ -153,6 +153,27 @@ class NetworkScreensTest {
         assertEquals(listOf(starred[1]), listTexts(list).filter { it in starred })
     }
 
+    @Test
+    fun disruptionsDeparturesALineJourneyAndATimetableShowTheirRowsInTheWindow() {
+        explore()
+        val modules = framework().uiModules()
+        val disruptions = open(modules.filterIsInstance<DisruptionsUiModule>().first().createRootIntent(context))
+        assertTrue("disruptions", rowShown(disruptions, R.id.recycler, 1))
+
+        val board = open(modules.filterIsInstance<DeparturesUiModule>().first()
+            .createDepartureBoardIntent(context, "/network/stops/atco-0001")!!)
+        assertTrue("departures", rowShown(board, R.id.visits, 0))
+
+        board.findViewById<RecyclerView>(R.id.visits).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("line journey", rowShown(open(started(board)), R.id.visits, 0))
+
+        val timetable = open(modules.filterIsInstance<ITimetablesUiModule>().first()
+            .createTimetableIntent(context, "/network/operators/mock-operator/lines/service-1/timetables"))
+        val stop = "Station Road (Stop A), Riverside"
+        idle { stop in texts(timetable.window.decorView) }
+        assertTrue("timetable", onScreen(views(timetable.window.decorView, TextView::class.java).first { it.text.toString() == stop }))
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()
