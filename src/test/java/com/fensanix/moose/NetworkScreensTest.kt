@@ -174,6 +174,34 @@ class NetworkScreensTest {
         assertTrue("timetable", onScreen(views(timetable.window.decorView, TextView::class.java).first { it.text.toString() == stop }))
     }
 
+    @Test
+    fun servicesCategoriesOpen() {
+        serverFeatures()["servicesListSearch"] = false
+        val categories = try {
+            val explore = explore()
+            explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_services).performClick()
+            open(started(explore))
+        } finally {
+            serverFeatures()["servicesListSearch"] = true
+        }
+        assertTrue(rowShown(categories, R.id.recycler_view, 0))
+        categories.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ServicesActivity::class.java.name, started(categories).component?.className)
+    }
+
+    @Test
+    fun lineSearchShowsItsResultsWithoutTheEmptyState() {
+        explore()
+        val lines = open(Intent(context, ServicesActivity::class.java))
+        var card: View = views(lines.window.decorView, TextView::class.java).first { it.text.toString() == "Search for a line" }
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        idle { views(lines.window.decorView, SearchView::class.java).isNotEmpty() }
+        views(lines.window.decorView, SearchView::class.java).first().setQuery("station", true)
+        assertTrue(rowShown(lines, R.id.recycler_view, 0))
+        assertTrue("No lines found" !in texts(lines.window.decorView))
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.card.MaterialCardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import com.fensanix.moose.R;
  */
 public final class ListServiceCategoryBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final MaterialCardView rootView;
 
   @NonNull
   public final ImageView brandLogo;
@@ -34,7 +34,7 @@ public final class ListServiceCategoryBinding implements ViewBinding {
   @NonNull
   public final TextView name;
 
-  private ListServiceCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView brandLogo, @NonNull TextView count, @NonNull TextView description, @NonNull TextView name) {
+  private ListServiceCategoryBinding(@NonNull MaterialCardView rootView, @NonNull ImageView brandLogo, @NonNull TextView count, @NonNull TextView description, @NonNull TextView name) {
     this.rootView = rootView;
     this.brandLogo = brandLogo;
     this.count = count;
@@ -44,7 +44,7 @@ public final class ListServiceCategoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -92,7 +92,7 @@ public final class ListServiceCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListServiceCategoryBinding((ConstraintLayout) rootView, brandLogo, count, description, name);
+      return new ListServiceCategoryBinding((MaterialCardView) rootView, brandLogo, count, description, name);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
