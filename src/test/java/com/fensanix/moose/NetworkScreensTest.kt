@@ -202,6 +202,17 @@ class NetworkScreensTest {
         assertTrue("No lines found" !in texts(lines.window.decorView))
     }
 
+    @Test
+    fun theSearchDeepLinkOffersLinesAndPlaces() {
+        explore()
+        val search = open(searchComponent().searchUiModule().handleDeepLink(context, Uri.parse("https://www.operator.example/search/"))!!)
+        views(search.window.decorView, SearchView::class.java).first().setQuery("station", true)
+        idle { "Station Road" in texts(search.window.decorView) }
+        val results = views(search.window.decorView, RecyclerView::class.java).first { it.isShown }
+
+        assertTrue(listTexts(results).containsAll(listOf("Station Road", "Station - Hospital")))
+    }
+
     @After
     fun dropWorkManager() {
         WorkManagerTestInitHelper.closeWorkDatabase()

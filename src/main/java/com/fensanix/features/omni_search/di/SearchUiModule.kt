@@ -67,7 +67,7 @@ class SearchUiModule(context: Context) : ISearchUiModule(context) {
             // Any path under "/search/" opens a full search with no term; the rest of the path is
             // ignored.
             path.startsWith("/search/") -> {
-                createRootIntent(context)
+                createRootIntent(context, SearchType.Full)
             }
             else -> super.handleDeepLink(context, uri)
         }
