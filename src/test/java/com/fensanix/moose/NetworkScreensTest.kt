@@ -20,10 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.api.features.network.stops.Stop
 import com.fensanix.api.features.network.vehicles.BikeShareVehicle
@@ -35,19 +31,17 @@ import com.fensanix.features.explore.ui.info.BikeModalWindowFragment
 import com.fensanix.features.explore.ui.info.StopModalWindowFragment
 import com.fensanix.features.omni_search.di.searchComponent
 import com.fensanix.features.services.ui.activity.ServicesActivity
-import com.fensanix.framework.framework
 import com.fensanix.framework.ui.navigationdrawer.activity.NavigationDrawerBaseActivity
 import com.fensanix.mapping.ui.fragment.PassengerMapFragment
 import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetConfigureActivity
+import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import com.google.android.gms.maps.GoogleMap
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -55,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
  * granted and a fix at Station Road, against the local API server.
  */
 @RunWith(AppTestRunner::class)
-class NetworkScreensTest {
+class NetworkScreensTest : AppScreenTest() {
 
     @Test
     fun tappingAStopOrABikeOpensItsSheet() {
@@ -63,11 +57,11 @@ class NetworkScreensTest {
         val map = map(explore)!!
 
         map.clickMarker(map.markers.first { it.tag is Stop })
-        idle { sheet(explore) is StopModalWindowFragment }
+        idleUntil { sheet(explore) is StopModalWindowFragment }
         assertTrue(sheet(explore) is StopModalWindowFragment)
 
         map.clickMarker(map.markers.first { it.tag is BikeShareVehicle })
-        idle { sheet(explore) is BikeModalWindowFragment }
+        idleUntil { sheet(explore) is BikeModalWindowFragment }
         assertTrue(sheet(explore) is BikeModalWindowFragment)
     }
 
@@ -75,11 +69,11 @@ class NetworkScreensTest {
     fun searchingWithAFixListsPlacesWithTheirDistances() {
         val explore = explore()
         explore.findViewById<View>(R.id.search_frame).performClick()
-        val search = open(started(explore))
-        views(search.window.decorView, SearchView::class.java).first().setQuery("eastfield", true)
-        idle { "1.2 km" in texts(search.window.decorView) }
+        val search = open(awaitStarted(explore))
+        query(search, "eastfield")
+        idleUntil { "1.2 km" in texts(search) }
 
-        assertTrue(texts(search.window.decorView).containsAll(listOf("1.2 km", "Meadow Lane", "1.6 km", "Eastfield Park")))
+        assertTrue(texts(search).containsAll(listOf("1.2 km", "Meadow Lane", "1.6 km", "Eastfield Park")))
     }
 
     @Test
@@ -88,7 +82,7 @@ class NetworkScreensTest {
         openStopFromSearch(explore, "castle", "Castle Hill")
         val map = map(explore)!!
         map.clickMarker(map.markers.first { it.tag is BikeShareVehicle })
-        idle { sheet(explore) is BikeModalWindowFragment }
+        idleUntil { sheet(explore) is BikeModalWindowFragment }
         var layouts = 0
         explore.findViewById<View>(R.id.bottom_sheet).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> layouts++ }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -100,25 +94,25 @@ class NetworkScreensTest {
     fun thePlannerShowsItsMapAndListsPlansWhoseStepsAndFaresLeadToBuying() {
         val explore = explore()
         explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_journeyplan).performClick()
-        val planner = open(started(explore))
-        idle { map(planner) != null }
-        assertTrue(map(planner) != null && "The map needs an up-to-date version of Google Play services" !in texts(planner.window.decorView))
+        val planner = open(awaitStarted(explore))
+        idleUntil { map(planner) != null }
+        assertTrue(map(planner) != null && "The map needs an up-to-date version of Google Play services" !in texts(planner))
 
         pick(planner, R.id.from_edit_text_frame, "station", "Station Road")
         pick(planner, R.id.to_edit_text_frame, "eastfield", "Eastfield Park")
         planner.findViewById<View>(R.id.find_journey).performClick()
-        idle { planner.findViewById<RecyclerView>(R.id.plans)?.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { planner.findViewById<RecyclerView>(R.id.plans)?.findViewHolderForAdapterPosition(1) != null }
         val plan = planner.findViewById<RecyclerView>(R.id.plans).findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue("the first plan is not in the window", onScreen(plan))
+        assertTrue("the first plan is not in the window", drawn(plan))
 
         plan.performClick()
         assertTrue("the plan's steps are not in the window", rowShown(planner, R.id.plan, 0))
 
         planner.findViewById<View>(R.id.fares_container).performClick()
-        idle { "Buy now" in texts(planner.window.decorView) }
+        idleUntil { "Buy now" in texts(planner) }
         val buy = views(planner.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == "Buy now" }
         (buy.parent as View).performClick()
-        assertEquals(Checkout2Activity::class.java.name, started(planner).component?.className)
+        assertEquals(Checkout2Activity::class.java.name, awaitStarted(planner).component?.className)
     }
 
     @Test
@@ -128,50 +122,45 @@ class NetworkScreensTest {
             openStopFromSearch(explore, term, name)
             val star = sheet(explore)!!.requireView().findViewById<View>(R.id.favorite_icon)
             star.performClick()
-            idle { star.contentDescription == "Remove stop from favourites" }
+            idleUntil { star.contentDescription == "Remove stop from favourites" }
             assertEquals("$name starred", "Remove stop from favourites", star.contentDescription)
         }
         explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_favourites).performClick()
-        val favourites = open(started(explore))
+        val favourites = open(awaitStarted(explore))
         val starred = listOf("Castle Hill (Stop G)", "Market Square (Stop C)")
         val list = favourites.findViewById<RecyclerView>(R.id.recycler)
-        idle { starred[0] in texts(list) }
+        idleUntil { starred[0] in texts(list) }
         assertTrue(listTexts(list).containsAll(starred))
 
         val configure = open(Intent(context, FavouriteStopWidgetConfigureActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))
         val spinner = configure.findViewById<Spinner>(R.id.stops_spinner)
-        idle { spinner.adapter?.count == 2 }
+        idleUntil { spinner.adapter?.count == 2 }
         assertEquals(listOf("Castle Hill", "Market Square"), (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as Stop).commonName }.sorted())
 
         list.scrollToPosition(0)
-        idle { starred[0] in texts(list) }
-        var row: View = views(list, TextView::class.java).first { it.text.toString() == starred[0] }
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.delete_button).performClick()
-        idle { starred[0] !in texts(list) }
+        idleUntil { starred[0] in texts(list) }
+        rowOf(list, starred[0]).findViewById<View>(R.id.delete_button).performClick()
+        idleUntil { starred[0] !in texts(list) }
         assertEquals(listOf(starred[1]), listTexts(list).filter { it in starred })
     }
 
     @Test
     fun disruptionsDeparturesALineJourneyAndATimetableShowTheirRowsInTheWindow() {
         explore()
-        val modules = framework().uiModules()
-        val disruptions = open(modules.filterIsInstance<DisruptionsUiModule>().first().createRootIntent(context))
+        val disruptions = open(module<DisruptionsUiModule>().createRootIntent(context))
         assertTrue("disruptions", rowShown(disruptions, R.id.recycler, 1))
 
-        val board = open(modules.filterIsInstance<DeparturesUiModule>().first()
-            .createDepartureBoardIntent(context, "/network/stops/atco-0001")!!)
+        val board = open(module<DeparturesUiModule>().createDepartureBoardIntent(context, "/network/stops/atco-0001")!!)
         assertTrue("departures", rowShown(board, R.id.visits, 0))
 
         board.findViewById<RecyclerView>(R.id.visits).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue("line journey", rowShown(open(started(board)), R.id.visits, 0))
+        assertTrue("line journey", rowShown(open(awaitStarted(board)), R.id.visits, 0))
 
-        val timetable = open(modules.filterIsInstance<ITimetablesUiModule>().first()
-            .createTimetableIntent(context, "/network/operators/mock-operator/lines/service-1/timetables"))
+        val timetable = open(module<ITimetablesUiModule>().createTimetableIntent(context, "/network/operators/mock-operator/lines/service-1/timetables"))
         val stop = "Station Road (Stop A), Riverside"
-        idle { stop in texts(timetable.window.decorView) }
-        assertTrue("timetable", onScreen(views(timetable.window.decorView, TextView::class.java).first { it.text.toString() == stop }))
+        idleUntil { stop in texts(timetable) }
+        assertTrue("timetable", drawn(views(timetable.window.decorView, TextView::class.java).first { it.text.toString() == stop }))
     }
 
     @Test
@@ -180,13 +169,13 @@ class NetworkScreensTest {
         val categories = try {
             val explore = explore()
             explore.findViewById<RecyclerView>(R.id.drawer_list).findViewById<View>(R.id.menu_services).performClick()
-            open(started(explore))
+            open(awaitStarted(explore))
         } finally {
             serverFeatures()["servicesListSearch"] = true
         }
         assertTrue(rowShown(categories, R.id.recycler_view, 0))
         categories.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(ServicesActivity::class.java.name, started(categories).component?.className)
+        assertEquals(ServicesActivity::class.java.name, awaitStarted(categories).component?.className)
     }
 
     @Test
@@ -196,49 +185,21 @@ class NetworkScreensTest {
         var card: View = views(lines.window.decorView, TextView::class.java).first { it.text.toString() == "Search for a line" }
         while (!card.isClickable) card = card.parent as View
         card.performClick()
-        idle { views(lines.window.decorView, SearchView::class.java).isNotEmpty() }
-        views(lines.window.decorView, SearchView::class.java).first().setQuery("station", true)
+        idleUntil { views(lines.window.decorView, SearchView::class.java).isNotEmpty() }
+        query(lines, "station")
         assertTrue(rowShown(lines, R.id.recycler_view, 0))
-        assertTrue("No lines found" !in texts(lines.window.decorView))
+        assertTrue("No lines found" !in texts(lines))
     }
 
     @Test
     fun theSearchDeepLinkOffersLinesAndPlaces() {
         explore()
         val search = open(searchComponent().searchUiModule().handleDeepLink(context, Uri.parse("https://www.operator.example/search/"))!!)
-        views(search.window.decorView, SearchView::class.java).first().setQuery("station", true)
-        idle { "Station Road" in texts(search.window.decorView) }
+        query(search, "station")
+        idleUntil { "Station Road" in texts(search) }
         val results = views(search.window.decorView, RecyclerView::class.java).first { it.isShown }
 
         assertTrue(listTexts(results).containsAll(listOf("Station Road", "Station - Hospital")))
-    }
-
-    @After
-    fun dropWorkManager() {
-        WorkManagerTestInitHelper.closeWorkDatabase()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    /** Runs the main looper, its clock moving on, until [done] or 10 s have passed. */
-    private fun idle(done: () -> Boolean) {
-        // Counted, as the clock in the sandbox is the looper's: up to 10 s of real waiting for the server.
-        repeat(500) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
-    private fun started(activity: Activity): Intent {
-        idle { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
     }
 
     /** Grants location with a fix at Station Road, accepts the terms and follows the launcher to Explore. */
@@ -250,60 +211,54 @@ class NetworkScreensTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 51.4828; longitude = -0.6077; time = System.currentTimeMillis()
         })
-        val terms = open(started(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()))
-        terms.findViewById<View>(R.id.terms_checkbox).performClick()
-        terms.findViewById<View>(R.id.terms_continue).performClick()
-        val explore = open(started(open(started(terms))))
+        val explore = open(awaitStarted(open(acceptTerms())))
         (explore as NavigationDrawerBaseActivity).closeDrawer()
-        idle { map(explore)?.markers.orEmpty().size > 1 }
+        idleUntil { map(explore)?.markers.orEmpty().size > 1 }
         return explore
     }
 
     /** Searches from Explore's search bar for [term] and picks [name], as the stop sheet then opens. */
     private fun openStopFromSearch(explore: Activity, term: String, name: String) {
         explore.findViewById<View>(R.id.search_frame).performClick()
-        val request = started(explore)
-        val search = open(request)
-        views(search.window.decorView, SearchView::class.java).first().setQuery(term, true)
-        idle { name in texts(search.window.decorView) }
-        var row: View = views(search.window.decorView, TextView::class.java).first { it.text.toString() == name }
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        shadowOf(explore).receiveResult(request, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        idle { (sheet(explore) as? StopModalWindowFragment)?.stop?.commonName == name }
+        choose(explore, awaitStarted(explore), term, name)
+        idleUntil { (sheet(explore) as? StopModalWindowFragment)?.stop?.commonName == name }
         assertEquals(name, (sheet(explore) as StopModalWindowFragment).stop?.commonName)
     }
 
     /** Picks [name] in the search that tapping [field] of [screen] opens for a result. */
     private fun pick(screen: Activity, field: Int, term: String, name: String) {
         screen.findViewById<View>(field).performClick()
-        idle { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        choose(screen, shadowOf(screen).nextStartedActivityForResult.intent, term, name)
+        idleUntil { name in texts(screen) }
+    }
+
+    /** Opens [request], the search that [screen] started, looks for [term] and hands [name]'s row back to [screen]. */
+    private fun choose(screen: Activity, request: Intent, term: String, name: String) {
         val search = open(request)
-        views(search.window.decorView, SearchView::class.java).first().setQuery(term, true)
-        idle { name in texts(search.window.decorView) }
-        var row: View = views(search.window.decorView, TextView::class.java).first { it.text.toString() == name }
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        query(search, term)
+        idleUntil { name in texts(search) }
+        rowOf(search.window.decorView, name).performClick()
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(search).resultIntent)
-        idle { name in texts(screen.window.decorView) }
+    }
+
+    /** Types [term] into [search]'s search view and submits it. */
+    private fun query(search: Activity, term: String) = views(search.window.decorView, SearchView::class.java).first().setQuery(term, true)
+
+    /** The row of a list under [root] that holds the text [text]. */
+    private fun rowOf(root: View, text: String): View {
+        var row: View = views(root, TextView::class.java).first { it.text.toString() == text }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     /** The features of the config the server hands out (the server's own copy, outside Robolectric's sandbox). */
     @Suppress("UNCHECKED_CAST")
-    private fun serverFeatures(): MutableMap<String, Boolean> {
-        val companion = ClassLoader.getSystemClassLoader().loadClass(AppTestRunner::class.java.name).getField("Companion").get(null)
-        val data = companion.javaClass.getMethod("getServer").invoke(companion).let { it.javaClass.getMethod("getData").invoke(it) }
-        val config = data.javaClass.getMethod("getConfig").invoke(data)
-        return config.javaClass.getMethod("getFeatures").invoke(config) as MutableMap<String, Boolean>
-    }
+    private fun serverFeatures() = serverData.call("getConfig")!!.call("getFeatures") as MutableMap<String, Boolean>
 
     /** Whether row [position] of [screen]'s list [id] comes to be drawn inside the window. */
-    private fun rowShown(screen: Activity, id: Int, position: Int): Boolean {
-        val row = { screen.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)?.itemView }
-        idle { row()?.let(::onScreen) == true }
-        return row()?.let(::onScreen) == true
-    }
+    private fun rowShown(screen: Activity, id: Int, position: Int) =
+        idleUntil { screen.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)?.itemView?.let(::drawn) == true }
 
     /** The texts of every row of [list], scrolled through. */
     private fun listTexts(list: RecyclerView): Set<String> = (0 until list.adapter!!.itemCount).flatMapTo(mutableSetOf()) {
@@ -312,17 +267,14 @@ class NetworkScreensTest {
         texts(list)
     }
 
-    /** Whether [view] is drawn inside the window. */
-    private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+    /** Whether [view] is drawn inside the window (some of it, not clipped away by its parents). */
+    private fun drawn(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
-
-    /** The texts shown in [root]. */
-    private fun texts(root: View) = views(root, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

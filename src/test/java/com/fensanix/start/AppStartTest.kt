@@ -1,16 +1,11 @@
 package com.fensanix.start
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.api.ApiUrls
@@ -37,16 +32,14 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start (jobs A2, A3, A4, A6), and screens that need the whole app, through its own Application, launcher and
  * screens, against the local API server.
  */
 @RunWith(AppTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppScreenTest() {
 
     @Test
     fun firstLaunchReachesTerms() {
@@ -99,8 +92,7 @@ class AppStartTest {
     @Test
     fun declinedPaymentScreenShowsTheReason() {
         // As the checkout's decline snackbar does: the first registered checkout module makes the intent.
-        val intent = framework().uiModules().filterIsInstance<ICheckoutUiModule>().first()
-            .createDeclinedIntent(context, "Insufficient funds")
+        val intent = module<ICheckoutUiModule>().createDeclinedIntent(context, "Insufficient funds")
         val screen = open(intent)
 
         assertEquals(PaymentDeclinedActivity::class.java.name, intent.component?.className)
@@ -110,7 +102,7 @@ class AppStartTest {
 
     @Test
     fun voucherScreensHoldTheirFragments() {
-        val vouchers = framework().uiModules().filterIsInstance<IVouchersUiModule>().first()
+        val vouchers = module<IVouchersUiModule>()
 
         assertNotNull(open(vouchers.createViewVouchersIntent(context)).findViewById<View>(R.id.buy_gift))
         assertNotNull(open(vouchers.createRedeemVoucherIntent(context, "GIFT-1")).findViewById<View>(R.id.redeem_button))
@@ -118,28 +110,19 @@ class AppStartTest {
 
     @Test
     fun productListOfACategoryShowsItsProducts() {
-        val intent = framework().uiModules().filterIsInstance<ITicketsUiModule>().first()
-            .createTopupsIntent(context, "/ticketing/topups/adult-tickets")
+        val intent = module<ITicketsUiModule>().createTopupsIntent(context, "/ticketing/topups/adult-tickets")
         val screen = open(intent)
-        val end = System.currentTimeMillis() + 10_000
-        while (texts(screen.window.decorView).none { it == "Adult single" } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        idleUntil { texts(screen).contains("Adult single") }
 
-        assertTrue(texts(screen.window.decorView).contains("Adult single"))
+        assertTrue(texts(screen).contains("Adult single"))
     }
 
     @Test
     fun forcedUpdateFromTheServerOpensTheUpdateScreen() {
         System.setProperty(LocalApiServer.FORCED_UPDATE, "true")
         open(launch())
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        val end = System.currentTimeMillis() + 10_000
-        while (app.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        val app = shadowOf(context as android.app.Application)
+        idleUntil { app.peekNextStartedActivity() != null }
         val update = open(app.nextStartedActivity)
 
         assertTrue(update is AppUpdateActivity)
@@ -152,71 +135,27 @@ class AppStartTest {
         open(launch())
         val manager = context.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
-        val end = System.currentTimeMillis() + 10_000
-        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        idleUntil { notifications.allNotifications.isNotEmpty() }
         val notice = notifications.allNotifications.single()
 
         assertEquals("Update required", notice.extras.getString(Notification.EXTRA_TITLE))
         assertNotNull(manager.getNotificationChannel(notice.channelId))
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun coverageMapShowsTheZoneInTheSheet() {
         // As a product's details open it: the coverage's self link.
         val href = System.getProperty(ApiUrls.URL_PROPERTY) + "/ticketing/coverage/riverside"
-        val screen = open(framework().uiModules().filterIsInstance<CoverageUiModule>().first().createRootIntent(context, href))
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.title != "Riverside zone" && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        val screen = open(module<CoverageUiModule>().createRootIntent(context, href))
+        idleUntil { screen.title == "Riverside zone" }
 
         assertEquals("Riverside zone", screen.title)
         assertTrue((screen as BaseActivity).supportFragmentManager.findFragmentById(R.id.bottom_sheet) is DetailModalWindowFragment)
     }
 
-    /**
-     * Each test gets a new Application, whose onCreate initializes WorkManager (once per process
-     * on a device); its static instance is dropped so the next test's Application can do so.
-     */
     @After
-    fun dropWorkManager() {
+    fun clearUpdateFlags() {
         System.clearProperty(LocalApiServer.FORCED_UPDATE)
         System.clearProperty(LocalApiServer.UPDATE_AVAILABLE)
-        WorkManagerTestInitHelper.closeWorkDatabase()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
-
-    /** Starts LaunchActivity (with [intent] if given) and returns the intent it started. */
-    private fun launch(intent: Intent? = null): Intent =
-        awaitStarted(Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get())
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get().also { ShadowLooper.idleMainLooper() }
-
-    /** The next activity [activity] starts, waiting for its background work (up to 10 s). */
-    private fun awaitStarted(activity: Activity): Intent {
-        val shadow = shadowOf(activity)
-        val end = System.currentTimeMillis() + 10_000
-        while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertNotNull("${activity.javaClass.simpleName} started no activity", shadow.peekNextStartedActivity())
-        return shadow.nextStartedActivity
     }
 }

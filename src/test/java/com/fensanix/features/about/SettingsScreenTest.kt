@@ -7,30 +7,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.core.data.di.coreDataComponent
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.demo.ui.activity.DemoUiActivity
 import com.fensanix.puffin.di.puffinComponent
+import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import com.fensanix.moose.R as MooseR
 import com.fensanix.user.R as UserR
 
@@ -41,7 +35,7 @@ import com.fensanix.user.R as UserR
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingsScreenTest {
+class SettingsScreenTest : AppScreenTest() {
 
     @Test
     fun settingsOpensWithTheLoginRow() {
@@ -115,27 +109,12 @@ class SettingsScreenTest {
     }
 
     @After
-    fun dropWorkManager() {
-        DateTimeUtils.setCurrentMillisSystem()
-        WorkManagerTestInitHelper.closeWorkDatabase()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
-
-    private fun acceptTerms() {
-        val terms = open(awaitStarted(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()))
-        terms.findViewById<View>(R.id.terms_checkbox).performClick()
-        terms.findViewById<View>(R.id.terms_continue).performClick()
-        awaitStarted(terms)
-    }
+    fun resetClock() = DateTimeUtils.setCurrentMillisSystem()
 
     /** The login link as a link opens the app: LaunchActivity's url extra, through the deep link router. */
     private fun openLoginLink(password: String): Activity {
         val url = "https://www.operator.example/login/$STAFF_EMAIL/$password"
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, Intent(context, LaunchActivity::class.java).putExtra("url", url))
-        return open(awaitStarted(open(awaitStarted(launch.setup().get()))))
+        return open(awaitStarted(open(launch(Intent(context, LaunchActivity::class.java).putExtra("url", url)))))
     }
 
     /** The texts of the settings list's rows, each bound in turn. */
@@ -143,40 +122,6 @@ class SettingsScreenTest {
         settings.findViewById<RecyclerView>(R.id.about_list).let { list ->
             (0 until list.adapter!!.itemCount).map { texts(row(list, it)) }
         }
-
-    /** The row at [position], scrolled into view. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get().also { ShadowLooper.idleMainLooper() }
-
-    /** Runs the main looper until [done] holds (the requests answer on other threads), up to 10 s. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
-    private fun awaitStarted(activity: Activity): Intent {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
 
     private companion object {
         // The staff user the local API server is seeded with (README).

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.features.contactless.di.ContactlessUiModule
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
-import com.fensanix.framework.framework
 import com.fensanix.puffin.R
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
@@ -31,7 +30,7 @@ class ContactlessScreensTest : AppScreenTest() {
         contactless.call("tap", card, "Hospital", "Town Centre", now.minusHours(1), now.minusMinutes(40), "1", 200)
     }
 
-    private fun openCards() = open(framework().uiModules().filterIsInstance<ContactlessUiModule>().first().createRootIntent(context))
+    private fun openCards() = controller(module<ContactlessUiModule>().createRootIntent(context))
 
     @Test
     fun aCardAddedThroughTheFormIsRegisteredAndListedOnScreenWithTheOther() {
@@ -39,17 +38,16 @@ class ContactlessScreensTest : AppScreenTest() {
         addCard(user.userId)
         val controller = openCards()
         val screen = controller.get()
-        idleUntil { find(screen.window.decorView, "Ending in 4242") != null }
+        await { find(screen.window.decorView, "Ending in 4242") != null }
 
         screen.findViewById<View>(R.id.add_card).performClick()
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         // The host types the card into the form the app opened, then the user comes back to the app.
-        val form = shadowOf(screen).nextStartedActivity.data!!
+        val form = awaitStarted(screen).data!!
         contactless.call("completeTokenisation", form.lastPathSegment, "mastercard", "5555")
         controller.pause().resume()
-        idleUntil { (contactless.call("cardsOf", user.userId) as List<*>).size == 2 && find(screen.window.decorView, "5555") != null }
+        await { (contactless.call("cardsOf", user.userId) as List<*>).size == 2 && find(screen.window.decorView, "5555") != null }
         (screen as ContactlessActivity).onBackPressedDispatcher.onBackPressed()
-        idleUntil { find(screen.window.decorView, "Ending in 5555") != null }
+        await { find(screen.window.decorView, "Ending in 5555") != null }
 
         assertTrue(onScreen(screen, find(screen.window.decorView, "Ending in 5555")))
         assertTrue(onScreen(screen, find(screen.window.decorView, "Ending in 4242")))
@@ -60,20 +58,20 @@ class ContactlessScreensTest : AppScreenTest() {
     fun aCardsChargesShowWithoutTheEmptyTextAndItsThreeFareCapsOpenInTheDialog() {
         addCard(signIn("carl@example.com").userId, month = true)
         val screen = openCards().get()
-        idleUntil { find(screen.window.decorView, "Ending in 4242") != null }
+        await { find(screen.window.decorView, "Ending in 4242") != null }
 
         screen.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).performClick()
-        idleUntil { find(screen.window.decorView, "Day cap") != null }
+        await { find(screen.window.decorView, "Day cap") != null }
         assertNull(find(screen.window.decorView, "No journeys yet"))
         // The charges list shows two of the caps, then the journeys.
         val charges = screen.findViewById<RecyclerView>(R.id.recycler)
-        idleUntil { charges.scrollBy(0, 50); onScreen(screen, find(screen.window.decorView, "Hospital")) }
+        await { charges.scrollBy(0, 50); onScreen(screen, find(screen.window.decorView, "Hospital")) }
         assertNull(find(screen.window.decorView, "Month cap"))
 
         find(screen.window.decorView, "View all")!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        idleUntil { find(sheet, "Month cap") != null }
+        await { find(sheet, "Month cap") != null }
         assertTrue(listOf("Day cap", "Week cap").all { find(sheet, it) != null })
     }
 }

@@ -1,23 +1,17 @@
 package com.fensanix.features.tickets
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.fensanix.R
-import com.fensanix.api.ApiResponse
 import com.fensanix.api.features.common.Colours
 import com.fensanix.api.features.ticketing.tickets.TopupCategory
 import com.fensanix.core.data.di.coreDataComponent
@@ -30,51 +24,44 @@ import com.fensanix.features.common.operator.ui.activity.OperatorDetailsActivity
 import com.fensanix.features.subscriptions.ui.activity.SubscriptionsActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
 import com.fensanix.features.tickets.ui.adapter.viewholders.TopupCategoryViewHolder
-import com.fensanix.framework.framework
 import com.fensanix.framework.util.SnackbarUtils
+import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import java.net.URL
 import java.time.ZonedDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The ticketing screens as a signed-in user meets them (E1, E4, E7, E8, E11, E13, E17, A8), through the whole app
  * against the local API server; billing stays unpaid throughout.
  */
 @RunWith(AppTestRunner::class)
-class TicketingScreensTest {
+class TicketingScreensTest : AppScreenTest() {
 
     @Test
     fun myTicketsListsTheUsersTicketsAndOpensOne() {
-        val user = signIn()
+        val user = signIn().userId
         issue(user, "adult-day", ZonedDateTime.now())
         issue(user, "adult-carnet", ZonedDateTime.now())
         val list = open(tickets.createTicketingIntent(context))
         val recycler = list.findViewById<RecyclerView>(R.id.recycler)
         await { recycler.adapter!!.itemCount > 2 }
 
-        val titles = (0 until recycler.adapter!!.itemCount).mapNotNull { position ->
-            recycler.scrollToPosition(position)
-            ShadowLooper.idleMainLooper()
-            recycler.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.ticket_title)?.text?.toString()
+        val titles = (0 until recycler.adapter!!.itemCount).mapNotNull {
+            row(recycler, it).findViewById<TextView>(R.id.ticket_title)?.text?.toString()
         }
         assertEquals(setOf("Adult day", "Adult 10 singles"), titles.toSet())
         assertTrue(texts(list).containsAll(listOf("Redeem voucher", "Buy a ticket")))
 
-        recycler.scrollToPosition(0)
-        ShadowLooper.idleMainLooper()
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action_activate).performClick()
+        row(recycler, 0).findViewById<View>(R.id.action_activate).performClick()
         val details = open(shadowOf(list).nextStartedActivity)
         await { details.findViewById<TextView>(R.id.ticket_name).text.isNotEmpty() }
         assertTrue(details is TicketDetailsActivity)
@@ -84,7 +71,7 @@ class TicketingScreensTest {
 
     @Test
     fun anExpiredTicketSaysSo() {
-        val user = signIn()
+        val user = signIn().userId
         val expired = issue(user, "adult-single", ZonedDateTime.now().minusDays(40))
         open(tickets.createTicketingIntent(context))
         await { context.coreDataComponent().ticketsDataSource().getTicket(expired) != null }
@@ -165,9 +152,9 @@ class TicketingScreensTest {
 
     @Test
     fun vouchersAndSubscriptionsListsShowWithoutTheirEmptyTexts() {
-        val user = signIn()
-        serverCall("passes", "giveVoucher", user, "adult-day", ZonedDateTime.now(), "Bob", "bob@example.com")
-        serverCall("passes", "subscribe", user, "adult-week-plan", ZonedDateTime.now())
+        val user = signIn().userId
+        serverData.call("getPasses")!!.call("giveVoucher", user, "adult-day", ZonedDateTime.now(), "Bob", "bob@example.com")
+        serverData.call("getPasses")!!.call("subscribe", user, "adult-week-plan", ZonedDateTime.now())
 
         val held = open(vouchers.createViewVouchersIntent(context))
         await { texts(held).contains("For Bob") }
@@ -206,51 +193,17 @@ class TicketingScreensTest {
         )
     }
 
-    /**
-     * Each test gets a new Application, whose onCreate initializes WorkManager (once per process on a device); its
-     * static instance is dropped so the next test's Application can do so, as is the process's snackbar queue.
-     */
+    /** The process's snackbar queue is dropped, as each test gets a new Application. */
     @After
-    fun dropWorkManager() {
-        SnackbarUtils.clearQueue()
-        WorkManagerTestInitHelper.closeWorkDatabase()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun clearSnackbars() = SnackbarUtils.clearQueue()
 
-    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
-    private val tickets get() = framework().uiModules().filterIsInstance<ITicketsUiModule>().first()
-    private val checkout get() = framework().uiModules().filterIsInstance<ICheckoutUiModule>().first()
-    private val vouchers get() = framework().uiModules().filterIsInstance<IVouchersUiModule>().first()
-
-    /**
-     * Calls [method] on a part of the running server's data (ServerData's [part]). Inside the sandbox the server's
-     * classes are a second copy, so it is reached through the runner's own class loader.
-     */
-    private fun serverCall(part: String, method: String, vararg args: Any?): Any? {
-        val runner = ClassLoader.getSystemClassLoader().loadClass(AppTestRunner::class.java.name)
-        val companion = runner.getField("Companion").get(null)
-        val server = companion.javaClass.getMethod("getServer").invoke(companion)
-        val data = server.javaClass.getMethod("getData").invoke(server)
-        val target = data.javaClass.getMethod("get" + part.replaceFirstChar { it.uppercase() }).invoke(data)
-        return target.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(target, *args)
-    }
-
-    private fun idOf(held: Any?): String = held!!.javaClass.getMethod("getId").invoke(held) as String
+    private val tickets get() = module<ITicketsUiModule>()
+    private val checkout get() = module<ICheckoutUiModule>()
+    private val vouchers get() = module<IVouchersUiModule>()
 
     /** Issues a ticket for [product] to [user], bought at [at]; its id. */
-    private fun issue(user: String, product: String, at: ZonedDateTime) = idOf(serverCall("ticketing", "issueTicket", user, product, at, null))
-
-    /** Registers a new user with the server and signs in through the app's UserRepository; their id. */
-    private fun signIn(): String {
-        val email = "user${System.nanoTime()}@example.com"
-        val id = idOf(serverCall("users", "register", email, "secret123", listOf("ROLE_USER")))
-        runBlocking {
-            val repository = context.coreDataComponent().userRepository()
-            repository.saveLogin((repository.login(email, "secret123") as ApiResponse.Success).data)
-        }
-        return id
-    }
+    private fun issue(user: String, product: String, at: ZonedDateTime) =
+        serverData.call("getTicketing")!!.call("issueTicket", user, product, at, null)!!.call("getId") as String
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -259,35 +212,5 @@ class TicketingScreensTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    /** The texts shown under [view]. */
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(screen: Activity) = texts(screen.window.decorView)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get().also { ShadowLooper.idleMainLooper() }
-
-    /** Runs the main looper until [done] holds, for up to ten seconds. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue("not reached within ten seconds", done())
-    }
-
-    private fun awaitStarted(activity: Activity): Intent {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
     }
 }

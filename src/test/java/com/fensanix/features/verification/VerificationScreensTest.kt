@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.core.feature.ITicketsUiModule
 import com.fensanix.core.feature.IVerificationUiModule
-import com.fensanix.framework.framework
 import com.fensanix.puffin.R
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
@@ -33,27 +32,26 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VerificationScreensTest : AppScreenTest() {
 
-    private val verification get() = framework().uiModules().filterIsInstance<IVerificationUiModule>().first()
+    private val verification get() = module<IVerificationUiModule>()
 
     @Test
     fun aProductsPromptStartsItsVerificationWhoseStepsShow() {
         signIn("vera@example.com")
-        val shop = open(framework().uiModules().filterIsInstance<ITicketsUiModule>().first()
-            .createTopupsIntent(context, "/ticketing/topups/adult-tickets")).get()
+        val shop = open(module<ITicketsUiModule>().createTopupsIntent(context, "/ticketing/topups/adult-tickets"))
         val list = shop.findViewById<RecyclerView>(R.id.recycler)
         var row: View? = null
-        idleUntil {
+        await {
             list.scrollBy(0, 200)
             row = (0 until list.childCount).map { list.getChildAt(it) }.find { find(it, "Student week") != null }
             row != null
         }
         row!!.findViewById<View>(R.id.verification_group).performClick()
-        val screen = open(shadowOf(shop).nextStartedActivity).get()
-        idleUntil { find(screen.window.decorView, "Get started") != null }
+        val screen = open(shadowOf(shop).nextStartedActivity)
+        await { find(screen.window.decorView, "Get started") != null }
         assertTrue(find(screen.window.decorView, "Student") != null)
 
         find(screen.window.decorView, "Get started")!!.performClick()
-        idleUntil { find(screen.window.decorView, "Add a photo") != null }
+        await { find(screen.window.decorView, "Add a photo") != null }
         assertTrue(onScreen(screen, find(screen.window.decorView, "Add your photo")))
         assertTrue(onScreen(screen, find(screen.window.decorView, "Add a photo")))
     }
@@ -62,8 +60,8 @@ class VerificationScreensTest : AppScreenTest() {
     fun aPhotoChosenAfterTheCameraIsRefusedShowsAsTheListsThumbnailAboveItsRows() {
         val user = signIn("vic@example.com")
         serverData.call("getVerification")!!.call("start", user.userId, "student")
-        val screen = open(verification.createVerificationIntent(context)).get()
-        idleUntil { find(screen.window.decorView, "Add photo") != null }
+        val screen = open(verification.createVerificationIntent(context))
+        await { find(screen.window.decorView, "Add photo") != null }
 
         // The camera is refused once: the app says so.
         choosePhotoBy(screen, R.id.dialog_verification_take_a_photo_button)
@@ -83,7 +81,7 @@ class VerificationScreensTest : AppScreenTest() {
         shadowOf(screen).receiveResult(crop, cropped.resultCode, cropped.resultIntent)
 
         // The list's rows are made again for each state: the last one shows the photo.
-        idleUntil { screen.findViewById<ImageView>(R.id.picture).drawable is BitmapDrawable }
+        await { screen.findViewById<ImageView>(R.id.picture).drawable is BitmapDrawable }
         val picture = screen.findViewById<ImageView>(R.id.picture)
         // The photo the server gives back: red, through the crop's JPEG.
         val pixel = (picture.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
@@ -95,8 +93,8 @@ class VerificationScreensTest : AppScreenTest() {
 
     @Test
     fun theLocationsListShowsUnderItsOwnTitle() {
-        val screen = open(verification.createVerificationLocationIntent(context, "/ticketing/verifications/locations")).get()
-        idleUntil { find(screen.window.decorView, "Bus Station Enquiries") != null }
+        val screen = open(verification.createVerificationLocationIntent(context, "/ticketing/verifications/locations"))
+        await { find(screen.window.decorView, "Bus Station Enquiries") != null }
 
         assertEquals("Where to go", screen.title.toString())
         assertTrue(onScreen(screen, find(screen.window.decorView, "Town Centre Travel Shop")))
@@ -106,9 +104,9 @@ class VerificationScreensTest : AppScreenTest() {
     /** Taps the photo, goes past its guide and picks [source] (camera or gallery). */
     private fun choosePhotoBy(screen: Activity, source: Int) {
         find(screen.window.decorView, "Add photo")!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(source) != null }
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(source) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(source).performClick()
     }
 }
