@@ -55,6 +55,7 @@ class NetworkScreensTest : AppScreenTest() {
     fun tappingAStopOrABikeOpensItsSheet() {
         val explore = explore()
         val map = map(explore)!!
+        await { map.markers.any { it.tag is Stop } && map.markers.any { it.tag is BikeShareVehicle } }
 
         map.clickMarker(map.markers.first { it.tag is Stop })
         idleUntil { sheet(explore) is StopModalWindowFragment }
@@ -81,6 +82,7 @@ class NetworkScreensTest : AppScreenTest() {
         val explore = explore()
         openStopFromSearch(explore, "castle", "Castle Hill")
         val map = map(explore)!!
+        await { map.markers.any { it.tag is BikeShareVehicle } }
         map.clickMarker(map.markers.first { it.tag is BikeShareVehicle })
         idleUntil { sheet(explore) is BikeModalWindowFragment }
         var layouts = 0
