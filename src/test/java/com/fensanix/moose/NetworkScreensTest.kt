@@ -3,6 +3,7 @@ package com.fensanix.moose
 import android.Manifest
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,13 +17,17 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.R
+import com.fensanix.api.features.network.journeyplanner.SavedJourney
+import com.fensanix.api.features.network.lines.Line
 import com.fensanix.api.features.network.stops.Stop
 import com.fensanix.api.features.network.vehicles.BikeShareVehicle
+import com.fensanix.core.feature.IJourneyPlannerUiModule
 import com.fensanix.core.feature.ITimetablesUiModule
 import com.fensanix.features.checkout.ui.activity.Checkout2Activity
 import com.fensanix.features.departureboard.di.DeparturesUiModule
@@ -34,9 +39,14 @@ import com.fensanix.features.services.ui.activity.ServicesActivity
 import com.fensanix.framework.ui.navigationdrawer.activity.NavigationDrawerBaseActivity
 import com.fensanix.mapping.ui.fragment.PassengerMapFragment
 import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetConfigureActivity
+import com.fensanix.moose.ui.widget.savedjourney.SavedJourneyWidgetConfigureActivity
+import com.fensanix.moose.ui.widget.savedjourney.SavedJourneyWidgetProvider
+import com.fensanix.moose.ui.widget.timetable.FavouriteTimetableWidgetConfigureActivity
+import com.fensanix.moose.ui.widget.timetable.FavouriteTimetableWidgetProvider
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,6 +158,42 @@ class NetworkScreensTest : AppScreenTest() {
     }
 
     @Test
+    fun aSavedJourneyIsOfferedByTheSavedJourneyWidgetWhichShowsIt() {
+        val planner = open(module<IJourneyPlannerUiModule>().createJourneyPlannerIntent(context,
+            "Station Road" to LatLng(51.4828, -0.6077), "Eastfield Park" to LatLng(51.4760, -0.5880)))
+        planner.findViewById<View>(R.id.find_journey).performClick()
+        await { planner.findViewById<View>(R.id.save_journey_icon)?.isShown == true }
+        planner.findViewById<View>(R.id.save_journey_icon).performClick()
+
+        val (offered, widget) = configureWidget(SavedJourneyWidgetConfigureActivity::class.java, SavedJourneyWidgetProvider(), R.layout.widget_saved_journey, R.id.plans_spinner)
+        assertEquals("Station Road" to "Eastfield Park", (offered as SavedJourney).let { it.fromName to it.toName })
+        assertEquals(listOf("Station Road", "To", "Eastfield Park"), listOf(R.id.from_name, R.id.to_title, R.id.to_name).map { widget.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aFavouriteTimetableIsOfferedByItsWidgetAndListedInExploresLineDialog() {
+        val explore = explore()
+        val timetable = open(module<ITimetablesUiModule>().createTimetableIntent(context, "/network/operators/mock-operator/lines/service-1/timetables"))
+        val star = timetable.findViewById<View>(R.id.timetable_favourite)
+        await { star.isShown }
+        star.performClick()
+        await { star.contentDescription == "Remove from favourites" }
+
+        val (offered, widget) = configureWidget(FavouriteTimetableWidgetConfigureActivity::class.java, FavouriteTimetableWidgetProvider(), R.layout.widget_favorite_timetable_normal, R.id.lines_spinner)
+        assertEquals("Station - Hospital", (offered as Line).longName)
+        assertEquals("Station - Hospital", widget.findViewById<TextView>(R.id.line_title).text.toString())
+
+        explore.findViewById<View>(R.id.filter_settings).performClick()
+        val manager = (explore as FragmentActivity).supportFragmentManager
+        await { manager.findFragmentByTag("live-buses-config") != null }
+        val dialog = (manager.findFragmentByTag("live-buses-config") as DialogFragment).requireView()
+        assertTrue("the favourite line is not drawn in the dialog", idleUntil {
+            dialog.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)?.itemView?.let(::drawn) == true
+        })
+        assertTrue("Station - Hospital" in texts(dialog) && "No favourite lines yet" !in texts(dialog))
+    }
+
+    @Test
     fun disruptionsDeparturesALineJourneyAndATimetableShowTheirRowsInTheWindow() {
         explore()
         val disruptions = open(module<DisruptionsUiModule>().createRootIntent(context))
@@ -202,6 +248,23 @@ class NetworkScreensTest : AppScreenTest() {
         val results = views(search.window.decorView, RecyclerView::class.java).first { it.isShown }
 
         assertTrue(listTexts(results).containsAll(listOf("Station Road", "Station - Hospital")))
+    }
+
+    /**
+     * Places a widget of [provider], saves the favourite its configure [screen] offers first in [spinner], and lets the
+     * provider draw it, as the host does (Robolectric hands the screen's update broadcast to every provider); the
+     * offered favourite and the widget's view.
+     */
+    private fun configureWidget(screen: Class<out Activity>, provider: AppWidgetProvider, layout: Int, spinner: Int): Pair<Any, View> {
+        val manager = AppWidgetManager.getInstance(context)
+        val id = shadowOf(manager).createWidget(provider.javaClass, layout)
+        val configure = open(Intent(context, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        val offered = configure.findViewById<Spinner>(spinner)
+        await { offered.adapter?.count == 1 }
+        configure.findViewById<View>(R.id.save_widget).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).resultCode)
+        provider.onUpdate(context, manager, intArrayOf(id))
+        return offered.selectedItem to shadowOf(manager).getViewFor(id)
     }
 
     /** Grants location with a fix at Station Road, accepts the terms and follows the launcher to Explore. */

@@ -72,8 +72,8 @@ class LineViewHolder(private val showOperatorNames: Boolean, itemView: View) :
             if (isFavourite) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off
         favourite.setImageDrawable(resolveDrawable(resourceId, context, foregroundColour))
         favourite.contentDescription = if (isFavourite)
-            str(R.string.access_add_fav_timetable)
-        else
             str(R.string.access_remove_fav_timetable)
+        else
+            str(R.string.access_add_fav_timetable)
     }
 }
