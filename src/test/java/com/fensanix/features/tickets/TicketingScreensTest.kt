@@ -134,6 +134,28 @@ class TicketingScreensTest : AppScreenTest() {
     }
 
     @Test
+    fun aDiscountAppliedAtCheckoutIsKeptInTheOrderPaid() {
+        System.setProperty("operator.api.gateways", "littlepay")
+        try {
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-16")
+            val user = signIn().userId
+            val screen = open(checkout.createCheckoutIntent(context, "adult-day"))
+            await { screen.findViewById<View>(R.id.confirm_purchase).isShown }
+            screen.findViewById<View>(R.id.add_discount_code).performClick()
+            screen.findViewById<com.fensanix.framework.view.PassengerEditText>(R.id.discount_input).editText.setText("SAVE10")
+            screen.findViewById<View>(R.id.discount_input_apply).performClick()
+            await { texts(screen).containsAll(listOf("SAVE10", "£4.50")) }
+
+            screen.findViewById<View>(R.id.confirm_purchase).performClick()
+            await { shadowOf(screen).peekNextStartedActivityForResult() != null }
+            val order = (serverData.call("getCheckout")!!.call("intentsOf", user) as List<*>).single()!!
+            assertEquals("SAVE10", order.call("getDiscount")?.call("getCode"))
+        } finally {
+            System.clearProperty("operator.api.gateways")
+        }
+    }
+
+    @Test
     fun aSeededVoucherRedeemsAndAWrongCodeIsRefused() {
         signIn()
         val screen = open(vouchers.createRedeemVoucherIntent(context))

@@ -48,8 +48,8 @@ class CheckoutUiPresenter @Inject constructor(
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Text is forwarded only while the recipient field itself is visible.
-                if (binding.giftRecipient.isVisible) {
+                // Text is forwarded only while the gift group holding the recipient field is visible.
+                if (binding.giftGroup.isVisible) {
                     val text = s?.toString()
                     viewModel.applyGiftRecipient(text)
                     // The purchase button refresh is skipped unless the state is a CheckoutState.
