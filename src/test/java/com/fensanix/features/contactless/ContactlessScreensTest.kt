@@ -1,6 +1,8 @@
 package com.fensanix.features.contactless
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.features.contactless.di.ContactlessUiModule
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
@@ -21,12 +23,12 @@ class ContactlessScreensTest : AppScreenTest() {
 
     private val contactless by lazy { serverData.call("getContactless")!! }
 
-    /** Gives [userId] a visa card ending 4242, with one journey, the day and week caps and the month cap if [month]. */
-    private fun addCard(userId: String, month: Boolean = false) {
+    /** Gives [userId] a visa card ending [digits], with one journey, the day and week caps and the month cap if [month]. */
+    private fun addCard(userId: String, month: Boolean = false, digits: String = "4242") {
         val caps = contactless.javaClass.getField("Companion").get(null)
             .let { it.call("getCAPS") as List<*> + listOfNotNull(it.call("getMONTH_CAP").takeIf { month }) }
         val now = ZonedDateTime.now()
-        val card = contactless.call("addCard", userId, "visa", "4242", now.minusDays(7), caps)
+        val card = contactless.call("addCard", userId, "visa", digits, now.minusDays(7), caps)
         contactless.call("tap", card, "Hospital", "Town Centre", now.minusHours(1), now.minusMinutes(40), "1", 200)
     }
 
@@ -73,5 +75,22 @@ class ContactlessScreensTest : AppScreenTest() {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         await { find(sheet, "Month cap") != null }
         assertTrue(listOf("Day cap", "Week cap").all { find(sheet, it) != null })
+    }
+
+    @Test
+    fun aRemovedCardLeavesTheListWhileTheOtherStays() {
+        val user = signIn("cleo@example.com").userId
+        addCard(user)
+        addCard(user, digits = "5555")
+        val screen = openCards().get()
+        await { find(screen.window.decorView, "Ending in 5555") != null }
+
+        generateSequence(find(screen.window.decorView, "Ending in 5555")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        await { find(screen.window.decorView, "Day cap") != null }
+        shadowOf(screen).clickMenuItem(R.id.menu_action)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.action_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { find(screen.window.decorView, "Ending in 4242") != null && find(screen.window.decorView, "Ending in 5555") == null }
     }
 }

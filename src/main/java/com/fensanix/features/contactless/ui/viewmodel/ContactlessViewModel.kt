@@ -111,13 +111,12 @@ class ContactlessViewModel(
         tokenisedCardsFlow()
             .onEach { state ->
                 val viewSourceChargesHref = viewDetailHrefs.viewSourceChargesHref
-                // While a detail is open, if loading has finished and no listed card id equals the
-                // open charges href, the detail is closed and this state is not pushed.
+                // While a detail is open, if loading has finished and the open card is no longer
+                // listed (it was removed), the detail is closed; the list is pushed either way.
                 if (!viewSourceChargesHref.isNullOrEmpty() &&
-                    state.tokenisedCards.find { it.id == viewDetailHrefs.viewSourceChargesHref } == null &&
+                    state.tokenisedCards.find { it.id == viewState.single?.tokenisedCardId } == null &&
                     !state.isLoading) {
                     clearSingle()
-                    return@onEach
                 }
                 updateViewState(state)
             }
