@@ -130,7 +130,7 @@ class AppStartTest : AppScreenTest() {
     }
 
     @Test
-    fun optionalUpdateFromTheServerPostsANoticeOnItsChannel() {
+    fun optionalUpdateFromTheServerPostsANoticeThatOpensTheStore() {
         System.setProperty(LocalApiServer.UPDATE_AVAILABLE, "true")
         open(launch())
         val manager = context.getSystemService(NotificationManager::class.java)
@@ -140,6 +140,7 @@ class AppStartTest : AppScreenTest() {
 
         assertEquals("Update required", notice.extras.getString(Notification.EXTRA_TITLE))
         assertNotNull(manager.getNotificationChannel(notice.channelId))
+        assertEquals("https://play.google.com/store/apps/details?id=${context.packageName}", shadowOf(notice.contentIntent).savedIntent.dataString)
     }
 
     @Test

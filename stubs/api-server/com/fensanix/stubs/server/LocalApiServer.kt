@@ -101,7 +101,7 @@ class LocalApiServer(
             set("Date", HTTP_DATE.format(data.now()))
             if (result.body != null) set("Content-Type", result.contentType)
             result.headers.forEach { (name, value) -> set(name, value) }
-            if (result.status in 200..299 && setting(UPDATE_AVAILABLE)) set("x-client-update-available", "$STORE_URL;market=Google")
+            if (result.status in 200..299 && setting(UPDATE_AVAILABLE)) set("x-client-update-available", STORE_URL)
         }
         val noBody = result.status == 204 || result.status == 304 || exchange.requestMethod.equals("HEAD", true)
         exchange.sendResponseHeaders(result.status, if (noBody) -1 else bytes.size.toLong())
@@ -120,7 +120,8 @@ class LocalApiServer(
         /**
          * App-update settings, system properties read on each request: `operator.server.update.forced=true` refuses
          * every request as from an app version that may no longer be used; `operator.server.update.available=true`
-         * marks each successful answer with an optional update.
+         * marks each successful answer with an optional update: the `x-client-update-available` header holds the one store
+         * address, which AppVersionInterceptor takes as it is (a list of `href;market=Name` pairs needs a comma).
          */
         const val FORCED_UPDATE = "operator.server.update.forced"
         const val UPDATE_AVAILABLE = "operator.server.update.available"
