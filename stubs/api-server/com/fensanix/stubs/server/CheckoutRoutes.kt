@@ -59,7 +59,7 @@ fun Routes.checkoutRoutes(data: ServerData) {
                 linkedMapOf("id" to paid.id),
                 links = linkedMapOf("self" to Hal.link("$INTENTS_PATH/${paid.id}")),
                 embedded = linkedMapOf(
-                    "ticket" to listOf(data.ticketing.ticketJson(fulfilment, now, request)),
+                    "ticket" to listOf(data.ticketing.ticketJson(fulfilment, now, request, data.verification)),
                     "subscription" to emptyList<Any>()
                 )
             ))

@@ -68,7 +68,7 @@ fun Routes.ticketingRoutes(data: ServerData) {
         ApiResult.ok(Hal.resource(
             links = linkedMapOf("self" to Hal.link(TICKETS_PATH)),
             embedded = linkedMapOf(
-                "ticket" to ticketing.ticketsOf(user.id, now).map { ticketing.ticketJson(it, now, request) },
+                "ticket" to ticketing.ticketsOf(user.id, now).map { ticketing.ticketJson(it, now, request, data.verification) },
                 "subscription" to emptyList<Any>()
             )
         ))
@@ -78,12 +78,12 @@ fun Routes.ticketingRoutes(data: ServerData) {
         val now = data.now()
         val ticket = ticketing.ticket(user.id, request.param("id"), now)
             ?: throw ApiProblem(404, "Not found", "No ticket '${request.param("id")}'")
-        ApiResult.ok(ticketing.ticketJson(ticket, now, request))
+        ApiResult.ok(ticketing.ticketJson(ticket, now, request, data.verification))
     }
     post("/ticketing/users/current/tickets/{id}/activate") { request ->
         val user = data.signedInUser(request)
         val now = data.now()
-        ApiResult.ok(ticketing.ticketJson(ticketing.activate(user.id, request.param("id"), now), now, request))
+        ApiResult.ok(ticketing.ticketJson(ticketing.activate(user.id, request.param("id"), now), now, request, data.verification))
     }
     post("/ticketing/users/current/vouchers/{code}/redeem") { request ->
         val user = data.signedInUser(request)
@@ -99,7 +99,7 @@ fun Routes.ticketingRoutes(data: ServerData) {
             ),
             embedded = linkedMapOf(
                 "topup" to ticketing.productJson(ticket.product, request),
-                "ticket" to ticketing.ticketJson(ticket, now, request)
+                "ticket" to ticketing.ticketJson(ticket, now, request, data.verification)
             )
         ))
     }
@@ -210,8 +210,13 @@ private fun TicketingData.levelJson(id: String, request: ApiRequest): Map<String
     )
 }
 
-/** A ticket as the app's UserTicket reads it, at [now]. */
-internal fun TicketingData.ticketJson(ticket: TicketingData.Ticket, now: ZonedDateTime, request: ApiRequest): Map<String, Any?> {
+/**
+ * A ticket as the app's UserTicket reads it, at [now]; while its holder doesn't meet its product's
+ * requirement, it links that requirement (with the holder's progress).
+ */
+internal fun TicketingData.ticketJson(
+    ticket: TicketingData.Ticket, now: ZonedDateTime, request: ApiRequest, verification: VerificationData
+): Map<String, Any?> {
     val today = now.toLocalDate().atStartOfDay(now.zone)
     val words = (0L..1L).map { day ->
         val start = today.plusDays(day)
@@ -237,7 +242,10 @@ internal fun TicketingData.ticketJson(ticket: TicketingData.Ticket, now: ZonedDa
         ),
         links = linkedMapOf(
             "self" to Hal.link("$TICKETS_PATH/${ticket.id}"),
-            "activate" to Hal.link(activate)
+            "activate" to Hal.link(activate),
+            "verification:requirement" to verification.requirementsOf(ticket.userId, now.toLocalDate())
+                .filter { (requirement, _) -> requirement.id == ticket.product.verification }
+                .map { (requirement, progress) -> requirementJson(requirement, progress) }
         ),
         embedded = linkedMapOf(
             "topup" to productJson(ticket.product, request),

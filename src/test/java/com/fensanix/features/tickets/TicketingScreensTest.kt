@@ -24,10 +24,12 @@ import com.fensanix.features.common.operator.ui.activity.OperatorDetailsActivity
 import com.fensanix.features.subscriptions.ui.activity.SubscriptionsActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
 import com.fensanix.features.tickets.ui.adapter.viewholders.TopupCategoryViewHolder
+import com.fensanix.features.verification.ui.activity.VerificationActivity
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import java.net.URL
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +80,31 @@ class TicketingScreensTest : AppScreenTest() {
 
         val details = open(tickets.createTicketDetailsIntent(context, expired))
         await { texts(details).contains("Ticket has expired") }
+    }
+
+    @Test
+    fun aStudentTicketAsksItsHolderToGetVerifiedUntilTheyAre() {
+        val user = signIn().userId
+        val ticket = issue(user, "student-week", ZonedDateTime.now())
+        open(tickets.createTicketingIntent(context))
+        await { context.coreDataComponent().ticketsDataSource().getTicket(ticket) != null }
+        val details = open(tickets.createTicketDetailsIntent(context, ticket))
+        val prompt = details.findViewById<View>(R.id.verification_container)
+        await { prompt.isShown && texts(prompt).containsAll(listOf("Verification required", "Get verified")) }
+        prompt.performClick()
+        assertEquals(VerificationActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+
+        serverData.call("getVerification")!!.apply {
+            call("start", user, "student")
+            call("uploadPhoto", user, "student", byteArrayOf(1))
+            call("confirmEmail", user, "student")
+            call("approve", user, "student", LocalDate.now())
+        }
+        open(tickets.createTicketingIntent(context))
+        await { context.coreDataComponent().ticketsDataSource().getTicket(ticket)!!.links.verificationRequirements.isEmpty() }
+        val verified = open(tickets.createTicketDetailsIntent(context, ticket))
+        await { verified.findViewById<TextView>(R.id.ticket_name).text.isNotEmpty() }
+        assertFalse(verified.findViewById<View>(R.id.verification_container).isShown)
     }
 
     @Test
