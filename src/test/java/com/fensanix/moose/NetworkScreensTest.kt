@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -150,9 +151,10 @@ class NetworkScreensTest : AppScreenTest() {
         idleUntil { spinner.adapter?.count == 2 }
         assertEquals(listOf("Castle Hill", "Market Square"), (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as Stop).commonName }.sorted())
 
-        list.scrollToPosition(0)
-        idleUntil { starred[0] in texts(list) }
-        rowOf(list, starred[0]).findViewById<View>(R.id.delete_button).performClick()
+        val at = (0 until list.adapter!!.itemCount).first { starred[0] in texts(row(list, it)) }
+        val delete = row(list, at).findViewById<ImageView>(R.id.delete_button)
+        assertTrue("the delete button has no image or size", delete.drawable != null && delete.height > 0)
+        delete.performClick()
         idleUntil { starred[0] !in texts(list) }
         assertEquals(listOf(starred[1]), listTexts(list).filter { it in starred })
     }
