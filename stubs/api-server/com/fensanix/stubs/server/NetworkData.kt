@@ -128,13 +128,13 @@ class NetworkData(val operator: OperatorDetails) {
             "service-1", "1", "Station - Hospital", "Station Road to Riverside Hospital via the High Street",
             "#C14953", "#FFFFFF", 1,
             listOf("atco-0001", "atco-0002", "atco-0003", "atco-0004"), listOf(0, 4, 8, 15),
-            LocalTime.of(6, 0), LocalTime.of(23, 0), 15
+            LocalTime.of(0, 0), LocalTime.of(23, 45), 15
         ),
         Line(
             "service-2", "2", "Station - Eastfield", "Station Road to Eastfield Green via Meadow Lane",
             "#2E6F95", "#FFFFFF", 2,
             listOf("atco-0001", "atco-0003", "atco-0005", "atco-0006"), listOf(0, 7, 13, 20),
-            LocalTime.of(6, 10), LocalTime.of(22, 40), 20, cancelEvery = 7
+            LocalTime.of(0, 10), LocalTime.of(23, 50), 20, cancelEvery = 7
         ),
         Line(
             "service-3", "X3", "Eastfield - Northbrook", "Eastfield Green to Northbrook Village express",

@@ -72,7 +72,7 @@ class StopsRepositoryTest : CoreDataServerTest() {
         assertEquals("1", first.links.line!!.shortName)
         assertEquals("Riverside Hospital", first.destinationName)
         assertEquals(eight.toInstant().toEpochMilli(), first.aimedDepartureTime!!.millis)
-        assertEquals("08:30", visits.first { it.links.line!!.shortName == "2" }.aimedDepartureTime!!.toString("HH:mm"))
+        assertEquals("08:10", visits.first { it.links.line!!.shortName == "2" }.aimedDepartureTime!!.toString("HH:mm"))
         assertFalse(visits.any { it.cancelled == true })
         assertEquals(visits.sortedBy { it.aimedDepartureTime }, visits)
     }
@@ -82,7 +82,7 @@ class StopsRepositoryTest : CoreDataServerTest() {
         val visits = (repository.getStopVisits("/network/stops/atco-0001/visits", includeCancelled = true).first() as Result.StopVisitsResult).visits
 
         val cancelled = visits.filter { it.cancelled == true }
-        assertEquals(listOf("08:10", "10:30"), cancelled.map { it.aimedDepartureTime!!.toString("HH:mm") })
+        assertEquals(listOf("09:10"), cancelled.map { it.aimedDepartureTime!!.toString("HH:mm") })
         assertTrue(cancelled.all { it.links.line!!.shortName == "2" })
     }
 

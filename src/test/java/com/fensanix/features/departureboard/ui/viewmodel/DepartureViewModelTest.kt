@@ -71,7 +71,7 @@ class DepartureViewModelTest : CoreDataServerTest() {
         assertEquals(null, state.error)
         assertEquals(visits.sortedBy { it.aimedDepartureTime!!.millis }, visits)
         val cancelled = visits.filter { it.cancelled == true }
-        assertEquals("08:10", cancelled.first().aimedDepartureTime!!.toString("HH:mm"))
+        assertEquals("09:10", cancelled.first().aimedDepartureTime!!.toString("HH:mm"))
         assertEquals("2", cancelled.first().links.line!!.shortName)
         assertTrue(visits.any { it.cancelled == false })
     }

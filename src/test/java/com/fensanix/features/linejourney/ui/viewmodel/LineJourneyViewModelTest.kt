@@ -77,7 +77,7 @@ class LineJourneyViewModelTest : CoreDataServerTest() {
 
     @Test
     fun unknownJourneyIsAnError() {
-        val viewModel = viewModel(mapOf("extra.href" to "/network/journeys/mock-operator:service-1-outbound-20000101-0100"))
+        val viewModel = viewModel(mapOf("extra.href" to "/network/journeys/mock-operator:service-1-outbound-20000101-0107"))
 
         val state = viewModel.awaitState { it.error != null }
         assertEquals(404, state.error!!.error.code)

@@ -70,19 +70,19 @@ class TimetableViewModelTest : CoreDataServerTest() {
         assertEquals("outbound", state.direction!!.type)
         assertEquals("Riverside Hospital", state.direction!!.destination)
         assertEquals(listOf("Station Road", "High Street", "Market Square", "Riverside Hospital"), state.stopNames())
-        // Every 15 minutes from 06:00 to 23:00, 15 minutes from end to end.
+        // Every 15 minutes from 00:00 to 23:45, 15 minutes from end to end.
         val firstStop = state.times(1)
-        assertEquals(69, firstStop.size)
-        assertEquals(listOf("06:00", "06:15", "06:30"), firstStop.take(3))
-        assertEquals("23:00", firstStop.last())
-        assertEquals(listOf("06:15", "06:30"), state.times(4).take(2))
+        assertEquals(96, firstStop.size)
+        assertEquals(listOf("00:00", "00:15", "00:30"), firstStop.take(3))
+        assertEquals("23:45", firstStop.last())
+        assertEquals(listOf("00:15", "00:30"), state.times(4).take(2))
         // The column headers name the line of each trip.
         assertTrue(state.dataset!!.data[0].drop(1).all { (it as Cell.ColumnHeader).service == "1" })
         // High Street is no principal stop, so the main-stops table leaves it out.
         assertEquals(listOf("Station Road", "Market Square", "Riverside Hospital"),
             state.dataset!!.filteredPrinciple().data.drop(1).map { (it.first() as Cell.RowHeader).stop.commonName })
-        // 08:00 is the ninth trip's column.
-        assertEquals(9, state.dataset!!.findCellIndexForTime(org.joda.time.LocalTime(8, 0)))
+        // 08:00 is the 33rd trip's column.
+        assertEquals(33, state.dataset!!.findCellIndexForTime(org.joda.time.LocalTime(8, 0)))
         // This month's timetable PDF is the export.
         assertTrue(state.export!!.href.endsWith("/lines/service-1/assets/service-1-${today.withDayOfMonth(1)}.pdf"))
         assertFalse(state.favourite)
@@ -102,9 +102,9 @@ class TimetableViewModelTest : CoreDataServerTest() {
         assertTrue(viewModel.timetableHref.contains("direction=inbound"))
         assertTrue(viewModel.timetableHref.contains("date=$tomorrow"))
         assertEquals(listOf("Eastfield Green", "Meadow Lane", "Market Square", "Station Road"), state.stopNames())
-        // Line 2 leaves every 20 minutes from 06:10; inbound trips reach Station Road 20 minutes later.
-        assertEquals(listOf("06:10", "06:30"), state.times(1).take(2))
-        assertEquals(listOf("06:30", "06:50"), state.times(4).take(2))
+        // Line 2 leaves every 20 minutes from 00:10; inbound trips reach Station Road 20 minutes later.
+        assertEquals(listOf("00:10", "00:30"), state.times(1).take(2))
+        assertEquals(listOf("00:30", "00:50"), state.times(4).take(2))
     }
 
     @Test
