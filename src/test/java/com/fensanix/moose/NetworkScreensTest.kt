@@ -26,6 +26,7 @@ import com.fensanix.R
 import com.fensanix.api.features.network.journeyplanner.SavedJourney
 import com.fensanix.api.features.network.lines.Line
 import com.fensanix.api.features.network.stops.Stop
+import com.fensanix.api.features.network.vehicles.BikeShareStation
 import com.fensanix.api.features.network.vehicles.BikeShareVehicle
 import com.fensanix.core.feature.IJourneyPlannerUiModule
 import com.fensanix.core.feature.ITimetablesUiModule
@@ -33,6 +34,7 @@ import com.fensanix.features.checkout.ui.activity.Checkout2Activity
 import com.fensanix.features.departureboard.di.DeparturesUiModule
 import com.fensanix.features.disruptions.di.DisruptionsUiModule
 import com.fensanix.features.explore.ui.info.BikeModalWindowFragment
+import com.fensanix.features.explore.ui.info.StationModalWindowFragment
 import com.fensanix.features.explore.ui.info.StopModalWindowFragment
 import com.fensanix.features.omni_search.di.searchComponent
 import com.fensanix.features.services.ui.activity.ServicesActivity
@@ -62,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
 class NetworkScreensTest : AppScreenTest() {
 
     @Test
-    fun tappingAStopOrABikeOpensItsSheet() {
+    fun tappingAStopABikeOrAStationOpensItsSheetInPlaceOfTheOpenOne() {
         val explore = explore()
         val map = map(explore)!!
         await { map.markers.any { it.tag is Stop } && map.markers.any { it.tag is BikeShareVehicle } }
@@ -74,6 +76,10 @@ class NetworkScreensTest : AppScreenTest() {
         map.clickMarker(map.markers.first { it.tag is BikeShareVehicle })
         idleUntil { sheet(explore) is BikeModalWindowFragment }
         assertTrue(sheet(explore) is BikeModalWindowFragment)
+
+        map.clickMarker(map.markers.first { it.tag is BikeShareStation && it.isVisible })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(sheet(explore) is StationModalWindowFragment)
     }
 
     @Test

@@ -397,9 +397,11 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
             }
 
             if (fragment is ModalWindowFragment) {
-                // Collapsing or destroying the window clears marker selection through onMapClick.
+                // Collapsing the window clears marker selection through onMapClick. Destroying it
+                // clears only its own kind's selection: a window of the other kind may replace it.
                 fragment.collapsedCallback = { onMapClick(null) }
-                fragment.destroyCallback = { onMapClick(null) }
+                val adapter = if (fragment is BikeModalWindowFragment) bikeAdapter else stationAdapter
+                fragment.destroyCallback = { adapter.deselectMarker() }
             }
         }
 
