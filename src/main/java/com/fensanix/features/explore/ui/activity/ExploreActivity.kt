@@ -177,12 +177,14 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The sheet is forced to collapsed only on first creation. On recreation it keeps its
-        // restored state.
+        // restored state. It is laid out (collapsed to no height) from the start, so that the
+        // first window's opening reports its state changes as later ones do.
         if (savedInstanceState == null) {
             BottomSheetBehavior.from(bottomSheet).apply {
                 isHideable = true
                 state = BottomSheetBehavior.STATE_COLLAPSED
             }
+            bottomSheet.visibility = View.VISIBLE
         }
 
         onBackPressedDispatcher.addCallback(this, overlayBackCallback)
