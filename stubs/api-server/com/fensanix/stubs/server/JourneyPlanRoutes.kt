@@ -165,7 +165,8 @@ internal class JourneyPlanner(private val data: ServerData) {
                 "timetable" to linkedMapOf("href" to "${linePath(operator, line)}/timetables", "direction" to ride.trip.direction.key)
             ),
             embedded = linkedMapOf(
-                "transmodel:operator" to linkedMapOf("id" to operator.id, "code" to operator.code, "name" to operator.name),
+                "transmodel:operator" to linkedMapOf("id" to operator.id, "code" to operator.code, "name" to operator.name,
+                    "attributes" to linkedMapOf("address" to operator.address, "email" to operator.email, "phone" to operator.phone)),
                 "destination" to network.stop(ride.trip.stops.last())?.let { network.stopJson(it, now, withLines = false) },
                 "alerts" to network.disruptions(now)
                     .filter { it.isActive(now) && line.id in it.lines }
