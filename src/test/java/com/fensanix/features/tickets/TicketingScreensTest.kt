@@ -110,7 +110,7 @@ class TicketingScreensTest : AppScreenTest() {
     @Test
     fun checkoutDeclinesThePickedCardWhichTheCardsScreenThenManages() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-16")
-        signIn()
+        val user = signIn().userId
         val screen = open(checkout.createCheckoutIntent(context, "adult-day"))
         await { screen.findViewById<View>(R.id.add_payment).isShown }
         screen.findViewById<View>(R.id.add_discount_code).performClick()
@@ -124,6 +124,9 @@ class TicketingScreensTest : AppScreenTest() {
         await { screen.findViewById<TextView>(R.id.card_summary).text.toString() == "Visa •••• 4242" }
         screen.findViewById<View>(R.id.confirm_purchase).performClick()
         await { texts(screen).contains("The card was declined.") }
+        // The order paid keeps the discount shown.
+        val order = (serverData.call("getCheckout")!!.call("intentsOf", user) as List<*>).single()!!
+        assertEquals("SAVE10", order.call("getDiscount")?.call("getCode"))
 
         val cards = open(checkout.createCardsIntent(context))
         await { texts(cards).contains("Make default") }
@@ -155,28 +158,6 @@ class TicketingScreensTest : AppScreenTest() {
             assertTrue(page.isFinishing)
             shadowOf(screen).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
             await { texts(screen).contains("Checkout failed") }
-        } finally {
-            System.clearProperty("operator.api.gateways")
-        }
-    }
-
-    @Test
-    fun aDiscountAppliedAtCheckoutIsKeptInTheOrderPaid() {
-        System.setProperty("operator.api.gateways", "littlepay")
-        try {
-            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-16")
-            val user = signIn().userId
-            val screen = open(checkout.createCheckoutIntent(context, "adult-day"))
-            await { screen.findViewById<View>(R.id.confirm_purchase).isShown }
-            screen.findViewById<View>(R.id.add_discount_code).performClick()
-            screen.findViewById<com.fensanix.framework.view.PassengerEditText>(R.id.discount_input).editText.setText("SAVE10")
-            screen.findViewById<View>(R.id.discount_input_apply).performClick()
-            await { texts(screen).containsAll(listOf("SAVE10", "£4.50")) }
-
-            screen.findViewById<View>(R.id.confirm_purchase).performClick()
-            await { shadowOf(screen).peekNextStartedActivityForResult() != null }
-            val order = (serverData.call("getCheckout")!!.call("intentsOf", user) as List<*>).single()!!
-            assertEquals("SAVE10", order.call("getDiscount")?.call("getCode"))
         } finally {
             System.clearProperty("operator.api.gateways")
         }
