@@ -129,6 +129,8 @@ class NetworkScreensTest : AppScreenTest() {
 
         planner.findViewById<View>(R.id.fares_container).performClick()
         idleUntil { "Buy now" in texts(planner) }
+        val fares = texts(planner).zipWithNext()
+        assertTrue("the fares' From prices", ("Adult" to "From £2.50") in fares && ("Child" to "From £1.50") in fares)
         val buy = views(planner.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == "Buy now" }
         (buy.parent as View).performClick()
         assertEquals(Checkout2Activity::class.java.name, awaitStarted(planner).component?.className)
@@ -206,6 +208,8 @@ class NetworkScreensTest : AppScreenTest() {
         explore()
         val disruptions = open(module<DisruptionsUiModule>().createRootIntent(context))
         assertTrue("disruptions", rowShown(disruptions, R.id.recycler, 1))
+        val dateButton = disruptions.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.action)
+        assertTrue("the date button", drawn(dateButton) && dateButton.text.toString() == "Today")
 
         val board = open(module<DeparturesUiModule>().createDepartureBoardIntent(context, "/network/stops/atco-0001")!!)
         assertTrue("departures", rowShown(board, R.id.visits, 0))

@@ -65,19 +65,19 @@ class FareDialogFarePresenter :
             collapsableViews += faresGroupView.expanderLayout
             faresGroupView.expanderContainer.removeAllViews()
 
-            // cheapest total fulfilment amount among the fares in this group
+            // cheapest fulfilment amount among the fares in this group
             val farePriceString: Int =
                 run {
-                    // The cheapest fulfilment total in the group is the "from" price. A fare with
-                    // null fulfilment counts as 0. For example, totals of 450, 300 and 0 give 0,
-                    // and 450 and 300 alone give 300. first() cannot fail because groupBy never
-                    // produces an empty group.
-                    val first = planFares.first().embeds?.fulfilment?.sumOf { fulfilmentOption -> fulfilmentOption.amount } ?: 0
+                    // The cheapest fulfilment option in the group is the "from" price, as each
+                    // option is offered on its own. A fare with null or no fulfilment counts as 0.
+                    // For example, cheapest options of 450, 300 and 0 give 0, and 450 and 300 alone
+                    // give 300. first() cannot fail because groupBy never produces an empty group.
+                    val first = planFares.first().embeds?.fulfilment?.minOfOrNull { fulfilmentOption -> fulfilmentOption.amount } ?: 0
 
                     var nextCheapest = first
                     planFares.forEachIndexed { index, fare ->
                         if (index > 0) {
-                            val oFare = fare.embeds?.fulfilment?.sumOf { fulfilmentOption -> fulfilmentOption.amount }
+                            val oFare = fare.embeds?.fulfilment?.minOfOrNull { fulfilmentOption -> fulfilmentOption.amount }
                                 ?: 0
                             if (nextCheapest > oFare) {
                                 nextCheapest = oFare
