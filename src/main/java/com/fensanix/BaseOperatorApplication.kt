@@ -547,11 +547,10 @@ open class BaseOperatorApplication :
 
         val userRepository = newItems.coreDataComponent().userRepository()
         // A missing user or missing roles counts as false. The staff section appears for any of
-        // the three roles.
+        // the admin and engineer roles.
         val isAdmin = userRepository.getLastUser()?.roles?.contains("ROLE_ADMIN") ?: false
-        val isPassenger = userRepository.getLastUser()?.roles?.contains("ROLE_PASSENGER") ?: false
         val isEngineer = userRepository.getLastUser()?.roles?.contains("ROLE_ENGINEER") ?: false
-        if (isAdmin || isPassenger || isEngineer) {
+        if (isAdmin || isEngineer) {
             newItems += HeaderAboutItem("Staff features")
 
             newItems += newItems.appComponent().demoUiModule().aboutItem()

@@ -87,7 +87,7 @@ class UserRegistry {
         userFor(request.accessToken, now) ?: throw ApiProblem(401, "Unauthorized", "Sign in to use ${request.path}")
 
     companion object {
-        /** A plain passenger; the app shows staff items for ROLE_ADMIN, ROLE_PASSENGER and ROLE_ENGINEER, tester items for ROLE_TESTER. */
+        /** A plain passenger; the app shows staff items for ROLE_ADMIN and ROLE_ENGINEER, tester items for ROLE_TESTER. */
         const val ROLE_USER = "ROLE_USER"
         const val ROLE_ADMIN = "ROLE_ADMIN"
         const val STAFF_EMAIL = "staff@operator.example"

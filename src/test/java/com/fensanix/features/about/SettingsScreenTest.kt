@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.LaunchActivity
 import com.fensanix.R
+import com.fensanix.api.ApiResponse
 import com.fensanix.core.data.di.coreDataComponent
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.demo.ui.activity.DemoUiActivity
@@ -16,6 +17,7 @@ import com.fensanix.puffin.di.puffinComponent
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import org.joda.time.DateTime
+import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +59,20 @@ class SettingsScreenTest : AppScreenTest() {
         val rows = rows(open(Intent(context, AboutActivity::class.java)))
         assertTrue(rows.contains(listOf("Log out of $STAFF_EMAIL")))
         assertTrue(rows.containsAll(listOf(listOf("Staff features"), listOf("UI demo"), listOf("Heartbeat Connection"))))
+    }
+
+    @Test
+    fun aSignedInPassengerSeesNoStaffTools() {
+        acceptTerms()
+        serverData.call("getUsers")!!.call("register", PASSENGER_EMAIL, "secret123", listOf("ROLE_PASSENGER"))
+        runBlocking {
+            val users = context.coreDataComponent().userRepository()
+            users.saveLogin((users.login(PASSENGER_EMAIL, "secret123") as ApiResponse.Success).data)
+        }
+
+        val rows = rows(open(Intent(context, AboutActivity::class.java)))
+        assertTrue(rows.contains(listOf("Log out of $PASSENGER_EMAIL")))
+        assertFalse(rows.contains(listOf("Staff features")))
     }
 
     @Test
@@ -127,5 +143,6 @@ class SettingsScreenTest : AppScreenTest() {
         // The staff user the local API server is seeded with (README).
         const val STAFF_EMAIL = "staff@operator.example"
         const val STAFF_PASSWORD = "staff-password"
+        const val PASSENGER_EMAIL = "rider@example.com"
     }
 }
