@@ -72,6 +72,7 @@ class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View
                     selected = selectedIndex
                 }
                 .setPositiveButton(R.string.start_screen_done) { _, _ ->
+                    if (selected == -1) return@setPositiveButton
                     invalidate(v.context)
                     preferences!!.edit {
                         putInt("dark_mode", valuesArray[selected])
