@@ -73,7 +73,7 @@ class AppConfigLoader(private val appContext: Context) : ConfigLoader {
     // else fall back to default
     private fun tryLoadFromPrevious(): Config {
         // Any file named config*.json counts, config.json included, and unreadable files are
-        // dropped. The highest version newer than the loaded one wins.
+        // dropped. The highest version at least as new as the loaded one wins.
         val mostRecent = folder.listFiles().orEmpty()
             .filter {
                 it.name.startsWith("config") &&
@@ -96,14 +96,14 @@ class AppConfigLoader(private val appContext: Context) : ConfigLoader {
             .filterNotNull()
             .sortedByDescending { it.version }
             .find {
-                it.version > loadedConfig.version ||
+                it.version >= loadedConfig.version ||
                     it.version == Int.MAX_VALUE
             }
             ?.also { config ->
                 loadedConfig = config
             }
 
-        // When no archive is newer, the bundled asset is reloaded, replacing any config loaded
+        // When no archive is as new, the bundled asset is reloaded, replacing any config loaded
         // earlier.
         if (mostRecent == null) {
             loadDefault()
@@ -138,7 +138,9 @@ class AppConfigLoader(private val appContext: Context) : ConfigLoader {
         // force a load from default
         loadDefault()
         // then save it again. ie. delete the override and the current config
-        save(tryLoadFromPrevious())
+        val previous = tryLoadFromPrevious()
+        loadDefault()
+        save(previous)
     }
 
     fun testConfig(): Config {

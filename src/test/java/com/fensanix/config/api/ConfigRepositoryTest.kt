@@ -3,6 +3,7 @@ package com.fensanix.config.api
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fensanix.api.ApiUrls
+import com.fensanix.api.loader.AppConfigLoader
 import com.fensanix.config.di.ConfigModule
 import com.fensanix.config.di.DaggerConfigComponent
 import java.io.File
@@ -79,6 +80,11 @@ class ConfigRepositoryTest {
         assertEquals(mapOf("old" to false, "new" to true), component.experiments())
         // Stored, so the next start begins from it
         assertTrue(File(context.filesDir, "config-2.json").exists())
+        assertEquals(2, component.configLoader().load().version)
+        // Clearing the override keeps the newer stored config, on every later load
+        (component.configLoader() as AppConfigLoader).removeOverride()
+        assertTrue(File(context.filesDir, "config.json").exists())
+        assertEquals(2, component.configLoader().load().version)
         assertEquals(2, component.configLoader().load().version)
     }
 
