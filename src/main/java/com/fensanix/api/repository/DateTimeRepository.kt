@@ -110,10 +110,12 @@ class DateTimeRepository @Inject constructor() {
                 null
             }
             // A non-successful HTTP response gives null, which checkDateTime emits as Error.
-            if (response == null || response.isSuccessful) {
-                response?.headers?.get("Date").orEmpty()
-            } else {
-                null
+            response.use {
+                if (response == null || response.isSuccessful) {
+                    response?.headers?.get("Date").orEmpty()
+                } else {
+                    null
+                }
             }
         }
     }
