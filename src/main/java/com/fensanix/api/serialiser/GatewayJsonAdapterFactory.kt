@@ -56,6 +56,7 @@ internal class GatewayJsonAdapterFactory : JsonAdapter.Factory {
                     0 -> id = stringAdapter.fromJson(reader)
                     1 -> currency = stringAdapter.fromJson(reader)
                     2 -> amount = intAdapter.fromJson(reader)
+                    3 -> reader.skipValue()
                     4 -> discount = discountAdapter.fromJson(reader)
                     5 -> embeds = embedsAdapter.fromJson(reader)
                     6 -> links = linksAdapter.fromJson(reader)
