@@ -14,9 +14,12 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
 @Singleton
@@ -61,11 +64,15 @@ class UserTicketsRepository  @Inject constructor(
     Request.UserTickets(fromApi = false)
   )
 
+  private val permitsTrigger = MutableStateFlow<Request?>(null)
+
+  private val singleTicketTrigger = MutableStateFlow<Request.SingleTicket?>(null)
+
   /**
-   * All flows share one trigger and use transformLatest, so any newer request, of any kind,
-   * cancels the work still running here. Kinds not handled here emit nothing.
+   * Each kind of request has its own trigger and each flow uses transformLatest, so only a newer
+   * request of the same kind cancels the work still running here. Kinds not handled here emit nothing.
    */
-  private val _permits = trigger.transformLatest {
+  private val _permits = permitsTrigger.transformLatest {
     emitAll(
       flow {
       when (it) {
@@ -146,24 +153,28 @@ class UserTicketsRepository  @Inject constructor(
   }
   
   fun refreshUserPermits(){
-    trigger.tryEmit(Request.UserPermits())
+    permitsTrigger.tryEmit(Request.UserPermits())
   }
 
   fun refreshSingleTicket(
     id: String,
     fromApi: Boolean = true
   ) {
-    trigger.tryEmit(Request.SingleTicket(id, fromApi))
+    singleTicketTrigger.tryEmit(Request.SingleTicket(id, fromApi))
   }
 
   fun getTicket(
     id: String,
     fromApi: Boolean = true
   ) : Flow<Response> {
-    // Built before the request is sent; the StateFlow replays its latest value, so the request
-    // from refreshSingleTicket reaches this flow when it is collected later, unless another
-    // request replaces it first.
-    val flow = trigger.transformLatest {
+    // Built before the request is sent; the flow starts with its own request, so it loads even
+    // when another request replaces it in the trigger before the flow is collected.
+    val request = Request.SingleTicket(id, fromApi)
+    val flow = singleTicketTrigger
+      .onStart { emit(request) }
+      .filter { it != null && it.id == id }
+      .distinctUntilChanged()
+      .transformLatest {
       emitAll(flow {
       when (it) {
         is Request.SingleTicket -> {
@@ -190,7 +201,7 @@ class UserTicketsRepository  @Inject constructor(
     }
     )
     }
-    refreshSingleTicket(id, fromApi)
+    singleTicketTrigger.tryEmit(request)
     return flow
   }
 

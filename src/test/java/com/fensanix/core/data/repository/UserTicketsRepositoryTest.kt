@@ -50,6 +50,18 @@ class UserTicketsRepositoryTest : CoreDataServerTest() {
     }
 
     @Test
+    fun aPermitsRefreshDoesNotDropTheTicketsRefresh() {
+        val user = signIn()
+        server.data.ticketing.issueTicket(user.userId, "adult-day", server.data.now())
+
+        repository.refreshUserTickets(true)
+        repository.refreshUserPermits()
+
+        val response = repository.activeTicketsFlow().next() as Response.Success
+        assertEquals(listOf("Adult day"), response.tickets.map { it.topup.title })
+    }
+
+    @Test
     fun failedRefreshShowsTheStoredTicketsWithTheError() {
         val user = signIn()
         server.data.ticketing.issueTicket(user.userId, "adult-day", server.data.now())
