@@ -179,13 +179,15 @@ class TicketsDatabaseSource private constructor(private val databasePath: String
     }
 
     fun clearTickets() {
-        // Any failure is swallowed, so callers cannot tell whether the tickets were removed.
+        // Any failure is logged but not rethrown, so callers cannot tell whether the tickets were removed.
         try {
             val repository = database.getRepository(UserTicket::class.java)
             repository.removeAll()
             database.commit()
         } catch (e: Exception) {
-            // Failures are ignored
+            // Failures are logged
+            e.printStackTrace()
+            baseTracker().logException(e)
         }
     }
 
