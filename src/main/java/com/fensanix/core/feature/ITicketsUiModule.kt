@@ -17,10 +17,10 @@ abstract class ITicketsUiModule(context: Context) : UiModule(context) {
     abstract fun createTopupDetailsIntent(context: Context, topup: Topup, fromGift: Boolean = false, isFavourite: Boolean = false): Intent
     abstract fun createTicketDetailsIntent(context: Context, ticket: String, activate: Boolean = false, fromWidget: Boolean = false): Intent
     /**
-     * fromWidget defaults to true here but to false in the String overload, so the two defaults
-     * differ for the same screen.
+     * fromWidget defaults to false here, as in the String overload, so the two defaults
+     * match for the same screen.
      */
-    abstract fun createTicketDetailsIntent(context: Context, ticket: UserTicket, activate: Boolean = false, fromWidget: Boolean = true): Intent
+    abstract fun createTicketDetailsIntent(context: Context, ticket: UserTicket, activate: Boolean = false, fromWidget: Boolean = false): Intent
     abstract fun createHeartbeatIntent(context: Context): Intent
     abstract fun createInvalidTimeIntent(context: Context): Intent
     /**

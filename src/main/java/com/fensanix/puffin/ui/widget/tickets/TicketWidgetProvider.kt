@@ -214,7 +214,7 @@ class TicketWidgetProvider : AppWidgetProvider() {
                         )
                         val intent = framework().uiModules()
                             .filterIsInstance<ITicketsUiModule>()
-                            .firstOrNull()?.createTicketDetailsIntent(context, ticket)
+                            .firstOrNull()?.createTicketDetailsIntent(context, ticket, fromWidget = true)
 
                         if (intent != null) {
                             // PendingIntent matching ignores extras but compares the action. A
