@@ -34,7 +34,7 @@ class CircleTransformation(
             setShader(shader)
         }
 
-        val output = Bitmap.createBitmap(size, size, source.config!!)
+        val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         // A filled circle in strokeColor sits under the image, which is inset by strokeWidth on
         // every side. For example, size 100 with width 4 leaves a 92px image inside a 4px ring.
@@ -60,5 +60,5 @@ class CircleTransformation(
         return output
     }
 
-    override fun key() = "circleImageTransformation"
+    override fun key() = "circleImageTransformation(strokeColor=$strokeColor, strokeWidth=$strokeWidth)"
 }
