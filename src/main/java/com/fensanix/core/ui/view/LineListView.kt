@@ -56,7 +56,7 @@ class LineListView @JvmOverloads constructor(
                     populate()
                 } else {
                     // Drop every child that sits on a row past the visible ones
-                    val start = flexLines.getOrNull(rowsVisible)?.firstIndex ?: 0
+                    val start = flexLines.getOrNull(rowsVisible)?.firstIndex ?: return@post
                     // One past the last child of the last row, capped at childCount. With rows of
                     // 4, 4 and 3 items and rowsVisible 2, start is 8, end 11 and count 3.
                     val end = (flexLines.last().firstIndex + flexLines.last().itemCount)
