@@ -156,6 +156,7 @@ class NoticePromptView : FrameLayout {
                 binding.icon.layoutParams = this
             }
             with(binding.body.layoutParams as ConstraintLayout.LayoutParams) {
+                endToStart = ConstraintLayout.LayoutParams.UNSET
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 binding.body.layoutParams = this
             }
