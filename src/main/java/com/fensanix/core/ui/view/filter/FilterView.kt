@@ -199,7 +199,7 @@ class FilterView @JvmOverloads constructor(
             // because the setter does not rebuild the chips.
             if (onFilterChipSelected != null) {
                 val filterGroup = filter?.groups?.firstOrNull {
-                    it.filters.any { filter -> filter.id == option.id }
+                    it.filters.any { filter -> filter.options.any { opt -> opt.id == option.id } }
                 }
 
                 with(chipView) {
