@@ -18,6 +18,7 @@ import com.fensanix.user.R
 import com.fensanix.user.databinding.FragmentChangeEmailBinding
 import com.fensanix.user.di.userComponent
 import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -48,6 +49,7 @@ class ChangeEmailFragment : BaseFragment() {
     override fun bindVm() {
         viewModel.state
             .flowWithLifecycle(lifecycle)
+            .distinctUntilChangedBy { it.user?.username }
             .onEach {
                 // With no user yet, the field keeps whatever has been typed.
                 val user = it.user ?: return@onEach
