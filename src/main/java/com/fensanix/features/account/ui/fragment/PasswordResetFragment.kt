@@ -25,7 +25,9 @@ import com.fensanix.user.di.userComponent
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 class PasswordResetFragment : BaseFragment() {
@@ -47,11 +49,12 @@ class PasswordResetFragment : BaseFragment() {
         // are rendered only while the fragment is started.
         viewModel.state
             .flowWithLifecycle(lifecycle)
-            .onEach { state ->
-                val user = state.user ?: return@onEach
-                // Each state holding a user overwrites the field with its username; states without
-                // a user leave whatever was typed.
-                binding.username.editText.setText(user.username)
+            .mapNotNull { state -> state.user?.username }
+            .distinctUntilChanged()
+            .onEach { username ->
+                // Each change of the stored username overwrites the field; states without a user,
+                // or repeating the same username, leave whatever was typed.
+                binding.username.editText.setText(username)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.action
