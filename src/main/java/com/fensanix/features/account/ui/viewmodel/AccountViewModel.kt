@@ -255,6 +255,7 @@ class AccountViewModel (
         // emitted.
         if (eValidation != UserRepository.Validation.Valid) {
             _action.emit(ViewAction.EmailError(eValidation))
+            _action.emit(ViewAction.NoOp)
             return@launch
         }
 
