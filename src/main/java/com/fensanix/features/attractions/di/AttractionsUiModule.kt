@@ -84,7 +84,7 @@ class AttractionsUiModule @Inject constructor(
             path.startsWith("/events") -> createEventsIntent(context)
             // Same screen as "/events", opened on tab index 1.
             path.startsWith("/attractions") -> createEventsIntent(context, 1)
-            path.startsWith("/translations") -> createAttractionTranslationIntent(context, "")
+            path.startsWith("/translations") -> createAttractionTranslationIntent(context, uri.toString())
             else -> super.handleDeepLink(context, uri)
         }
     }
