@@ -186,6 +186,7 @@ class TranslationViewActivity : BaseActivity() {
                             }
 
                         })
+                        sourceText.requestLayout()
                     }
                 }
 
