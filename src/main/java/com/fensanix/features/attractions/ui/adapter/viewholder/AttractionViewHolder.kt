@@ -51,6 +51,10 @@ class AttractionViewHolder(
                 true,
                 true
             )
+        } else {
+            // A pending load for the previous row would otherwise fill the image later.
+            picassoDelegate.cancel(image)
+            image.setImageResource(R.drawable.placeholder_attraction)
         }
 
         // The attraction's own description wins. Otherwise the fallback depends on whether an
