@@ -6,15 +6,18 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.fensanix.api.di.ApiModule
 import com.fensanix.api.provider.ContextLocaleProvider
 import com.fensanix.api.features.content.AttractionsApiService
+import com.fensanix.api.features.content.StringValue
 import com.fensanix.core.ui.delegate.PicassoDelegate
 import com.fensanix.events.R
 import com.fensanix.events.databinding.FragmentWhatsOnEventsBinding
 import com.fensanix.events.di.EventsModule
+import com.fensanix.features.attractions.ui.adapter.viewholder.EventViewHolder
 import com.fensanix.features.attractions.ui.view.presenter.EventsListUiPresenter
 import com.fensanix.features.attractions.ui.view.presenter.EventsListViewPresenter
 import com.fensanix.features.common.adapter.WhatsOnAdapter
@@ -75,6 +78,17 @@ class EventsViewModelTest {
         viewModel.search("museum")
         adapter.setFilter(viewModel.filterTerm.value)
         assertEquals(1, adapter.itemCount)
+    }
+
+    @Test
+    fun anEventPricedAsARangeShowsItsPrice() {
+        val viewModel = EventsViewModel.Factory(api()).create(SavedStateHandle())
+        val event = await(viewModel.state) { !it.isLoading }.events!!.first()
+        val row = EventViewHolder(PicassoDelegate(context), FrameLayout(ContextThemeWrapper(context, R.style.Theme_Operator)))
+
+        row.bind(event.copy(prices = listOf(StringValue("5-10"))), "", null)
+
+        assertEquals("From £5-10", row.binding.eventPriceFrom.text.toString())
     }
 
     @Test

@@ -57,8 +57,14 @@ class EventViewHolder(
         // Dates
         val dateFirst = event.datesFrom.firstOrNull()?.localDate
         // Only the first from and to dates are used. If datesFrom is empty, the four date views
-        // are not updated.
+        // are cleared.
         val dateSecond = event.datesTo.firstOrNull()?.localDate
+        if (dateFirst == null) {
+            dateMonth.text = ""
+            dateDay.text = ""
+            dateDayWeek.text = ""
+            date.text = ""
+        }
         dateFirst?.let {
             // Locale.US keeps the abbreviations in English whatever the device locale, e.g. "Mon"
             // and "Jan".
@@ -87,6 +93,10 @@ class EventViewHolder(
                 true,
                 true
             )
+        } else {
+            // A pending load for the previous row would otherwise fill the image later.
+            picassoDelegate.cancel(image)
+            image.setImageResource(R.drawable.placeholder_event)
         }
 
         image.contentDescription = event.imageContentDescription.ifEmpty {
@@ -101,8 +111,8 @@ class EventViewHolder(
         // 'Price from'
         var priceFrom = event.prices.firstOrNull()?.value
         // A zero price such as "0.00" becomes blank so the free label shows. No price at all
-        // passes null. A non-numeric value makes toFloat throw NumberFormatException.
-        if (priceFrom?.toFloat() == 0.0f) priceFrom = ""
+        // passes null. A non-numeric value is shown as it is.
+        if (priceFrom?.toFloatOrNull() == 0.0f) priceFrom = ""
         price.setTextWithVisibility(
             if (priceFrom == null) null
             else if (priceFrom.isBlank()) str(R.string.events_price_free)
