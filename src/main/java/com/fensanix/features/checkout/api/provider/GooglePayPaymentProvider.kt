@@ -120,7 +120,7 @@ class GooglePayPaymentProvider @Inject constructor(
         isEnabled = readyToPayTask.await()
 
         initialiseButton()
-        val paymentDataRequest = baseRequest
+        val paymentDataRequest = JSONObject(baseRequest.toString())
 
         // Same card parameters as getBaseCardPaymentMethod, plus gateway tokenization keyed by the
         // intent's gateway and participant id.
