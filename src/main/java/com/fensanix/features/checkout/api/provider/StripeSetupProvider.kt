@@ -80,11 +80,11 @@ class StripeSetupProvider(val intent: StripeSetupIntent): SetupProvider {
                     _paymentCards.emit(list)
                 }
                 is CustomerAdapter.Result.Failure -> {
-                    // Falls back to the cause's message; if both are null, the !! throws instead
-                    // of emitting.
+                    // Falls back to the cause's message, then to the cause's description.
                     val displayRetrieveCardMessage = displayCardsResult.displayMessage
                         ?: displayCardsResult.cause.localizedMessage
-                    _error.emit(displayRetrieveCardMessage!!)
+                        ?: displayCardsResult.cause.toString()
+                    _error.emit(displayRetrieveCardMessage)
                 }
             }
 
@@ -116,7 +116,8 @@ class StripeSetupProvider(val intent: StripeSetupIntent): SetupProvider {
                 is CustomerAdapter.Result.Failure -> {
                     val displayRetrieveCardMessage = result.displayMessage
                         ?: result.cause.localizedMessage
-                    _error.emit(displayRetrieveCardMessage!!)
+                        ?: result.cause.toString()
+                    _error.emit(displayRetrieveCardMessage)
                 }
             }
         }
@@ -132,7 +133,8 @@ class StripeSetupProvider(val intent: StripeSetupIntent): SetupProvider {
                 is CustomerAdapter.Result.Failure -> {
                     val displayRetrieveCardMessage = result.displayMessage
                         ?: result.cause.localizedMessage
-                    _error.emit(displayRetrieveCardMessage!!)
+                        ?: result.cause.toString()
+                    _error.emit(displayRetrieveCardMessage)
                 }
             }
         }
