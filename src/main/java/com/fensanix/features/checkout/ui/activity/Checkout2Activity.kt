@@ -42,7 +42,7 @@ class Checkout2Activity : BaseActivity() {
     override val injector = { ctx: Context ->
         checkout2Component().inject(this)
 
-        viewModelFactory.locale = Locale.getDefault().toString().replace("_", "-")
+        viewModelFactory.locale = Locale.getDefault().toLanguageTag()
         viewModelFactory.theme = if (this.isDark()) "dark" else "light"
     }
 
