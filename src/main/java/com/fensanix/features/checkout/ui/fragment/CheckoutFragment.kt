@@ -191,13 +191,13 @@ class CheckoutFragment : BaseFragment() {
                 }
 
                 // Both click listeners are replaced on each provider change so they capture the
-                // current provider. The tracking call throws if topup is null at the time of the
+                // current provider. Tracking is skipped if topup is null at the time of the
                 // click.
                 binding.confirmPurchase.setOnClickListener {
                     (viewModel.viewState as? ViewState.CheckoutState)?.let { state ->
                         Tracker.tracker.beginCheckout(
                             binding.context,
-                            state.topup!!,
+                            state.topup ?: return@let,
                             state.topupPlan,
                             state.discountApplied?.code,
                             false,
