@@ -92,7 +92,7 @@ class ManageCardsFragment : BaseFragment() {
                 // Cancel the previous provider's collectors before starting new ones, so a
                 // replaced provider can no longer push cards or errors into this screen.
                 observerJob.cancel()
-                observerJob = lifecycleScope.launch {
+                observerJob = viewLifecycleOwner.lifecycleScope.launch {
                     provider.paymentCardsFlow().observePaymentCardsFlow().launchIn(this)
                     provider.errorFlow().observeErrorFlow().launchIn(this)
                 }
