@@ -38,7 +38,7 @@ class CheckoutUiPresenter @Inject constructor(
         // With the listener attached and the group cleared, this check fires handleGiftOption for
         // the starting choice, so its guards run on open.
         giftOptionOther.isChecked = fromGift
-        giftOptionSelf.isChecked = !fromGift
+        if (!fromGift) giftOptionSelf.isChecked = true
 
         giftRecipient.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
