@@ -142,6 +142,7 @@ class Checkout2ViewModel(
             _state.updateAndGet {
                 ViewState.CheckoutState(topupId = "", error = ViewError.InitialisationError, stateId = nonce())
             }
+            return
         }
         // Cancelling first stops the user-flow collector started by an earlier call, so a retry
         // does not run two.
