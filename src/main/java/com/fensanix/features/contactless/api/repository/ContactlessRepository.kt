@@ -127,6 +127,12 @@ class ContactlessRepository @Inject constructor(
      */
     fun delete(tokenisedCard: FundingSource): Flow<Result> = flow {
         beingDeleted.value = beingDeleted.value + tokenisedCard
+        (tokenisedCards.value as? Result.Latest)?.let { latest ->
+            tokenisedCards.value = latest.copy(
+                tokenisedCards = latest.tokenisedCards.filter { it.id != tokenisedCard.id },
+                beingDeleted = beingDeleted.value
+            )
+        }
         val result = externalScope.async {
             when (val response = api.deleteFundingSource(tokenisedCard.id)) {
                 is ApiResponse.Success -> Result.Deleted
