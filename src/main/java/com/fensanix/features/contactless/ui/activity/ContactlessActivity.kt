@@ -109,15 +109,16 @@ class ContactlessActivity : NavigationDrawerBaseActivity() {
             }
         }
 
+        var prevDestination: Int? = null
         navHostFragment.navController.addOnDestinationChangedListener { controller, destination, _ ->
             displayUp = destination.id != R.id.sourcesListFragment
             if (!displayUp) {
                 setToolbarNav()
             }
-            val prevDestination = controller.currentDestination?.id
             if (destination.id != R.id.chargesFragment && prevDestination != destination.id) {
                 viewModel.clearSingle()
             }
+            prevDestination = destination.id
             // The drawer can be swiped open only on the sources list.
             navigationDrawer.setDrawerLockMode(
                 if (destination.id == R.id.sourcesListFragment) {
