@@ -254,4 +254,10 @@ class ChargesFragment : BaseFragment() {
             it.show()
         }
     }
+
+    override fun onDestroyView() {
+        progress?.dismiss()
+        progress = null
+        super.onDestroyView()
+    }
 }
