@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.features.contactless.di.ContactlessUiModule
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
+import com.fensanix.framework.view.CustomProgressDialog
 import com.fensanix.puffin.R
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
@@ -92,5 +93,10 @@ class ContactlessScreensTest : AppScreenTest() {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.action_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { find(screen.window.decorView, "Ending in 4242") != null && find(screen.window.decorView, "Ending in 5555") == null }
+
+        // The other card's charges open without the removal's progress dialog.
+        generateSequence(find(screen.window.decorView, "Ending in 4242")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        await { find(screen.window.decorView, "Day cap") != null }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is CustomProgressDialog && it.isShowing })
     }
 }

@@ -92,6 +92,9 @@ class ContactlessViewModel(
     private val viewTokenisedCard: ViewSingleHrefs? get() = _viewTokenisedCard.value
     private val viewDetailHrefs: ViewDetailHrefs get() = _viewDetailHrefs.value
 
+    private var tokenisedCardsJob: Job? = null
+    private var singleJob: Job? = null
+
     // A fresh nonce makes every pushed state distinct, so equal states are still delivered.
     private suspend fun updateViewState(newState: ViewState) { _state.send(newState.copy(nonce = Nonce())) }
     fun initialise() {
@@ -108,7 +111,8 @@ class ContactlessViewModel(
     }
 
     fun observeTokenisedCards() {
-        tokenisedCardsFlow()
+        tokenisedCardsJob?.cancel()
+        tokenisedCardsJob = tokenisedCardsFlow()
             .onEach { state ->
                 val viewSourceChargesHref = viewDetailHrefs.viewSourceChargesHref
                 // While a detail is open, if loading has finished and the open card is no longer
@@ -178,6 +182,7 @@ class ContactlessViewModel(
                     is ContactlessRepository.Result.Deleted -> {
                         _action.emit(ViewAction.TokenisedCardDeleted(tokenisedCard))
                         // After a confirmed deletion the detail view is closed.
+                        updateViewState(viewState.copy(isDeleting = false))
                         clearSingle()
                     }
                     is ContactlessRepository.Result.Error -> {
@@ -206,13 +211,15 @@ class ContactlessViewModel(
                         is ContactlessRepository.Result.ISSError -> {
                             val (error) = result as ContactlessRepository.Result.ISSError
                             _action.emit(ViewAction.TokenisedCardError(error))
+                            updateViewState(viewState.copy(isTokenising = false))
                         }
                         is ContactlessRepository.Result.Error -> {
                             val (error) = result as ContactlessRepository.Result.Error
                             _action.emit(ViewAction.TokenisedCardError(error))
+                            updateViewState(viewState.copy(isTokenising = false))
                         }
                         is ContactlessRepository.Result.NoAuthLink -> {
-                            // Among these results, only NoAuthLink clears isTokenising.
+                            // NoAuthLink clears isTokenising without emitting an action.
                             updateViewState(viewState.copy(isTokenising = false))
                         }
                         else -> Unit
@@ -241,6 +248,8 @@ class ContactlessViewModel(
                             is ContactlessRepository.Result.ISSResult -> {
                                 tokeniseUrl = null
                                 tokeniseDateTime = null
+                                savedState.remove<String>("tokenise_url")
+                                savedState.remove<String>("tokenise_dateTime")
                                 updateViewState(viewState.copy(isTokenising = false))
                                 // Emits one TokenisedCardAdded for each funding line whose status
                                 // action is "COMPLETE". Lines whose source lookup returns null add
@@ -256,6 +265,8 @@ class ContactlessViewModel(
                             is ContactlessRepository.Result.ISSDeleted -> {
                                 tokeniseUrl = null
                                 tokeniseDateTime = null
+                                savedState.remove<String>("tokenise_url")
+                                savedState.remove<String>("tokenise_dateTime")
                                 updateViewState(viewState.copy(isTokenising = false))
                             }
                             else -> Unit
@@ -314,7 +325,8 @@ class ContactlessViewModel(
      * loads of a previous selection when a new one arrives.
      */
     fun observeSingle() {
-        _viewTokenisedCard
+        singleJob?.cancel()
+        singleJob = _viewTokenisedCard
             .flatMapLatest { viewCardHrefs -> tokenisedCardFlow(viewCardHrefs) }
             .flatMapLatest { viewCardDetailHrefs -> chargesCapDetailFlow(viewCardDetailHrefs) }
             .onEach { viewState -> updateViewState(viewState) }
@@ -365,8 +377,8 @@ class ContactlessViewModel(
         }
         val viewSingle = viewState.single ?: return flowOf()
         // Emits nothing unless a detail is open and one of its funding sources has this charges
-        // href.
-        val selectedSource = viewSingle.fundingSources.find { it._links.charges?.href == viewSourceChargesHref } ?: return flowOf()
+        // href, or this fare-cap href when there is no charges href.
+        val selectedSource = viewSingle.fundingSources.find { if (viewSourceChargesHref.isNullOrEmpty()) it._links.capProgress?.href == viewFareCapHref else it._links.charges?.href == viewSourceChargesHref } ?: return flowOf()
         val detail = viewSingle.copy(
             selectedSource = selectedSource,
             isLoading = true,
@@ -375,7 +387,7 @@ class ContactlessViewModel(
         )
         return flow {
             var error: ViewError? = null
-            emit(viewState.copy(single = detail))
+            emit(viewState.copy(single = detail.copy()))
             if (!viewSourceChargesHref.isNullOrEmpty()) {
                 val chargesResult = contactlessRepository.getSourceCharges(viewSourceChargesHref, 1, ITEMS_PER_PAGE).firstOrNull()
                 if (chargesResult is ContactlessRepository.Result.Charges) {
@@ -472,6 +484,7 @@ class ContactlessViewModel(
                         isTokenising = false,
                         single = viewState.single?.copy(
                             isLoading = false,
+                            isPaginating = false,
                             error = ViewError(result.error)
                         )
                     )
