@@ -37,6 +37,7 @@ import com.fensanix.puffin.di.puffinComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -60,6 +61,7 @@ class CoverageMapFragment : BaseFragment() {
 
     private var mapFragment: PassengerMapFragment? = null
     private var detailFragment: DetailModalWindowFragment? = null
+    private var locationJob: Job? = null
 
     override val binding by ViewBindingPropertyDelegate(this, FragmentCoverageMapBinding::inflate)
 
@@ -162,10 +164,11 @@ class CoverageMapFragment : BaseFragment() {
             }
         }
 
-        // Collection is tied to the fragment lifecycle, not the view lifecycle, and each call
-        // launches a new collector.
-        locationRepository.locationFlow()
-            .flowWithLifecycle(lifecycle)
+        // Collection is tied to the view lifecycle, and each call replaces the previous
+        // collector.
+        locationJob?.cancel()
+        locationJob = locationRepository.locationFlow()
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { result ->
                 updateIconStatus()
                 (result as? Result.LocationUpdate)?.location?.let { location ->
@@ -177,7 +180,7 @@ class CoverageMapFragment : BaseFragment() {
                         }
                     }
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.currentLocation.setOnLongClickListener {
             // Only an active or paused listener can be shut off. Otherwise the long press is left
