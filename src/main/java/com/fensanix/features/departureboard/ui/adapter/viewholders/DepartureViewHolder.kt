@@ -50,8 +50,8 @@ class DepartureViewHolder(parent: ViewGroup) :
             line.longName
         }.orEmpty()
 
-        // The chip only shows for pick-up-only or set-down-only stops; a null restriction also
-        // counts as "not pickUpAndSetDown".
+        // The chip only shows for pick-up-only or set-down-only stops; a null restriction reads
+        // as pickUpAndSetDown, so it hides the chip.
         binding.restrictionChip.isVisible = stopVisit.restriction != StopRestriction.pickUpAndSetDown
         binding.restrictionChip.text = when (stopVisit.restriction) {
             StopRestriction.pickUpOnly -> str(R.string.timetable_info_tip_pickup)
