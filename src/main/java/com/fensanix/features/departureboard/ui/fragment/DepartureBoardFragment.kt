@@ -173,7 +173,8 @@ class DepartureBoardFragment : BaseFragment() {
         )
 
     override fun bindUi() {
-        requireActivity().addMenuProvider(menuProvider)
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
+        updateOnce = false
 
         uiPresenter(
             binding,
