@@ -75,7 +75,7 @@ class FilteredDisruptionsAdapter @Inject constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is ItemWrapper.NotificationPromptHeader -> {
-                val notificationListPromptViewHolder = holder as NotificationListPromptViewHolder
+                val notificationListPromptViewHolder = holder as? NotificationListPromptViewHolder ?: return
                 // The left, right and bottom padding are always 16dp; only the top padding varies.
                 val paddingInPx = 16.dip(holder.itemView.context)
                 // The context header already provides spacing above the prompt
