@@ -76,6 +76,14 @@ class UrgentDisruptionBanner(val disruptionsRepository: DisruptionsRepository) :
         bannerContainer?.apply {
             // Any existing child blocks inflation, so the layout is never added twice.
             if (childCount != 0 || isDisplayed || urgentAlerts.isEmpty()) {
+                // A banner already on screen takes the text for the latest alerts.
+                if (isDisplayed && urgentAlerts.isNotEmpty()) {
+                    findViewById<TextView>(R.id.alert_details_text).text = if (urgentAlerts.size == 1) {
+                        urgentAlerts[0].header
+                    } else {
+                        R.string.alerts_multiple_network.str()
+                    }
+                }
                 return
             }
 
