@@ -162,7 +162,7 @@ class StopModalWindowFragment : ModalWindowFragment() {
                     if (stop == null) return@onEach
                     updateFavouriteIcon()
                 }
-                .launchIn(viewLifecycleOwner.lifecycleScope)
+                .launchIn(this)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
