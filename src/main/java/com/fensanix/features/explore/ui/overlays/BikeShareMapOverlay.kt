@@ -131,6 +131,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         // Re-enabling while running clears both marker sets before loading again.
         if (isRunning) {
             _isRunning = false
+            pollScope.cancel()
             bikeAdapter.clearAll()
             stationAdapter.clearAll()
         }
