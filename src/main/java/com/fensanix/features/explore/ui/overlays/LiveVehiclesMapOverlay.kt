@@ -343,10 +343,10 @@ open class LiveVehiclesMapOverlay(
                             val zoom = map.cameraPosition.zoom.coerceAtLeast(15f)
                             // The camera moves only when the tracked position changed. The (0,0)
                             // starting value means the first tracked position always moves it.
-                            if (newLatLng !=null && newLatLng.distanceTo(lastTrackedVehicleLocation) > 0) {
+                            if (followingMarker && newLatLng != null && newLatLng.distanceTo(lastTrackedVehicleLocation) > 0) {
                                 lastTrackedVehicleLocation = newLatLng
                                 map.zoomTo(newLatLng, zoom, true)
-                            }else{
+                            }else if (newLatLng == null){
                                 followingMarker = false
                             }
 
