@@ -159,7 +159,7 @@ class StopsMapOverlay @Inject constructor() : MapOverlay() {
     override fun disconnect() {
         super.disconnect()
         currentApiTask.cancel()
-        renderScope.cancel()
+        renderScope.coroutineContext.cancelChildren()
     }
 
     override fun onCameraIdle(viewport: LatLngBounds, zoom: Float, bearing: Float) {
