@@ -44,6 +44,7 @@ class StopInfoPresenter @Inject constructor(
         binding.searchResultInfo.visibility = GONE
         container.buttonDepartures.visibility = GONE
         container.buttonDestinations.visibility = GONE
+        container.buttonGetMeHere.visibility = GONE
         binding.linesServedContainer.visibility = GONE
         binding.modalAlert.root.visibility = GONE
 
