@@ -267,6 +267,7 @@ class VehicleInfoPresenter : (
             }
 
             // Capacity
+            capacityContainer.isVisible = false
             vehicle.embeds.occupancy?.let { occupancy ->
                 capacityContainer.isVisible = true
                 cardHeader.isVisible = true
