@@ -159,13 +159,13 @@ class LineSelectionViewModel(
                 },
                 onFailure = { error ->
                     ensureActive()
-                    val apiError = error as ApiResponse.ApiException
+                    val apiError = error as? ApiResponse.ApiException
                     _state.update {
                         it.copy(
                             query = searchQuery,
                             isLoading = false,
                             isSearching = false,
-                            error = ViewError(apiError.error)
+                            error = ViewError(apiError?.error)
                         )
                     }
                 }
@@ -236,16 +236,14 @@ class LineSelectionViewModel(
                     }
                 },
                 onFailure = { error ->
-                    if (error is ApiResponse.ApiException) {
-                        _state.update {
-                            it.copy(
-                                query = null,
-                                isLoading = false,
-                                isSearching = false,
-                                error = ViewError(error.error),
-                                nonce = stringNonce()
-                            )
-                        }
+                    _state.update {
+                        it.copy(
+                            query = null,
+                            isLoading = false,
+                            isSearching = false,
+                            error = ViewError((error as? ApiResponse.ApiException)?.error),
+                            nonce = stringNonce()
+                        )
                     }
                 }
             )
