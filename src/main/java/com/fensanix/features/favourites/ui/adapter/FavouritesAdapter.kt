@@ -107,7 +107,7 @@ class FavouritesAdapter @Inject constructor(
 
             is FavouriteTimetableViewHolder -> holder.bind((items[position] as ItemWrapper.FavouriteTimetable).timetable)
 
-            else -> error("Invalid view holder $holder in $this")
+            else -> if (items[position] !is ItemWrapper.NotificationPromptHeader) error("Invalid view holder $holder in $this")
         }
     }
 
