@@ -39,6 +39,7 @@ fun debugInfo(steps: List<PlanStep>, href: String): String {
             is PlanStep.StopGetOff -> step.date
             is PlanStep.Destination -> step.date
             is PlanStep.LeaveAt -> step.date
+            is PlanStep.Walk -> step.date
             else -> null
         }?.as24hrDisplay()
 
