@@ -47,7 +47,7 @@ class JourneyRepository @Inject constructor(
         walkingSpeedOption = WalkingSpeedOption.Medium
     )
 
-    suspend fun lookupLocation(latLng: LatLng): String = withContext(DispatcherDelegate.main) {
+    suspend fun lookupLocation(latLng: LatLng): String = withContext(DispatcherDelegate.io) {
         val gcd = Geocoder(applicationContext)
         // Any exception from the Geocoder gives an empty list. A null or empty result, or an
         // address with no thoroughfare, falls back to the localized string.
