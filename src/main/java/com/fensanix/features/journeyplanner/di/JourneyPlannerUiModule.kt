@@ -29,14 +29,14 @@ class JourneyPlannerUiModule(context: Context) : IJourneyPlannerUiModule(context
     override fun createRootIntent(context: Context) = super.createRootIntent(context).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     /**
-     * A null journey opens the planner with nothing prefilled. The tracking event fires for every
-     * saved journey, not only widget launches. An endpoint named with the localized "my location"
+     * A null journey opens the planner with nothing prefilled. The tracking event fires only for
+     * widget launches. An endpoint named with the localized "my location"
      * text is not prefilled, and neither is a blank origin name. Otherwise the !! throws if that
      * endpoint's coordinates are null.
      */
     override fun createJourneyPlannerIntent(context: Context, journey: SavedJourney?, fromWidget: Boolean): Intent
         = if (journey != null) {
-            Tracker.tracker.tappedFavouriteJourneyWidget(context, journey)
+            if (fromWidget) Tracker.tracker.tappedFavouriteJourneyWidget(context, journey)
             createJourneyPlannerIntent(
                 context,
                 origin = if (journey.fromName.isNotBlank() && journey.fromName != str(R.string.common_my_location))
@@ -76,7 +76,7 @@ class JourneyPlannerUiModule(context: Context) : IJourneyPlannerUiModule(context
      * Handles paths of the form /journey-plan/{origin}/{dest}, each segment "lat,lng", e.g.
      * /journey-plan/51.5,-0.1/51.6,-0.2. pathSegments[0] is "journey-plan". With no coordinates
      * the planner opens empty, with one it is taken as the destination, and with two a search
-     * starts. A segment without a comma or with non-numeric parts throws.
+     * starts. A segment without a comma or with non-numeric parts goes to the default handling.
      */
     override fun handleDeepLink(context: Context, uri: Uri): Intent? = when {
         uri.path?.startsWith("/journey-plan/") == true -> {
@@ -88,18 +88,26 @@ class JourneyPlannerUiModule(context: Context) : IJourneyPlannerUiModule(context
                 toSplitLatLng == null -> {
                     // A single coordinate segment is used as the destination
                     val savedJourney = SavedJourney(ApiModule.apiUrl)
-                    savedJourney.destination = if (originSplitLatLng != null) LatLng(originSplitLatLng[0].toDouble(), originSplitLatLng[1].toDouble()) else null
+                    savedJourney.destination = parseLatLng(originSplitLatLng)
                     savedJourney.toName = "Destination"
-                    createJourneyPlannerIntent(context, savedJourney)
+                    if (savedJourney.destination != null) createJourneyPlannerIntent(context, savedJourney)
+                    else super.handleDeepLink(context, uri)
                 }
-                originSplitLatLng != null -> createSearchJourneysIntent(
-                    context,
-                    LatLng(originSplitLatLng[0].toDouble(), originSplitLatLng[1].toDouble()),
-                    LatLng(toSplitLatLng[0].toDouble(), toSplitLatLng[1].toDouble())
-                )
+                originSplitLatLng != null -> {
+                    val from = parseLatLng(originSplitLatLng)
+                    val to = parseLatLng(toSplitLatLng)
+                    if (from != null && to != null) createSearchJourneysIntent(context, from, to)
+                    else super.handleDeepLink(context, uri)
+                }
                 else -> super.handleDeepLink(context, uri)
             }
         }
         else -> super.handleDeepLink(context, uri)
+    }
+
+    private fun parseLatLng(parts: List<String>?): LatLng? {
+        val lat = parts?.getOrNull(0)?.toDoubleOrNull() ?: return null
+        val lng = parts.getOrNull(1)?.toDoubleOrNull() ?: return null
+        return LatLng(lat, lng)
     }
 }
