@@ -300,18 +300,16 @@ class JourneyPlannerActivity : NavigationDrawerBaseActivity() {
                         // Automatically view the plan if it's for today and single result
                         val response = intent.response
                         // A single result whose first leg departs today opens the plan directly.
-                        // If that leg has no departure time, this returns without navigating or
-                        // showing anything.
+                        // If that leg has no departure time, the results page is shown instead.
                         if (response.size == 1) {
                             val plan = response.first()
                             // first() throws if the plan has no legs.
                             val leg = plan.embeds.legs.first()
-                            if (leg.departureDateTime == null) {
-                                return@onEach
-                            }
                             // Both dates use the device's default time zone, so "today" follows
                             // the device clock.
-                            if (DateTime(leg.departureDateTime).toLocalDate() == LocalDate()) {
+                            if (leg.departureDateTime != null &&
+                                DateTime(leg.departureDateTime).toLocalDate() == LocalDate()
+                            ) {
                                 viewModel.viewPlan(plan)
                                 return@onEach
                             }
