@@ -53,6 +53,8 @@ class ViewPlanMapCardAdapter @Inject constructor(
 
     override fun getCount(): Int = items.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     /**
      * Each page's key is its root view, the same object instantiateItem returns and destroyItem
      * removes, so identity comparison is enough.
