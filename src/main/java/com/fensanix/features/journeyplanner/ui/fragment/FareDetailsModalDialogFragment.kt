@@ -31,6 +31,10 @@ internal class FareDetailsModalDialogFragment : BaseBottomSheetDialogFragment() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::fare.isInitialized || !::fulfilment.isInitialized) {
+            dismiss()
+            return
+        }
         val binding = FragmentJourneyFareBreakdownModalBinding.bind(view)
 
         binding.close.setOnClickListener {
