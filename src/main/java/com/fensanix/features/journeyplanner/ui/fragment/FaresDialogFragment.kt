@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.config.api.ConfigFeatureKey
@@ -58,6 +60,9 @@ class FaresDialogFragment : BaseBottomSheetDialogFragment() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
     behavior.addBottomSheetCallback(callback)
+    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) behavior.removeBottomSheetCallback(callback)
+    })
 
     // Sticky header
     binding.stickyHeader.setOnClickListener {
