@@ -44,6 +44,8 @@ class ViewPlanFragment : BaseFragment() {
     )
   }
 
+  private var tabLayoutMediator: TabLayoutMediator? = null
+
   private val pageListener = object : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
       // Swiping is allowed only on the list page; on the map page drags go to the map and the tabs
@@ -57,6 +59,8 @@ class ViewPlanFragment : BaseFragment() {
    */
   override fun unbindUi() {
     binding.pager.unregisterOnPageChangeCallback(pageListener)
+    tabLayoutMediator?.detach()
+    tabLayoutMediator = null
   }
 
   override fun bindUi() {
@@ -68,14 +72,15 @@ class ViewPlanFragment : BaseFragment() {
     binding.pager.adapter = ViewPlanHostAdapter(this)
 
     // Tab layout mediator
-    TabLayoutMediator(baseActivity.tablayout!!, binding.pager) { tab, position ->
+    tabLayoutMediator?.detach()
+    tabLayoutMediator = TabLayoutMediator(baseActivity.tablayout!!, binding.pager) { tab, position ->
       tab.text = when (position) {
         0 -> str(R.string.jp_list_title)
         // Positions past 1 get an empty title.
         1 -> str(R.string.map_title)
         else -> ""
       }
-    }.attach()
+    }.also { it.attach() }
 
     // Unregistering first keeps repeated binds from adding the same listener twice.
     binding.pager.unregisterOnPageChangeCallback(pageListener)
