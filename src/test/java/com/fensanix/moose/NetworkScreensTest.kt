@@ -50,6 +50,7 @@ import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,6 +135,21 @@ class NetworkScreensTest : AppScreenTest() {
         val buy = views(planner.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == "Buy now" }
         (buy.parent as View).performClick()
         assertEquals(Checkout2Activity::class.java.name, awaitStarted(planner).component?.className)
+    }
+
+    @Test
+    fun backLeavesAPlanWhoseFaresSheetWasSwipedAway() {
+        val planner = open(module<IJourneyPlannerUiModule>().createSearchJourneysIntent(context, LatLng(51.4828, -0.6077), LatLng(51.4760, -0.5880)))
+        idleUntil { planner.findViewById<RecyclerView>(R.id.plans)?.findViewHolderForAdapterPosition(1) != null }
+        planner.findViewById<RecyclerView>(R.id.plans).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { planner.findViewById<View>(R.id.fares_container)?.isShown == true }
+
+        val sheet = BottomSheetBehavior.from(planner.findViewById<View>(R.id.bottom_sheet))
+        sheet.state = BottomSheetBehavior.STATE_HIDDEN
+        await { sheet.state == BottomSheetBehavior.STATE_HIDDEN }
+        (planner as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+
+        assertTrue("back did not leave the plan", rowShown(planner, R.id.plans, 1))
     }
 
     @Test

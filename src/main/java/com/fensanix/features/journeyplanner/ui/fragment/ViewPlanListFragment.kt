@@ -11,6 +11,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.config.api.ConfigFeatureKey
@@ -72,11 +74,18 @@ class ViewPlanListFragment : BaseFragment() {
   private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback =
       object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-          // Back handling is active whenever the sheet is anything but collapsed.
-          backPressedCallback.isEnabled = newState != BottomSheetBehavior.STATE_COLLAPSED
+          // Back handling is active only while the sheet is expanded.
+          backPressedCallback.isEnabled = newState == BottomSheetBehavior.STATE_EXPANDED
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+      }
+  private val sheetCallbackRemover: DefaultLifecycleObserver =
+      object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+          BottomSheetBehavior.from(getBaseActivity().bottomSheet)
+              .removeBottomSheetCallback(bottomSheetCallback)
+        }
       }
 
   @Inject
@@ -226,6 +235,7 @@ class ViewPlanListFragment : BaseFragment() {
     // that has fares.
     bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
+    viewLifecycleOwner.lifecycle.addObserver(sheetCallbackRemover)
     bottomSheetBehavior.isDraggable = true
     bottomSheetBehavior.isHideable = true
     bottomSheetBehavior.isFitToContents = true
