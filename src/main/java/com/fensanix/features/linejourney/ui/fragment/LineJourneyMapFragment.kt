@@ -167,7 +167,7 @@ class LineJourneyMapFragment : BaseFragment() {
             if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED ||
                 bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED
             ) {
-                binding.map.setMapPaddingBottom(binding.map.mapPaddingBottom - binding.map.mapPaddingTop - mapOffset)
+                binding.map.setMapPaddingBottom(bottomSheet.height - mapOffset)
             }
         }
     }
