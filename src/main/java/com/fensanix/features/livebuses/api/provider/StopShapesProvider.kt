@@ -16,6 +16,7 @@ import com.fensanix.mapping.ui.util.StyleUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.data.Layer
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import net.callumtaylor.geojson.FeatureCollection
@@ -27,6 +28,7 @@ internal class StopShapesProvider @Inject constructor(
 
     private val renderer = GeoJsonShapeRenderer()
     private var layer: Layer? = null
+    private var job: Job? = null
 
     override fun displayShapes(map: GoogleMap, activity: AppCompatActivity) {
         // With nothing to show, any layer already drawn is removed rather than left stale.
@@ -37,18 +39,18 @@ internal class StopShapesProvider @Inject constructor(
 
         // Only the first item's href is fetched, and an empty href draws nothing.
         items.firstOrNull()?.toString()?.takeIf { it.isNotEmpty() }?.let { href ->
-            if (layer == null) {
+            if (layer == null && job?.isActive != true) {
                 // A layer already on the map blocks a new fetch. clear() resets it to null so the
                 // next call fetches again.
-                activity.lifecycleScope.launch {
+                job = activity.lifecycleScope.launch {
                     when (val response = api.getShapes(href)) {
                         is ApiResponse.Success -> response.data?.let { geoJson ->
                             (geoJson as? FeatureCollection)?.features?.forEach { feature ->
                                 val backgroundColor = (feature.properties?.get("colors") as? Map<*, *> ?: emptyMap<String, String>())["background"] as String?
-                                val color = backgroundColor?.let { Color.parseColor(it) } ?: com.fensanix.moose.R.attr.accent_primary.resolveColor(activity)
+                                val color = backgroundColor?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: com.fensanix.moose.R.attr.accent_primary.resolveColor(activity)
                                 // Features without colors.background use the theme's
                                 // accent_primary. A background string Color.parseColor cannot read
-                                // throws instead.
+                                // uses it as well.
                                 feature.properties = StyleUtils.ensureStyling(feature.properties, color, activity)
                             }
 
@@ -78,6 +80,8 @@ internal class StopShapesProvider @Inject constructor(
     }
 
     override fun clear() {
+        job?.cancel()
+        job = null
         layer?.removeLayerFromMap()
         layer = null
     }
