@@ -87,6 +87,7 @@ class StopBusesMapOverlay @Inject constructor(
         // A newly added stop starts selected, so its info window opens and it is first rendered in
         // the selected style.
         stopMarkerSelected = true
+        stopMarker?.remove()
         stopMarker = map!!.addMarker(
             MarkerOptions().position(stop.location!!.coordinates.asLatLng())
                 .icon(BitmapDescriptorUtils.empty)
