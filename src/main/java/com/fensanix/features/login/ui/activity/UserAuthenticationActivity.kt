@@ -219,8 +219,8 @@ class UserAuthenticationActivity : BaseActivity() {
                     getBaseApplication().updateAppShortcuts()
                     val isTester = state.loadedUser?.isTester == true
                     // Tester accounts get a notice, and the prompt flags are set before it shows.
-                    // Both the button and the dismiss listener continue the flow, so leaving the
-                    // dialog any way moves on.
+                    // The button dismisses the dialog and the dismiss listener continues the flow,
+                    // so leaving the dialog any way moves on.
                     if (isTester) {
                         val prefs = framework().frameworkPrefs()
                         prefs.addTesterPrompt()
@@ -228,7 +228,7 @@ class UserAuthenticationActivity : BaseActivity() {
                         AlertDialog.Builder(this)
                             .setTitle(R.string.tester_account_notice_dialog_title)
                             .setMessage(R.string.tester_account_notice_dialog_body)
-                            .setPositiveButton(R.string.terms_continue) { _, _ -> finishIntent() }
+                            .setPositiveButton(R.string.terms_continue, null)
                             .setOnDismissListener { finishIntent() }
                             .show()
                     } else {
