@@ -141,6 +141,7 @@ class LoginFragment : BaseFragment() {
             // Kept after the listeners are attached, since performClick does nothing until the
             // login listener exists.
             binding.loginButton.performClick()
+            arguments?.remove("extra.perform_login")
         }
     }
 
