@@ -50,11 +50,14 @@ open class PermissionMenuItem(order: Int = 1010, itemId: Int = R.id.menu_permiss
                 )
             ) {
                 // When a rationale is due, the dialog is shown instead of launching the request.
+                adapter.activity.permissionCallback = callback
                 GpsDialog(adapter.activity).show()
             } else {
                 adapter.activity.permissionRequest
                     .launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
+        } else {
+            adapter.activity.permissionCallback = callback
         }
     }
 })
