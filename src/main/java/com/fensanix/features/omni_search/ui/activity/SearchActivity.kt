@@ -52,7 +52,7 @@ class SearchActivity : BaseActivity() {
 
     override fun bindArguments(args: Bundle?) {
         super.bindArguments(args)
-        placeholder = args?.getInt("search.placeholder") ?: placeholder
+        placeholder = args?.getInt("search.placeholder", placeholder) ?: placeholder
         prefilled = args?.getString("search.term") ?: prefilled
     }
 
