@@ -51,9 +51,9 @@ class SearchAdapter @Inject constructor(
   var userLocation: LatLng? = null
     set(value) {
       // Rebinds only when the location appears or disappears. A new fix while one is already set
-      // is dropped, so the first fix is kept.
+      // replaces the stored fix without a rebind.
       if (field == null && value == null) return
-      if (field != null && value != null) return
+      if (field != null && value != null) { field = value; return }
       field = value
 
       val i = _items.indexOfFirst { it is ItemWrapper.HeaderItem }
