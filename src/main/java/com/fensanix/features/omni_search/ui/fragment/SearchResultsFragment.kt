@@ -287,7 +287,7 @@ class SearchResultsFragment : BaseFragment() {
         }
         adapter.items.filterIsInstance<SearchAdapter.ItemWrapper.PlaceItem>().forEach {
             // A place with no distance is shown as "-".
-            val distanceInMetres = it.data.distance?.toFloat()?.asDistanceString() ?: "-"
+            val distanceInMetres = it.data.distance?.toFloatOrNull()?.asDistanceString() ?: "-"
             append("${it.data.commonName} (${it.data.localityName}) $distanceInMetres")
             append("\n")
         }
