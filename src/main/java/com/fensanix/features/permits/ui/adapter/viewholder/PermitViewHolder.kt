@@ -17,6 +17,7 @@ class PermitViewHolder(parent: ViewGroup)
         binding.coverage.text = permit.embeds.coverage.name
         binding.passengerClasses.setPassengerClasses(permit.embeds.passengerClasses, true)
 
+        binding.activation.text = ""
         // The activation text is set only for permits that have an activation date.
         permit.activatedDate?.let { activationDate ->
             val formattedActivation = if (activationDate.toLocalDate() == LocalDate(permit.expiryDate)) {
