@@ -91,9 +91,9 @@ class SearchActivity : BaseActivity() {
 
     override fun bindArguments(args: Bundle?) {
         super.bindArguments(args)
-        // Bundle.getInt gives 0 for a missing key, so the default hint survives only when args is
-        // null; 0 means no hint is set in onCreateOptionsMenu.
-        placeholder = args?.getInt("search.placeholder") ?: placeholder
+        // The current value is the fallback for a missing key and for null args; 0 means no hint
+        // is set in onCreateOptionsMenu.
+        placeholder = args?.getInt("search.placeholder", placeholder) ?: placeholder
         prefilled = args?.getString("search.term") ?: prefilled
         // The current value is the fallback both for a missing key and for null args.
         showTabs = args?.getBoolean(SearchUiModule.config_include_tabs, showTabs) ?: showTabs
