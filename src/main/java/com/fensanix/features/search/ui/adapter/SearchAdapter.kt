@@ -25,8 +25,10 @@ class SearchAdapter() : RecyclerView.Adapter<ViewHolder>() {
 		set(value) {
 
 			// Only refresh when the location goes from unset to set or back
-			if((field == null && value == null) || (field != null && value != null))
+			if((field == null && value == null) || (field != null && value != null)) {
+				field = value
 				return
+			}
 
 			field = value
 			refreshViewItems()
