@@ -42,6 +42,7 @@ class ResultViewHolder(parent: ViewGroup) : BindingViewHolder<ListSearchResultBi
                 TransportMode.Tram -> R.drawable.ic_tram_outline
                 else -> R.drawable.ic_search_location
             }, itemView.context))
+            binding.searchResultIcon.contentDescription = null
             // Returns early, so the generic icon and content description below are not applied to
             // stops.
             return
