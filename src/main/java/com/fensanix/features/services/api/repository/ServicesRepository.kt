@@ -37,9 +37,9 @@ class ServicesRepository @Inject constructor(
      * Every call starts a new request, and each collector of this href receives the result.
      */
     fun categoriesFlow(href: String): Flow<Result> {
-        // All callers for the same href share one flow. It has no replay, so a result emitted
-        // before anyone collects it is dropped.
-        val sharedFlow = _categoriesSharedFlows[href] ?: MutableSharedFlow()
+        // All callers for the same href share one flow. It replays the latest result, so a result
+        // emitted before anyone collects it is still delivered.
+        val sharedFlow = _categoriesSharedFlows[href] ?: MutableSharedFlow(replay = 1)
         _categoriesSharedFlows[href] = sharedFlow
         refresh(href)
         return sharedFlow
