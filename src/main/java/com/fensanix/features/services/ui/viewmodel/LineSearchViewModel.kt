@@ -69,8 +69,8 @@ class LineSearchViewModel(
 
                 { error ->
                     if (error is ApiResponse.ApiException) {
-                        // Only ApiException failures are shown. Any other failure leaves the state
-                        // as it was, including isLoading.
+                        // Only ApiException failures are shown. Any other failure only ends
+                        // loading and leaves the rest of the state as it was.
                         _state.update {
                             it.copy(
                                 isLoading = false,
@@ -81,6 +81,8 @@ class LineSearchViewModel(
                                 nonce = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()
                             )
                         }
+                    } else {
+                        _state.update { it.copy(isLoading = false) }
                     }
                 }
             )
@@ -121,15 +123,16 @@ class LineSearchViewModel(
                         }
                     },
                     { error ->
-                        error as ApiResponse.ApiException
                         _state.update {
                             it.copy(
                                 query = query,
                                 isSearching = false,
                                 isLoading = false,
-                                error = ServicesViewError(
-                                    error.error
-                                )
+                                error = (error as? ApiResponse.ApiException)?.let { e ->
+                                    ServicesViewError(
+                                        e.error
+                                    )
+                                }
                             )
                         }
                     }
@@ -153,7 +156,7 @@ class LineSearchViewModel(
 
     private fun initialise() {
         viewModelScope.launch {
-            // Stays true until the first favourites result or ApiException arrives.
+            // Stays true until the first favourites result or failure arrives.
             _state.update { it.copy(isLoading = true) }
             refreshFavourites()
         }
