@@ -14,6 +14,7 @@ import com.fensanix.features.services.ui.viewmodel.mapper.LineToServiceItemMappe
 import com.fensanix.features.services.ui.viewmodel.mapper.ServicesViewStateMapper
 import com.fensanix.framework.di.ViewModelAssistedFactory
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,7 +54,7 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
         .stateIn(viewModelScope, SharingStarted.Eagerly, ServicesViewState(isLoading = true))
 
     // internal view state, use for map
-    var viewState = ServicesViewState()
+    var viewState = ServicesViewState(isLoading = true)
         private set(value) {
             field = value
             viewModelScope.launch {
@@ -61,10 +62,9 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
             }
         }
         get() {
-            // Reads the last value collected by `state`, not the backing field, so a write shows
-            // up here only after its send has been collected. The cast holds because `stateIn`
-            // returns a `StateFlow`.
-            return (state as StateFlow<ServicesViewState>).value
+            // Reads the backing field, so each write shows up here at once, before its send has
+            // been collected by `state`.
+            return field
         }
 
     // saved state
@@ -89,6 +89,9 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
         return _changeHref
     }
 
+    private var categoryJob: Job? = null
+    private var favouritesJob: Job? = null
+
     private fun initialise() {
         // A saved network change takes precedence over the saved category.
         when(changeHref) {
@@ -106,12 +109,13 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
         if (_loadId == "/")
             loadFavourites()
 
-        viewModelScope.launch {
+        categoryJob?.cancel()
+        categoryJob = viewModelScope.launch {
             servicesRepository.categoriesFlow(_loadId!!)
                 .onEach {
                     // Each emission is mapped onto the current view state, keeping fields it does
                     // not touch.
-                    _state.send(viewStateMapper.invoke(viewState, it))
+                    viewState = viewStateMapper.invoke(viewState, it)
                 }
                 .launchIn(this)
         }
@@ -123,7 +127,7 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
             // The full loading indicator appears only when there is nothing to show, meaning zero
             // root items or a previous error. Otherwise only the refresh flag is set.
             val showIndicator = (viewState.services?.root?.count ?: 0) == 0 || viewState.error != null
-            _state.send(viewState.copy(isLoading = showIndicator, isRefreshing = true, error = null))
+            viewState = viewState.copy(isLoading = showIndicator, isRefreshing = true, error = null)
             servicesRepository.refresh(_loadId!!)
         }
     }
@@ -134,16 +138,19 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
         _changeHref = changeHref
 
         viewModelScope.launch {
-            _state.send(viewState.copy(isLoading = true))
+            viewState = viewState.copy(isLoading = true)
             servicesRepository.getNetworkChange(changeHref)
                 .onSuccess { change ->
-                    _state.send(viewState.copy(viewNetworkChange = ViewSingleChange(change), isLoading = false, isRefreshing = false, error = null))
+                    viewState = viewState.copy(viewNetworkChange = ViewSingleChange(change), isLoading = false, isRefreshing = false, error = null)
                 }
                 .onFailure { error ->
-                    if (error !is ApiResponse.ApiException) return@onFailure
-                    // Only `ApiException` failures produce an error state. Other failures send
-                    // nothing.
-                    _state.send(viewState.copy(viewNetworkChange = null, isLoading = false, isRefreshing = false, error = ServicesViewError(error.error)))
+                    if (error !is ApiResponse.ApiException) {
+                        viewState = viewState.copy(viewNetworkChange = null, isLoading = false, isRefreshing = false)
+                        return@onFailure
+                    }
+                    // Only `ApiException` failures produce an error state. Other failures only
+                    // clear the loading flags.
+                    viewState = viewState.copy(viewNetworkChange = null, isLoading = false, isRefreshing = false, error = ServicesViewError(error.error))
                 }
         }
     }
@@ -152,14 +159,15 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
     fun onSearchTextChange(filter: String) {
         viewModelScope.launch {
             // An empty filter clears the query to null.
-            _state.send(viewState.copy(services = viewState.services?.copy(filterText = if (filter.length <= 0) null else filter), isLoading = false, isRefreshing = false, error = null))
+            viewState = viewState.copy(services = viewState.services?.copy(filterText = if (filter.length <= 0) null else filter), isLoading = false, isRefreshing = false, error = null)
         }
     }
 
 
     /** Load favourites. */
     private fun loadFavourites() {
-        viewModelScope.launch {
+        favouritesJob?.cancel()
+        favouritesJob = viewModelScope.launch {
             // Hrefs are compared in absolute form so relative and absolute links match. If
             // fetching lines fails, only existing items that are still favourited are kept.
             favouritesRepository.favouritesFlow()
@@ -177,7 +185,7 @@ class ServicesViewModel(private val servicesRepository: ServicesRepository,
                     val favouriteItems = favouriteLineMapper.invoke(lines)
                         .plus(favouriteLines.filter { favourites.lines.any { favourite -> it.links?.self()?.uri()?.toAbsHref() == favourite.href.toAbsHref() } })
                         .sortedJServiceListItem()
-                    _state.send(viewState.copy(favourites = favouriteItems))
+                    viewState = viewState.copy(favourites = favouriteItems)
                 }
                 .launchIn(this)
         }
