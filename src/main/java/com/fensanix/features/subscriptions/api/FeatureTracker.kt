@@ -12,7 +12,7 @@ open class FeatureTracker {
     /**
      * Uses the context's title as current_page.
      */
-    fun subscriptionCancelled(context: Context) {
+    open fun subscriptionCancelled(context: Context) {
         baseTracker().logEvent("select_content", bundleOf("content_type" to "Button press",
             "current_page" to context.title, "item_id" to "Cancelled subscription")
         )
