@@ -2,6 +2,7 @@ package com.fensanix.features.subscriptions.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import com.fensanix.api.features.ticketing.subscriptions.Subscription
 import com.fensanix.framework.ui.BaseBottomSheetDialogFragment
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
@@ -11,8 +12,8 @@ internal class CancelDialogFragment :
     BaseBottomSheetDialogFragment() {
 
     /**
-     * Assigned only by newInstance. A tap before assignment throws
-     * UninitializedPropertyAccessException.
+     * Assigned by newInstance, and again by ManageFragment when the sheet is recreated. A tap
+     * before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var actionCallback: (subscription: Subscription, hold: Boolean) -> Unit
     override val binding: FragmentSubscriptionCancelMenuBinding by ViewBindingPropertyDelegate(
@@ -20,9 +21,10 @@ internal class CancelDialogFragment :
     )
 
     /**
-     * Set only by newInstance. Both click handlers require it to be non-null.
+     * Set only by newInstance, in the arguments, so it outlives a recreation. Both click handlers
+     * require it to be non-null.
      */
-    private var subscription: Subscription? = null
+    private val subscription: Subscription? get() = arguments?.getParcelable("subscription")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +49,7 @@ internal class CancelDialogFragment :
             subscription: Subscription,
             actionCallback: (subscription: Subscription, hold: Boolean) -> Unit
         ) = CancelDialogFragment().let {
-            it.subscription = subscription
+            it.arguments = bundleOf("subscription" to subscription)
             it.actionCallback = actionCallback
             return@let it
         }

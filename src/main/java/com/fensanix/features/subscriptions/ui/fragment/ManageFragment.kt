@@ -67,6 +67,7 @@ class ManageFragment : BaseFragment() {
                 } else {
                     binding.recycler.isVisible = false
                     binding.emptyView.isVisible = true
+                    adapter.items = viewState.subscriptions
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -83,6 +84,7 @@ class ManageFragment : BaseFragment() {
             CancelDialogFragment.newInstance(it, ::cancelActionCallback)
                 .show(childFragmentManager, "bottomsheet")
         }
+        rebindBottomSheets()
     }
 
     private fun handleError(it: SubscriptionsViewModel.ViewError) {
@@ -106,7 +108,7 @@ class ManageFragment : BaseFragment() {
      * is left alone.
      */
     private fun rebindBottomSheets() {
-        val fragment = getBaseActivity().supportFragmentManager.findFragmentByTag("bottomsheet")
+        val fragment = childFragmentManager.findFragmentByTag("bottomsheet")
         if (fragment is CancelDialogFragment) {
             fragment.actionCallback = ::cancelActionCallback
         }
