@@ -43,7 +43,9 @@ class TermsRepository @Inject constructor(
                     // A policy whose lookup fails or has no "current" link is left out of the
                     // result.
                     links["current"]?.let {
-                        policiesBuilder[link.key] = Link(it.href, title = link.value.title)
+                        synchronized(policiesBuilder) {
+                            policiesBuilder[link.key] = Link(it.href, title = link.value.title)
+                        }
                     }
                 }
             }
