@@ -302,7 +302,7 @@ open class TicketsUiModule(context: Context, val workerRepository: PuffinWorkerR
         //calculate seconds from now to 1hour before heartbeat disable
         var delay = Minutes.minutesBetween(DateTime(), expiryTime).minutes.coerceAtLeast(0) * 60
         // retrieves tolerance from end time into the past
-        if (delay > HEARTBEAT_TOLERANCE) {
+        if (delay >= HEARTBEAT_TOLERANCE) {
             delay -= HEARTBEAT_TOLERANCE
         }
 
