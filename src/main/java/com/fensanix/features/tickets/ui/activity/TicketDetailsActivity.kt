@@ -44,6 +44,7 @@ class TicketDetailsActivity : BaseActivity() {
     }
 
     private var analyticSent = false
+    private var inactiveAnalyticSent = false
 
     init {
         setSuppressNfc(true)
@@ -153,7 +154,10 @@ class TicketDetailsActivity : BaseActivity() {
 
                         is UiTicket.Inactive -> {
                             setBrightness(false)
-                            Tracker.tracker.selectedInactiveTicket(this, uiTicket.ticket)
+                            if (!inactiveAnalyticSent) {
+                                inactiveAnalyticSent = true
+                                Tracker.tracker.selectedInactiveTicket(this, uiTicket.ticket)
+                            }
                             R.id.ticketActivationFragment
                         }
 
