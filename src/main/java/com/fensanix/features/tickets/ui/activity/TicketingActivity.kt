@@ -103,11 +103,11 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data?.hasExtra("refresh") == true) {
-            intent.extras?.remove("refresh")
+            intent.removeExtra("refresh")
             viewModel.refresh()
         }
         if (data?.getBooleanExtra("verified", false) == true) {
-            intent.extras?.remove("verified")
+            intent.removeExtra("verified")
             SnackbarUtils.queueSnackbar(
                 snackbar,
                 R.string.verification_verified.str(),
