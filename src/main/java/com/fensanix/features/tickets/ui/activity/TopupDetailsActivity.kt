@@ -53,13 +53,13 @@ class TopupDetailsActivity : BaseActivity() {
         if (data?.hasExtra("refresh") == true) {
             // Removing the flag from this activity's extras stops it being saved by
             // onSaveInstanceState. Those extras are also what the view model factory is given.
-            getIntent().getExtras()?.remove("refresh")
+            getIntent().removeExtra("refresh")
             viewModel.reload()
         }
 
         // Handle snackbar
         if (data?.getBooleanExtra("verified", false) == true) {
-            getIntent().getExtras()?.remove("verified")
+            getIntent().removeExtra("verified")
             SnackbarUtils.queueSnackbar(snackbar, str(R.string.verification_verified), SnackbarUtils.Style.Success)
         }
     }
