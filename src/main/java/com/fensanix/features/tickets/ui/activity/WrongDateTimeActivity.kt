@@ -59,8 +59,8 @@ class WrongDateTimeActivity : BaseActivity() {
             .onEach { state ->
                 when (state) {
                     is DateTimeRepository.ClientState.Valid -> {
-                        // The screen only closes on a move from Error to Valid. A Valid state that
-                        // arrives first, or after Invalid, leaves it open.
+                        // The screen only closes on a move from Error or Invalid to Valid. A Valid
+                        // state that arrives first leaves it open.
                         if (lastState is DateTimeRepository.ClientState.Error) finish()
                     }
                     is DateTimeRepository.ClientState.Invalid -> {
