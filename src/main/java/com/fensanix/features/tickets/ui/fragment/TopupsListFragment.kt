@@ -144,7 +144,7 @@ class TopupsListFragment : BaseFragment() {
             // Collection pauses whenever the fragment leaves RESUMED and restarts when it returns,
             // so permission prompts and updates only reach a visible list.
             locationRepository.locationFlow()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .onEach { locationResult ->
                     when (locationResult) {
                         is LocationRepository.Result.PermissionRequired -> {
