@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnAttach
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
@@ -48,12 +49,14 @@ class TicketAdvertView : ConstraintLayout {
     // Draws once straight away, so the advert has a state even before any user emission arrives.
     populate()
     // Repopulates on each user emission, collecting only while the owner is at least RESUMED.
-    findViewTreeLifecycleOwner()?.let {
-      val userRepository = coreDataComponent().userRepository()
-      userRepository.userFlow()
-        .flowWithLifecycle(it.lifecycle, Lifecycle.State.RESUMED)
-        .onEach { populate() }
-        .launchIn(it.lifecycle.coroutineScope)
+    doOnAttach { view ->
+      view.findViewTreeLifecycleOwner()?.let {
+        val userRepository = coreDataComponent().userRepository()
+        userRepository.userFlow()
+          .flowWithLifecycle(it.lifecycle, Lifecycle.State.RESUMED)
+          .onEach { populate() }
+          .launchIn(it.lifecycle.coroutineScope)
+      }
     }
   }
 
