@@ -66,6 +66,7 @@ class TopupPriceOptionsView(context: Context, attrs: AttributeSet?) : LinearLayo
 
     private fun bindView() {
         removeAllViews()
+        selectedIndex = -1
         topup?.let { topup ->
             val singleOptionBinding = StubTopupPriceOptionBinding.inflate(layoutInflater, this, false)
             singleOptionBinding.icon.setImageResource(R.drawable.ic_ticket_one_off_purchase)
@@ -119,13 +120,13 @@ class TopupPriceOptionsView(context: Context, attrs: AttributeSet?) : LinearLayo
         // other view.
         StubTopupPriceOptionBinding.bind(view).run {
             if (state) {
-                icon.drawable.setTint(resolveColor(R.attr.text_accent_primary, context))
+                icon.drawable.mutate().setTint(resolveColor(R.attr.text_accent_primary, context))
                 radioText.setTextColor(resolveColor(R.attr.text_accent_primary, context))
                 subText.setTextColor(resolveColor(R.attr.text_accent_primary, context))
                 frequency.setTextColor(resolveColor(R.attr.text_accent_primary, context))
                 cost.setTextColor(resolveColor(R.attr.text_accent_primary, context))
             } else {
-                icon.drawable.setTint(resolveColor(R.attr.text_base1_primary, context))
+                icon.drawable.mutate().setTint(resolveColor(R.attr.text_base1_primary, context))
                 radioText.setTextColor(resolveColor(R.attr.alt_accent_primary, context))
                 subText.setTextColor(resolveColor(R.attr.text_base1_primary, context))
                 frequency.setTextColor(resolveColor(R.attr.text_base1_primary, context))
