@@ -86,8 +86,11 @@ class TicketingScreensTest : AppScreenTest() {
     fun aStudentTicketAsksItsHolderToGetVerifiedUntilTheyAre() {
         val user = signIn().userId
         val ticket = issue(user, "student-week", ZonedDateTime.now())
-        open(tickets.createTicketingIntent(context))
+        val list = open(tickets.createTicketingIntent(context))
         await { context.coreDataComponent().ticketsDataSource().getTicket(ticket) != null }
+        // Its card in the list offers no activation either.
+        await { texts(list).contains("Verification required") }
+        assertFalse(texts(list).contains("Activate ticket"))
         val details = open(tickets.createTicketDetailsIntent(context, ticket))
         val prompt = details.findViewById<View>(R.id.verification_container)
         await { prompt.isShown && texts(prompt).containsAll(listOf("Verification required", "Get verified")) }

@@ -376,7 +376,7 @@ class UserTicketView @JvmOverloads constructor(
         } else {
             AccessibilityHelper.clearClickType(binding.actionActivate)
             binding.unavailableBanner.isGone = true
-            binding.bottomContainer.isVisible = true
+            binding.bottomContainer.isVisible = uiTicket !is UiTicket.VerificationsRequired
             binding.statusBanner.alpha = 1f
             binding.topContainer.alpha = 1f
             binding.infoContainer.alpha = 1f
