@@ -54,6 +54,9 @@ class TicketDetailsPresenter @Inject constructor() :
         if (ticketState.ticket.isCarnet) {
             view.carnetView.setCarnet(ticketState.ticket, false)
         }
+        view.verificationContainer.setVisible(false)
+        view.activateSchedule.isVisible = false
+        view.activateFixedDateContainer.isVisible = false
         // Check if we need passenger verifications
         if (ticketState is UiTicket.VerificationsRequired) {
             // Only one of these branches runs, in this order, and only the final else touches the
