@@ -91,7 +91,9 @@ class TicketingStatePresenter @Inject constructor() : (FragmentManager, Activity
                 binding.fragmentHolder.apply {
                     // Visibility is restored in a posted runnable, so it runs after this pass
                     // rather than during it.
-                    post { isVisible = true }
+                    if (state.viewError !is TicketingViewError.ApiError || !state.tickets.isNullOrEmpty()) {
+                        post { isVisible = true }
+                    }
                 }
             }
         }
