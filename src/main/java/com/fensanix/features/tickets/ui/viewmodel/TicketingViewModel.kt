@@ -74,10 +74,10 @@ class TicketingViewModel(
         }
 
     /**
-     * Only the stateIn collector reads this channel, so a value is seen once. States set before
-     * anyone subscribes wait in the buffer, and trySend drops a state when the buffer is full.
+     * Only the stateIn collector reads this channel, so a value is seen once. The latest state set
+     * before anyone subscribes waits in the channel and replaces any older one.
      */
-    private val _state = Channel<TicketingViewState>(Channel.BUFFERED)
+    private val _state = Channel<TicketingViewState>(Channel.CONFLATED)
     val state: Flow<TicketingViewState> = _state
         .receiveAsFlow()
         .stateIn(
@@ -329,7 +329,7 @@ class TicketingViewModel(
                 handle,
             )
             // The pipeline starts at creation, before the UI subscribes. States produced before
-            // then wait in the state channel.
+            // then are conflated in the state channel, so the latest one waits.
             viewModel.initialise()
             return viewModel
         }
