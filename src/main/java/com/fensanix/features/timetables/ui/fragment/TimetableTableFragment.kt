@@ -292,6 +292,7 @@ class TimetableTableFragment : BaseFragment() {
     // pass, and the listener removes itself so it runs only once.
     if (binding.timetable.isLaidOut && !binding.timetable.isLayoutRequested) {
       tableAdapter.selection = selectPos ?: tableAdapter.selection
+      selectPos = null
       binding.timetable.resetScroll()
       binding.timetable.scrollTo(scrollPos?.first ?: 0, scrollPos?.second ?: 0)
     } else {
@@ -299,6 +300,7 @@ class TimetableTableFragment : BaseFragment() {
         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
           v.removeOnLayoutChangeListener(this)
           tableAdapter.selection = selectPos?: tableAdapter.selection
+          selectPos = null
           binding.timetable.resetScroll()
           binding.timetable.scrollTo(scrollPos?.first ?: 0, scrollPos?.second ?: 0)
         }
