@@ -16,6 +16,7 @@ import com.fensanix.framework.di.ViewModelAssistedFactory
 import com.fensanix.framework.util.asApiString
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -74,6 +75,8 @@ class TimetableViewModel(
 
     val favourites: Flow<FavouritesRepository.Favourites> = favouritesRepository.favouritesFlow()
 
+    private var loadJob: Job? = null
+
     /**
      * Kept in the saved state so it survives the ViewModel being recreated.
      */
@@ -104,7 +107,8 @@ class TimetableViewModel(
             return
         }
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loadTimetable(timetableHref)
         }
     }
@@ -122,7 +126,8 @@ class TimetableViewModel(
         // An expanded link equal to the current href means the same direction and date, so no
         // reload is started.
         if (link != _timetableHref) {
-            viewModelScope.launch(Dispatchers.Default) {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch(Dispatchers.Default) {
                 // Stored before loading so that reload() retries the new link if this request
                 // fails.
                 _timetableHref = link
@@ -143,7 +148,8 @@ class TimetableViewModel(
     fun reload() {
         val href = _timetableHref ?: return
 
-        viewModelScope.launch(Dispatchers.Default) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.Default) {
             viewState = getViewState().copy(
                 isLoading = true,
                 viewError = null,
@@ -189,17 +195,17 @@ class TimetableViewModel(
 
     fun toggleFavourite() {
         viewModelScope.launch(Dispatchers.Default) {
-            val toFavourite = getViewState().timetable ?: return@launch
+            val toFavourite = viewState.timetable ?: return@launch
 
             // Checks the repository, not the isFavourite flag in the view state.
             if (favouritesRepository.isFavourite((toFavourite))) {
                 favouritesRepository.unfavourite(toFavourite)
                 _action.emit(ViewAction.TimetableUnFavourited(toFavourite))
-                viewState = getViewState().copy(favourite = false)
+                viewState = viewState.copy(favourite = false)
             } else {
                 favouritesRepository.favourite(toFavourite)
                 _action.emit(ViewAction.TimetableFavourited(toFavourite))
-                viewState = getViewState().copy(favourite = true)
+                viewState = viewState.copy(favourite = true)
             }
         }
     }
