@@ -58,7 +58,7 @@ class AppVersionInterceptor(
                 val updateResponse = moshi.adapter(UpdateResponse::class.java).fromJson(responseBody.clone().readUtf8())
                 // The flag stops every failing request from opening the update screen again;
                 // AppUpdateActivity clears it once shown.
-                if (updateResponse != null && updateResponse.reference == KEY_APP_UPDATE_REFERENCE && !hasLaunchedUpdateActivity) {
+                if (updateResponse != null && updateResponse.reference == KEY_APP_UPDATE_REFERENCE && claimUpdateLaunch()) {
                     // With no Google entry the URL is empty, and AppUpdateActivity then hides its
                     // update button.
                     val updateUrl = getUpdateUrlForPlatform(updateResponse.update) ?: ""
@@ -73,6 +73,15 @@ class AppVersionInterceptor(
             }
 
             response
+        }
+    }
+
+    private fun claimUpdateLaunch(): Boolean = synchronized(Companion) {
+        if (hasLaunchedUpdateActivity) {
+            false
+        } else {
+            hasLaunchedUpdateActivity = true
+            true
         }
     }
 
@@ -170,6 +179,7 @@ class AppVersionInterceptor(
         /**
          * Shared by every interceptor instance in the process; reset by AppUpdateActivity.bindUi.
          */
+        @Volatile
         var hasLaunchedUpdateActivity = false
 
         const val UPDATE_NOTIFICATION_CHANNEL_ID = "update_channel"
