@@ -1,5 +1,6 @@
 package com.fensanix.features.verification.ui.adapter.viewholder
 
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.fensanix.core.ui.delegate.PicassoDelegate
@@ -56,8 +57,16 @@ class VerificationPictureViewHolder(
 
     private fun photoHref(photoUrl: String): String {
         val absolute = if (photoUrl.startsWith("http")) photoUrl else apiUrl.trimEnd('/') + "/" + photoUrl.trimStart('/')
-        val token = accessToken ?: return absolute
+        val token = accessToken?.takeIf { isApiUrl(absolute) } ?: return absolute
         val separator = if (absolute.contains('?')) '&' else '?'
         return "$absolute${separator}access_token=$token"
+    }
+
+    private fun isApiUrl(url: String): Boolean {
+        val api = Uri.parse(apiUrl)
+        val target = Uri.parse(url)
+        return target.scheme.equals(api.scheme, ignoreCase = true) &&
+            target.host.equals(api.host, ignoreCase = true) &&
+            target.port == api.port
     }
 }
