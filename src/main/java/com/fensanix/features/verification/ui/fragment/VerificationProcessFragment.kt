@@ -95,6 +95,7 @@ class VerificationProcessFragment : BaseFragment() {
                 if (state.error is VerificationsViewModel.ViewError.ApiError) {
                     binding.verificationContainer.visibility = View.GONE
                     binding.progressBar.visibility = View.GONE
+                    binding.refreshContainer.isRefreshing = false
                     binding.errorView.setError(state.error.error) { viewModel.refresh() }
                     return@onEach
                 } else {
