@@ -81,7 +81,10 @@ class VouchersViewModel(
             _state.update { it.copy(isLoading = false, isRedeeming = true, redeemedTicket = null, error = null) }
             when (val response = ticketService.redeemVoucher(code)) {
                 is ApiResponse.Success -> {
-                    val ticket = response.data.embeds.ticket ?: return@launch
+                    val ticket = response.data.embeds.ticket ?: run {
+                        _state.update { it.copy(isLoading = false, isRedeeming = false) }
+                        return@launch
+                    }
                     // The ticket is stored before redeemedTicket is set, so anything reacting to
                     // it finds it saved.
                     ticketsDatabaseSource.saveTickets(arrayListOf(ticket))
