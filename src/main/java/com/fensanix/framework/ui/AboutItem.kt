@@ -44,6 +44,7 @@ val itemPresenter: (view: View, item: AboutItem) -> Unit = { view, item ->
         visibility = if (!item.additionalInfo.isNullOrBlank()) View.VISIBLE else View.GONE
     }
     binding.aboutAdditionalInfo.text = item.additionalInfo
+    view.setOnClickListener(null)
     view.isFocusable = false
     view.isClickable = false
 
