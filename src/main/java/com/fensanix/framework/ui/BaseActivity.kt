@@ -212,6 +212,11 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString("_referral", _referral)
+        super.onSaveInstanceState(outState)
+    }
+
     @Suppress("PrivateApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         BaseFrameworkApplication.appContext = applicationContext
