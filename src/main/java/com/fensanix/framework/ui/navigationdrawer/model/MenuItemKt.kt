@@ -71,7 +71,8 @@ internal val featureRenderer: MenuItem.(adapter: MenuAdapter, view: View) -> Uni
             adapter.activity.closeDrawer()
 
             // Tapping the current screen's item does not restart it or get tracked.
-            if (adapter.activity.javaClass != this@featureRenderer.activity) {
+            if (this@featureRenderer.activity != null &&
+                adapter.activity.javaClass != this@featureRenderer.activity) {
                 //Tracking
                 FrameworkTracker.tappedNavigationItem(root.context,
                     this@featureRenderer.title.str())
