@@ -402,7 +402,7 @@ fun DateTime.asApproxDateTime(now: DateTime = DateTime.now()): String {
         val interval = org.joda.time.Interval(now, usableDate)
         // The calendar units are measured between the two start-of-day instants. For example,
         // 23:00 to 01:00 the next day counts as 1 day, and that outranks the 2 hours.
-        val daysInterval = org.joda.time.Interval(now.withTimeAtStartOfDay(), usableDate.withTimeAtStartOfDay())
+        val daysInterval = org.joda.time.Interval(now.withZone(usableDate.zone).withTimeAtStartOfDay(), usableDate.withTimeAtStartOfDay())
         // `days` here holds whole years.
         val days = daysInterval.toPeriod(PeriodType.years()).years
         val months = daysInterval.toPeriod(PeriodType.months()).months
@@ -421,7 +421,7 @@ fun DateTime.asApproxDateTime(now: DateTime = DateTime.now()): String {
         }
     } else {
         val interval = org.joda.time.Interval(usableDate, now)
-        val daysInterval = org.joda.time.Interval(usableDate.withTimeAtStartOfDay(), now.withTimeAtStartOfDay())
+        val daysInterval = org.joda.time.Interval(usableDate.withTimeAtStartOfDay(), now.withZone(usableDate.zone).withTimeAtStartOfDay())
         val days = daysInterval.toPeriod(PeriodType.years()).years
         val weeks = daysInterval.toPeriod(PeriodType.weeks()).weeks
         val months = daysInterval.toPeriod(PeriodType.months()).months
