@@ -1,6 +1,7 @@
 package com.fensanix.framework.util
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Rect
 import android.util.TypedValue
 
@@ -12,11 +13,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 fun Int.darken(@FloatRange(from = 0.0, to = 1.0) factor: Float = 1F): Int {
-  return ColorUtils.blendARGB(this, 0x000000, factor)
+  return ColorUtils.setAlphaComponent(ColorUtils.blendARGB(this, Color.BLACK, factor), Color.alpha(this))
 }
 
 fun Int.lighten(@FloatRange(from = 0.0, to = 1.0) factor: Float = 1F): Int {
-  return ColorUtils.blendARGB(this, 0xFFFFFF, factor)
+  return ColorUtils.setAlphaComponent(ColorUtils.blendARGB(this, Color.WHITE, factor), Color.alpha(this))
 }
 
 fun Int.alpha(@IntRange(from = 0, to = 255) factor: Int = 255): Int {
