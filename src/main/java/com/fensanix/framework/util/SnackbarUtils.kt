@@ -143,7 +143,10 @@ object SnackbarUtils {
                 isShowing = true
                 this.show()
             } ?: snackbarQueue.remove(params)
-        } ?: snackbarQueue.remove(params)
+        } ?: run {
+            snackbarQueue.remove(params)
+            poll()
+        }
     }
 
     private class RemoveCallback(val params: SnackbarParams) : Snackbar.Callback(){
@@ -160,8 +163,11 @@ object SnackbarUtils {
             snackbarQueue.remove(params)
             transientBottomBar?.removeCallback(this)
             currentSnackbar = null
-            isShowing = false
-            poll()
+            // A consecutive dismissal means another snackbar is already taking the slot.
+            if (event != DISMISS_EVENT_CONSECUTIVE) {
+                isShowing = false
+                poll()
+            }
         }
     }
 
