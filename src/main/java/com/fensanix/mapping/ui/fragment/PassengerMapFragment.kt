@@ -48,6 +48,7 @@ class PassengerMapFragment : SupportMapFragment(), GoogleMap.OnMapLoadedCallback
     var overlays: List<MapOverlay> = listOf()
         @JvmName("overlayList") get
         @JvmName("overlayList") set(value) {
+            if (map() != null) field.asSequence().sortedBy { it.priority }.forEach { it.disconnect() }
             field = value
             // Before the map exists, overlays are only stored. onMapLoaded connects them later.
             if (map() != null) invalidateOverlays()
