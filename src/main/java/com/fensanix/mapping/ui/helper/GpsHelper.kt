@@ -73,9 +73,9 @@ class GpsHelper {
         override fun onLocationResult(locationResult: LocationResult) {
             // Only the first fix of a batch is reported; a batch with no locations is dropped.
             val first = locationResult.locations?.firstOrNull() ?: return
-            // Fixes from the update stream are passed with live = false, and the cached fix in
-            // listen() with true.
-            locationCallback(LatLng(first.latitude, first.longitude), false)
+            // Fixes from the update stream are passed with live = true, and the cached fix in
+            // listen() with false.
+            locationCallback(LatLng(first.latitude, first.longitude), true)
         }
     }
 
@@ -98,7 +98,7 @@ class GpsHelper {
     fun listen() {
         // The last known location can succeed with null, and then no callback is made.
         provider?.lastLocation?.addOnSuccessListener {
-            it?.also { locationCallback(LatLng(it.latitude, it.longitude), true) }
+            it?.also { locationCallback(LatLng(it.latitude, it.longitude), false) }
         }
         listenForUpdates()
     }
