@@ -14,8 +14,8 @@ object StyleUtils {
         var styling = properties ?: HashMap<String, Any>()
 
         if(styling.containsKey("stroke") == false){
-            // With no stroke, the whole map is replaced, dropping any other supplied properties.
-            styling = HashMap<String, Any>()
+            // With no stroke, a copy of the supplied properties gets default stroke values.
+            styling = HashMap<String, Any>(styling)
             // Masking to 24 bits drops alpha, so 0xFF1E88E5 becomes "#1E88E5".
             styling.put("stroke",  String.format("#%06X", (0xFFFFFF and colour)))
             styling.put("stroke-opacity", 0.5)
