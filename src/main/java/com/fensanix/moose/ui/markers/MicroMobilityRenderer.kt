@@ -56,8 +56,8 @@ class MicroMobilityRenderer @Inject constructor() {
 
     private val dispatcher: CoroutineDispatcher = DispatcherDelegate.default
     /**
-     * Holds only 10 descriptors. An entry can be evicted by another render between its put and the
-     * later get on the main dispatcher.
+     * Holds only 10 descriptors. An entry can be evicted by another render at any time, so each
+     * render keeps the descriptor it found or built.
      */
     private val imageCache = LruCache<CacheKey, BitmapDescriptor>(10)
     /**
@@ -81,7 +81,8 @@ class MicroMobilityRenderer @Inject constructor() {
         data class VehicleCacheKey(
             val selected: Boolean,
             val scheme: String,
-            val form: String
+            val form: String,
+            val electric: Boolean = false
         ) : CacheKey()
 
         data class OverviewCacheKey(
@@ -97,6 +98,7 @@ class MicroMobilityRenderer @Inject constructor() {
     ) {
         // A station with no item is left untouched, with no icon applied and no visibility change.
         info.item ?: return
+        var icon: BitmapDescriptor? = null
 
         val cacheKey = if (info.zoom > MIN_RICH_ZOOM) {
             withContext(dispatcher) {
@@ -109,10 +111,8 @@ class MicroMobilityRenderer @Inject constructor() {
                     info.item.isElectric()
                 )
 
-                if (imageCache.get(cacheKey) == null) {
-                    val image = createStationIcon(context, info.selected, info.item, branding)
-                    imageCache.put(cacheKey, image)
-                }
+                icon = imageCache.get(cacheKey)
+                    ?: createStationIcon(context, info.selected, info.item, branding).also { imageCache.put(cacheKey, it) }
 
                 return@withContext cacheKey
             }
@@ -129,10 +129,8 @@ class MicroMobilityRenderer @Inject constructor() {
             withContext(dispatcher) {
                 val cacheKey = CacheKey.OverviewCacheKey(backgroundColour)
 
-                if (imageCache.get(cacheKey) == null) {
-                    val image = createOverviewIcon(context, backgroundColour)
-                    imageCache.put(cacheKey, image)
-                }
+                icon = imageCache.get(cacheKey)
+                    ?: createOverviewIcon(context, backgroundColour).also { imageCache.put(cacheKey, it) }
 
                 return@withContext cacheKey
             }
@@ -147,8 +145,8 @@ class MicroMobilityRenderer @Inject constructor() {
                 marker.isVisible = false
                 return@withContext
             }
-            // If the entry was evicted in the meantime, nothing is applied this time.
-            val resource = imageCache.get(cacheKey) ?: return@withContext
+            // The icon found or built above is applied even if its cache entry was since evicted.
+            val resource = icon ?: return@withContext
 
             if (markerRes[marker.id] != cacheKey) {
                 marker.isVisible = true
@@ -164,6 +162,7 @@ class MicroMobilityRenderer @Inject constructor() {
         info: MapInfo<BikeShareVehicle>,
         branding: Colours
     ) {
+        var icon: BitmapDescriptor? = null
         val cacheKey = if (info.zoom > MIN_RICH_ZOOM) {
             withContext(dispatcher) {
                 // The item is only dereferenced in the detailed branch. The overview icon needs
@@ -171,12 +170,12 @@ class MicroMobilityRenderer @Inject constructor() {
                 val vehicle = info.item!!
                 val scheme = vehicle.links.scheme.name!!
                 val form = vehicle.links.vehicletype.formFactor
-                val cacheKey = CacheKey.VehicleCacheKey(info.selected, scheme, form)
+                val cacheKey = CacheKey.VehicleCacheKey(
+                    info.selected, scheme, form, vehicle.links.vehicletype.propulsion == "electric"
+                )
 
-                if (imageCache.get(cacheKey) == null) {
-                    val image = createVehicleIcon(context, info.selected, vehicle, branding)
-                    imageCache.put(cacheKey, image)
-                }
+                icon = imageCache.get(cacheKey)
+                    ?: createVehicleIcon(context, info.selected, vehicle, branding).also { imageCache.put(cacheKey, it) }
 
                 return@withContext cacheKey
             }
@@ -185,10 +184,8 @@ class MicroMobilityRenderer @Inject constructor() {
             withContext(dispatcher) {
                 val cacheKey = CacheKey.OverviewCacheKey(backgroundColour)
 
-                if (imageCache.get(cacheKey) == null) {
-                    val image = createOverviewIcon(context, backgroundColour)
-                    imageCache.put(cacheKey, image)
-                }
+                icon = imageCache.get(cacheKey)
+                    ?: createOverviewIcon(context, backgroundColour).also { imageCache.put(cacheKey, it) }
 
                 return@withContext cacheKey
             }
@@ -199,7 +196,7 @@ class MicroMobilityRenderer @Inject constructor() {
                 marker.isVisible = false
                 return@withContext
             }
-            val resource = imageCache.get(cacheKey) ?: return@withContext
+            val resource = icon ?: return@withContext
 
             if (markerRes[marker.id] != cacheKey) {
                 marker.isVisible = true
