@@ -286,8 +286,9 @@ class FavouriteTimetableWidgetConfigureActivity : BaseActivity() {
                 val style = binding.styleSpinner.selectedItemPosition
                 val line = binding.linesSpinner.selectedItem as Line
                 val lineName = line.longName
-                // Saving requires the line to have a timetable link; without one this throws.
-                val lineUri = line.links.timetable!!.let { Uri.parse(it.href) }
+                // Saving requires the line to have a timetable link; without one nothing is saved.
+                val lineUri = line.links.timetable?.let { Uri.parse(it.href) }
+                    ?: return@setOnClickListener
 
                 // Every query parameter except direction is dropped. If there is no direction, the
                 // URI is kept unchanged, including its query.
