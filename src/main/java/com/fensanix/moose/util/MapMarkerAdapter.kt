@@ -243,7 +243,7 @@ class MapMarkerAdapter<ObjectType>(
             pendingRenders[identifier]?.cancelChildren()
             pendingRenders[identifier]?.cancel()
             pendingRenders.remove(identifier)
-            pendingRenders[identifier] = coroutineScope.launch render@{
+            pendingRenders[identifier] = coroutineScope.launch(DispatcherDelegate.main) render@{
                 val location = itemLocationProvider.invoke(item) ?: return@render
                 var marker = visibleMarkers.firstOrNull {
                     it.tag?.javaClass == itemType && itemIdentifier.invoke(it.tag as ObjectType) == identifier
