@@ -184,7 +184,7 @@ class NotificationPreferenceRepository @Inject constructor(
     fun track(extras: Bundle) {
         appScope.launch {
             val token = lastToken
-            if (token.isBlank()) return@launch
+            if (token.isBlank() || token.length < 16) return@launch
             val deviceId = token.substring(0, 16)
 
             val campaignData = mapOf("campaign" to mapOf(
