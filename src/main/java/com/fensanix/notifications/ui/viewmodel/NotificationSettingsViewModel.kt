@@ -78,6 +78,9 @@ class NotificationSettingsViewModel constructor(
 
     private val highlight: String? = savedState["extra.highlight"]
 
+    private fun currentPermission(): Boolean =
+        _permissionFlow.value.let { it.isGranted && it.isRationaleRequired != true }
+
     private fun permissionFlow() {
         _permissionFlow.filter { it.permission == NotificationUiModule.NOTIFICATION_PERMISSION }
             .onEach { permission ->
@@ -144,6 +147,7 @@ class NotificationSettingsViewModel constructor(
                             viewState.copy(
                                 isLoggedIn = true,
                                 isLoading = true,
+                                hasPermission = currentPermission(),
                                 nonce = Nonce<String>()
                             )
                         )
@@ -168,6 +172,7 @@ class NotificationSettingsViewModel constructor(
                                     },
                                 isLoggedIn = true,
                                 isLoading = false,
+                                hasPermission = currentPermission(),
                                 nonce = Nonce<String>()
                             )
                         )
