@@ -183,6 +183,12 @@ class TicketWidgetConfigureActivity : BaseActivity() {
                         // Do nothing.
                     }
                 }
+
+                // Fresh backgrounds start opaque, so they take the slider's current opacity.
+                val opacity = binding.opacitySeek.progress + 20 // Offset so opacity never drops below 20.
+                listOf(widgetBinding.titleBackground, widgetBinding.contentBackground).forEach {
+                    it.background?.mutate()?.alpha = opacity * 255 / 100
+                }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
