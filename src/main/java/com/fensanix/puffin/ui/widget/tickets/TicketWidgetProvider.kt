@@ -331,6 +331,8 @@ class TicketWidgetProvider : AppWidgetProvider() {
             val intent = framework().uiModules()
                 .filterIsInstance<ITicketsUiModule>()
                 .firstOrNull()?.createTicketingIntent(context)
+                ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: Intent()
             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent?.action = System.currentTimeMillis().toString()
             return PendingIntent.getActivity(
