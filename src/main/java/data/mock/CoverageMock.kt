@@ -48,7 +48,7 @@ object CoverageMock : CoverageMockProvider {
         id = "coverage-3",
         name = "No Coverage",
         description = null,
-        links = CoverageLinks(self = Link("/ticketing/coverage/coverage-2"))
+        links = CoverageLinks(self = Link("/ticketing/coverage/coverage-3"))
     )
 
     override val API_COVERAGES by lazy {
