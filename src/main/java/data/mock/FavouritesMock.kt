@@ -18,7 +18,7 @@ object FavouritesMock : FavouritesMockProvider {
         "https://localhost/plan?" +
                 "origin_label=Origin&" +
                 "destination_label=Destination&" +
-                "destination=50.73331,-1.78760&origin-50.78121,-2.01412"
+                "destination=50.73331,-1.78760&origin=50.78121,-2.01412"
     )
 
     override val API_FAVOURITES by lazy {
