@@ -92,7 +92,7 @@ object LinesMock : LinesMockProvider {
             links = LineLinks(
                 self = Link(href = "/network/operators/mock-operator/lines/service-1"),
                 vehicles = Link(
-                    href = "/network/operators/mock-operator/lines/line-1/vehicles"
+                    href = "/network/operators/mock-operator/lines/service-1/vehicles"
                 ),
                 timetable = TimetableLink(
                     href = "/network/operators/mock-operator/lines/service-1/timetables",
