@@ -65,10 +65,10 @@ object RewardsMock : RewardsMockProvider {
                     ""
                 )
             ),
-            titles = arrayListOf(StringValue("Reward 2", "Reward 2")),
+            titles = arrayListOf(StringValue("Reward 3", "Reward 3")),
             bodies = arrayListOf(
                 StringValue(
-                    "Reward 2 content",
+                    "Reward 3 content",
                     "\n <p>Lorem ipsum dolor sit amet, consectetur adipiscing elit. Aenean rutrum sagittis velit, eget bibendum augue luctus in. Nullam suscipit justo nec sem facilisis, in cursus nisi bibendum. Proin ut sapien pharetra orci tincidunt tincidunt. Ut interdum cursus eleifend. Etiam aliquam magna at ultrices efficitur. Suspendisse luctus turpis at erat commodo scelerisque. Vestibulum sit amet elit id justo dignissim cursus at ultricies lectus. Donec vel dui id sem tincidunt faucibus et vitae mi. Mauris quam nisl, fringilla sed hendrerit a, cursus vel odio. Suspendisse turpis libero, tristique eu mi quis, congue convallis lorem. Curabitur lacinia et eros vitae sagittis. Vestibulum hendrerit ut lorem quis ultrices. In faucibus tristique suscipit. Duis iaculis libero eget enim blandit sagittis.</p>\n" +
                         "<p>Sed sed felis massa. Duis pellentesque aliquam placerat. Suspendisse vestibulum tellus eu est pharetra, non vulputate risus feugiat. Suspendisse et arcu aliquam nibh maximus semper id quis eros. Proin dictum condimentum auctor. Donec non quam non augue dapibus mattis id vel mi. Donec nec placerat nibh, non mollis turpis. Interdum et malesuada fames ac ante ipsum primis in faucibus. Etiam eget lorem lacus. Maecenas egestas varius sem vitae mollis. Suspendisse vitae " +
                         "<p>sapien eu felis sagittis ullamcorper eu id diam. Curabitur accumsan orci metus, id tincidunt eros varius eget.</p>\n" +
