@@ -141,8 +141,8 @@ class MockPaymentsApi : PaymentsApiService {
                 )
             }
             // When no code is sent, the discount is removed and the amount falls back to
-            // discount.originally, or to 0 when the intent has no discount.
-            null -> paymentIntent.copy(amount = paymentIntent.discount?.originally ?: 0, discount = null)
+            // discount.originally, or keeps the intent's own amount when it has no discount.
+            null -> paymentIntent.copy(amount = paymentIntent.discount?.originally ?: paymentIntent.amount, discount = null)
             else -> {
                 return mediate(
                     ApiResponse.ClientError("Discount code not found", 400).apply {
