@@ -42,15 +42,15 @@ object MockApiImpl {
             override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return ApiResponse.TimeoutError }
         },
         Random_20 {
-            // nextInt(100) yields 0..99, so "<= 20" fails 21 of 100 calls; Random_50 and Random_70
-            // likewise fail 51 and 71.
-            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) <= 20) ApiResponse.ServerError(500) else input }
+            // nextInt(100) yields 0..99, so "< 20" fails 20 of 100 calls; Random_50 and Random_70
+            // likewise fail 50 and 70.
+            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) < 20) ApiResponse.ServerError(500) else input }
         },
         Random_50 {
-            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) <= 50) ApiResponse.ServerError(500) else input }
+            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) < 50) ApiResponse.ServerError(500) else input }
         },
         Random_70 {
-            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) <= 70) ApiResponse.ServerError(500) else input }
+            override fun handle(input: ApiResponse<*>): ApiResponse<*>? { return if(Random.nextInt(100) < 70) ApiResponse.ServerError(500) else input }
         },
         ;
 
