@@ -7,10 +7,9 @@ import okhttp3.Response
 class LocaleInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-        val language = Locale.getDefault().toString()
-        // Locale.toString gives a form like "en_GB", while Accept-Language expects "en-GB", so
-        // underscores become hyphens.
-        val languageCode = language.replace("_", "-")
+        // Accept-Language expects a language tag such as "en-GB" or "zh-Hans-CN", which
+        // Locale.toString does not give for scripts or extensions.
+        val languageCode = Locale.getDefault().toLanguageTag()
         request.header("Accept-Language", languageCode)
         return chain.proceed(request.build())
     }
