@@ -15,7 +15,7 @@ open class FeatureTracker {
      * Both permission events share the "grant_permission" name; only content_type tells camera and
      * storage apart.
      */
-    fun cameraPermissionStatus(context: Context, granted: Boolean) {
+    open fun cameraPermissionStatus(context: Context, granted: Boolean) {
         baseTracker().logEvent("grant_permission", bundleOf(
             "content_type" to "Camera permission",
             "status" to if (granted) "Accepted" else "Denied",
@@ -23,7 +23,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun storagePermissionStatus(context: Context, granted: Boolean) {
+    open fun storagePermissionStatus(context: Context, granted: Boolean) {
         baseTracker().logEvent("grant_permission", bundleOf(
             "content_type" to "Storage permission",
             "status" to if (granted) "Accepted" else "Denied",
@@ -35,7 +35,7 @@ open class FeatureTracker {
      * Button taps read Activity.title directly, while permission events use getTitle() so any
      * Context can be passed.
      */
-    fun tappedTakePhoto(activity: Activity) {
+    open fun tappedTakePhoto(activity: Activity) {
         baseTracker().logEvent("select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Take photo",
@@ -43,7 +43,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun tappedChoosePhoto(activity: Activity) {
+    open fun tappedChoosePhoto(activity: Activity) {
         baseTracker().logEvent("select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Choose photo",
@@ -51,7 +51,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun tappedGetMeHere(activity: Activity) {
+    open fun tappedGetMeHere(activity: Activity) {
         baseTracker().logEvent("select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Get me here",
