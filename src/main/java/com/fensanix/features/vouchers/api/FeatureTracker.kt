@@ -18,7 +18,7 @@ open class FeatureTracker {
      *
      * @param context The activity context from which the event originated
      */
-    fun tappedRedeemVoucher(context: Context) {
+    open fun tappedRedeemVoucher(context: Context) {
         // Every event in this class sends current_page from the context title, so each event can
         // be tied to the screen it came from.
         baseTracker().logEvent(
@@ -36,7 +36,7 @@ open class FeatureTracker {
      *
      * @param context The activity context from which the event originated
      */
-    fun voucherRedeemFromDeepLink(context: Context) {
+    open fun voucherRedeemFromDeepLink(context: Context) {
         baseTracker().logEvent(
                 "showed_content",
                 bundleOf(
@@ -51,7 +51,7 @@ open class FeatureTracker {
      *
      * @param context The activity context from which the event originated
      */
-    fun tappedShareVoucher(context: Context) {
+    open fun tappedShareVoucher(context: Context) {
         // This is logged as the share dialog opens, whether or not the user goes on to share
         // anything.
         baseTracker().logEvent(
@@ -68,7 +68,7 @@ open class FeatureTracker {
      *
      * @param context The activity context from which the event originated
      */
-    fun voucherRedeemed(context: Context) {
+    open fun voucherRedeemed(context: Context) {
         // This uses the same "select_content" event as tappedRedeemVoucher, so only content_type
         // tells a redemption apart from a button tap.
         baseTracker().logEvent(
