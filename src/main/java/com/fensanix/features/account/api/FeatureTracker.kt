@@ -15,7 +15,7 @@ import com.fensanix.user.di.userComponent
 open class FeatureTracker {
 
     @Deprecated(message = "To be replaced")
-    fun checkAndSend(context: Context?, type: String, properties: Bundle) {
+    open fun checkAndSend(context: Context?, type: String, properties: Bundle) {
         // A null context skips the terms check and always logs. Otherwise the event is logged only
         // after the terms are accepted.
         if (context == null || context.userComponent().termsPreference().accepted) {
@@ -23,7 +23,7 @@ open class FeatureTracker {
         }
     }
 
-    fun updateEmailRequested(activity: Activity) {
+    open fun updateEmailRequested(activity: Activity) {
         checkAndSend(
             activity,
             "select_content",
@@ -35,7 +35,7 @@ open class FeatureTracker {
         )
     }
 
-    fun accountDeletionRequested(activity: Activity) {
+    open fun accountDeletionRequested(activity: Activity) {
         checkAndSend(
             activity,
             type = "select_content",
@@ -50,7 +50,7 @@ open class FeatureTracker {
     /**
      * Activity may be null, so current_page falls back to an empty string.
      */
-    fun tappedPasswordReset(activity: Activity?) {
+    open fun tappedPasswordReset(activity: Activity?) {
         checkAndSend(
             activity,
             type = "select_content",
