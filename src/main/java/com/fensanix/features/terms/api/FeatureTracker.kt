@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.fensanix.framework.di.baseTracker
 
 open class FeatureTracker {
-    fun tappedTermsAccepted(activity: Activity) {
+    open fun tappedTermsAccepted(activity: Activity) {
         // current_page carries the activity's title, so the same event is told apart per screen.
         baseTracker().logEvent(
             "select_content", bundleOf(
