@@ -13,7 +13,7 @@ open class FeatureTracker {
      * Logs the event, unless a context is given and the user has not accepted the terms.
      */
     @Deprecated("To be replaced")
-    fun checkAndSend(context: Context?, type: String, properties: Bundle) {
+    open fun checkAndSend(context: Context?, type: String, properties: Bundle) {
         if (null != context && !context.userComponent().termsPreference().accepted) {
             return
         }
@@ -21,14 +21,14 @@ open class FeatureTracker {
         baseTracker().logEvent(type, properties)
     }
 
-    fun trackLoginAttempt(success: Boolean, userId: String) {
+    open fun trackLoginAttempt(success: Boolean, userId: String) {
         checkAndSend(null, "login", bundleOf(
             "method" to if (success) "Success" else "Failure",
             "uid" to userId
         ))
     }
 
-    fun tappedForgotPassword(activity: Activity?) {
+    open fun tappedForgotPassword(activity: Activity?) {
         checkAndSend(activity, "select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Forgot password",
@@ -36,7 +36,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun tappedCreateAccount(activity: Activity?) {
+    open fun tappedCreateAccount(activity: Activity?) {
         checkAndSend(activity, "select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Create account",
@@ -44,7 +44,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun tappedPasswordReset(activity: Activity?) {
+    open fun tappedPasswordReset(activity: Activity?) {
         checkAndSend(activity, "select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Password reset request",
@@ -52,7 +52,7 @@ open class FeatureTracker {
         ))
     }
 
-    fun tappedExistingAccount(activity: Activity) {
+    open fun tappedExistingAccount(activity: Activity) {
         checkAndSend(activity, "select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Existing account",
