@@ -14,7 +14,7 @@ open class FeatureTracker {
     /**
      * Logged as showed_content rather than select_content, with item_id naming the store.
      */
-    fun tappedOpenAppStore(context: Context) = baseTracker().logEvent(
+    open fun tappedOpenAppStore(context: Context) = baseTracker().logEvent(
         "showed_content", bundleOf(
             "content_type" to "Opened external app",
             "item_id" to "Google play",
@@ -22,7 +22,7 @@ open class FeatureTracker {
         )
     )
 
-    fun tappedInlineFeedback(context: Context) = baseTracker().logEvent(
+    open fun tappedInlineFeedback(context: Context) = baseTracker().logEvent(
         "select_content", bundleOf(
             "content_type" to "Button press",
             "item_id" to "Inline feedback",
@@ -33,7 +33,7 @@ open class FeatureTracker {
     /**
      * This event has no item_id, so content_type alone marks the prompt being shown.
      */
-    fun showedFeedbackPrompt(context: Context) = baseTracker().logEvent(
+    open fun showedFeedbackPrompt(context: Context) = baseTracker().logEvent(
         "showed_content", bundleOf(
             "content_type" to "Inline feedback",
             "current_page" to context.title
@@ -44,7 +44,7 @@ open class FeatureTracker {
      * The four answer events share select_content and content_type "Inline feedback" and differ
      * only in item_id.
      */
-    fun tappedFeedbackPositive(context: Context) = baseTracker().logEvent(
+    open fun tappedFeedbackPositive(context: Context) = baseTracker().logEvent(
         "select_content", bundleOf(
             "content_type" to "Inline feedback",
             "item_id" to "Positive",
@@ -52,7 +52,7 @@ open class FeatureTracker {
         )
     )
 
-    fun tappedFeedbackNegative(context: Context) = baseTracker().logEvent(
+    open fun tappedFeedbackNegative(context: Context) = baseTracker().logEvent(
         "select_content", bundleOf(
             "content_type" to "Inline feedback",
             "item_id" to "Negative",
@@ -60,7 +60,7 @@ open class FeatureTracker {
         )
     )
 
-    fun tappedFeedbackNeutral(context: Context) = baseTracker().logEvent(
+    open fun tappedFeedbackNeutral(context: Context) = baseTracker().logEvent(
         "select_content", bundleOf(
             "content_type" to "Inline feedback",
             "item_id" to "Neutral",
@@ -68,7 +68,7 @@ open class FeatureTracker {
         )
     )
 
-    fun tappedFeedbackNotNow(context: Context) = baseTracker().logEvent(
+    open fun tappedFeedbackNotNow(context: Context) = baseTracker().logEvent(
         "select_content", bundleOf(
             "content_type" to "Inline feedback",
             "item_id" to "Not now",
