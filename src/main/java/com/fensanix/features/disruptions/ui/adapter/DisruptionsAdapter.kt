@@ -103,7 +103,7 @@ class DisruptionsAdapter @Inject constructor(
             is ItemWrapper.NotificationPromptHeader -> {
                 // 16dp on the left, right and bottom; no top padding.
                 val padding = with(holder.itemView.context) { Rect(16.dip(this), 0, 16.dip(this), 16.dip(this)) }
-                (holder as NotificationListPromptViewHolder).bind({
+                (holder as? NotificationListPromptViewHolder)?.bind({
                     dismissNotificationPrompt()
                     notificationListPromptProvider.dismiss()
                     // The list is updated before notifyItemRemoved so the adapter's count already
