@@ -120,11 +120,13 @@ class VehicleMarkerRenderer @Inject constructor() {
             CacheKey(label, type, normalisedBearing, colour, scale)
         }
 
+        var descriptor: BitmapDescriptor? = null
         withContext(dispatcher) {
-            // Icons already in the cache are not rebuilt. The main-thread step below still reads
-            // the cache again, because this LRU holds only ten entries and may have evicted the
-            // key by then.
-            if (imageCache[shout] != null) return@withContext
+            // Icons already in the cache are not rebuilt. The descriptor found or built here is
+            // kept, because this LRU holds only ten entries and may evict the key before the
+            // main-thread step below.
+            descriptor = imageCache[shout]
+            if (descriptor != null) return@withContext
 
             val label = shout.label
             val colour = info.item.embeds.line!!.colors.getBackgroundOrDefault(context)
@@ -247,6 +249,7 @@ class VehicleMarkerRenderer @Inject constructor() {
                 shout,
                 BitmapDescriptorFactory
                     .fromBitmap(icon)
+                    .also { descriptor = it }
             )
         }
 
@@ -261,7 +264,7 @@ class VehicleMarkerRenderer @Inject constructor() {
             }
 
             val mapId = marker.id
-            val commands = imageCache[shout] ?: return@withContext
+            val commands = descriptor ?: return@withContext
 
             // Calls setIcon only when this marker's key has changed, so markers that already show
             // the right icon are left alone.
