@@ -149,7 +149,7 @@ class SearchResultsFragment : BaseFragment() {
         }
 
         adapter.items.forEach { place ->
-            val distance = place.distance?.toFloat()?.asDistanceString() ?: "-"
+            val distance = place.distance?.toFloatOrNull()?.asDistanceString() ?: "-"
             append(place.commonName).append(" (").append(place.localityName).append(") ").append(distance)
             append("\n")
         }
