@@ -25,7 +25,7 @@ class TopupsListActivity : BaseActivity() {
         // Handle refresh
         if (data?.hasExtra("refresh") == true) {
             // Clearing the flag from this activity's own intent means the refresh is handled once.
-            getIntent().getExtras()?.remove("refresh")
+            getIntent().removeExtra("refresh")
             // The holder must already contain a TopupsListFragment here, or the cast fails.
             val fragment = binding.fragmentHolder.getFragment<TopupsListFragment>()
             fragment.refresh()
@@ -33,7 +33,7 @@ class TopupsListActivity : BaseActivity() {
 
         // Handle snackbar
         if (data?.getBooleanExtra("verified", false) == true) {
-            getIntent().getExtras()?.remove("verified")
+            getIntent().removeExtra("verified")
             SnackbarUtils.queueSnackbar(snackbar, str(R.string.verification_verified), SnackbarUtils.Style.Success)
         }
     }
