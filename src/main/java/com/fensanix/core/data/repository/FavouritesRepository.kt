@@ -76,9 +76,9 @@ class FavouritesRepository @Inject constructor(
      * in a row would be lost.
      */
     sealed class Request {
-        data class Retrieve(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String) : Request()
-        data class Store(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String) : Request()
-        data class Refresh(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String) : Request()
+        data class Retrieve(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())) : Request()
+        data class Store(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())) : Request()
+        data class Refresh(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())) : Request()
     }
 
     /**

@@ -31,7 +31,7 @@ class UserTicketsRepository  @Inject constructor(
 
   sealed class Request(
     val fromApi: Boolean = true,
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
   ) {
     class UserTickets(fromApi: Boolean) : Request(fromApi)
     class SingleTicket(val id: String, fromApi: Boolean) : Request(fromApi)

@@ -13,5 +13,5 @@ data class ViewState(
     val isLoggedIn: Boolean = false,
     val isLoading: Boolean = true,
     // Uses the configured string nonce generator, falling back to the built-in one
-    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String
+    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
 )

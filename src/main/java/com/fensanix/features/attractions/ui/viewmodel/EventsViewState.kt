@@ -18,5 +18,5 @@ data class EventsViewState(
     val attractionsRefreshing: Boolean = false,
     val error: EventsViewError? = null,
     // Falls back to the default generator when no custom string nonce is set
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
 )

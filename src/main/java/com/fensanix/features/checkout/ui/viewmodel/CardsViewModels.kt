@@ -12,7 +12,7 @@ object CardsViewModels {
         val isLoading: Boolean = true,
         val viewError: ViewError? = null,
         // the custom nonce source wins over the built-in one
-        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String
+        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())
     )
 
     data class ViewError(

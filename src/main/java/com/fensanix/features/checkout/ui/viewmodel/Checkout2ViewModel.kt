@@ -118,7 +118,7 @@ class Checkout2ViewModel(
 
     // Identifier that makes each emitted state distinct
     private fun nonce(): String =
-        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
 
     fun initialise() {
         // A ticket id shows that ticket's result directly and skips loading the topup.

@@ -40,7 +40,7 @@ sealed class ViewState {
         val loadingState: CheckoutLoadingState? = CheckoutLoadingState.Initialising,
         val error: ViewError? = null,
         // Uses the configured nonce provider, falling back to the default one
-        val stateId: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String
+        val stateId: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
     ) : ViewState() {
         /** The price to pay, after any discount. */
         val finalPrice: Int = price

@@ -259,7 +259,7 @@ class DepartureViewModel(
 
     // Uses the overridable string nonce when set, otherwise the default generator
     private fun nonce(): String =
-        Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String
+        Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()
 
     @FeatureScope
     class Factory @Inject constructor(

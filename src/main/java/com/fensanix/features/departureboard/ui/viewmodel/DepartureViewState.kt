@@ -20,7 +20,7 @@ data class DepartureViewState(
     val loading: Boolean = false,
     val refreshing: Boolean = false,
     val error: ViewError? = null,
-    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce() as String
+    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()
 ) {
     var nextRefresh: Long = 0L
 

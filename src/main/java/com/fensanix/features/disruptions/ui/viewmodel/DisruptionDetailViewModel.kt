@@ -72,7 +72,7 @@ class DisruptionDetailViewModel(
 
     // Uses the configured string nonce source, falling back to the default one
     private fun nextNonce(): String =
-        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
 
     class Factory @Inject constructor(
         private val disruptionsRepository: DisruptionsRepository

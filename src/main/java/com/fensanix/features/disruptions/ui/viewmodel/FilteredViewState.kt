@@ -14,5 +14,5 @@ data class FilteredViewState(
     val fromStop: Stop? = null,
     val fromLines: List<Line>? = null,
     val isLoading: Boolean = true,
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String,
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()),
 )

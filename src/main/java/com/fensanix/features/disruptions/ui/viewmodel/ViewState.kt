@@ -16,5 +16,5 @@ data class ViewState(
     val showsContent: Boolean = false,
     val isLoading: Boolean = true,
     val error: ApiResponse.Error? = null,
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String,
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()),
 )

@@ -252,7 +252,7 @@ class LineSelectionViewModel(
 
     // Uses the configured string nonce provider, falling back to the default one
     private fun stringNonce(): String =
-        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+        (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
 
     class Factory @Inject constructor(
         private val linesRepository: LinesRepository,

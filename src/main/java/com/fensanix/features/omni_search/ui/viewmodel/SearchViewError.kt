@@ -9,5 +9,5 @@ import com.fensanix.framework.api.Nonce
  */
 data class SearchViewError(
     val error: ApiResponse.Error? = null,
-    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce() as String
+    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()
 )

@@ -15,5 +15,5 @@ data class SearchViewState(
     val isSearching: Boolean = true,
     val searchType: ISearchUiModule.Companion.SearchType = ISearchUiModule.Companion.SearchType.Full,
     val error: SearchViewError? = null,
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())
 )

@@ -13,5 +13,5 @@ data class ViewState(
     val isLoading: Boolean = true,
     val error: ViewError? = null,
     // Uses the overridden nonce generator when set, otherwise the default one
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String,
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()),
 )

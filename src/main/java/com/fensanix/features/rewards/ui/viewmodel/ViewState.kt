@@ -12,5 +12,5 @@ data class ViewState(
         val isRefreshing: Boolean = false,
         val rewards: List<Reward> = listOf(),
         val error: ApiResponse.Error? = null,
-        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
 )

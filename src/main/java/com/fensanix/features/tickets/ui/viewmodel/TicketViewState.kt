@@ -14,5 +14,5 @@ data class TicketViewState(
     val isLoading: Boolean = false,
     val error: TicketViewError? = null,
     // Uses the overridable string nonce supplier, falling back to the default one
-    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+    val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
 )

@@ -113,7 +113,7 @@ class TicketingViewModel(
      */
     class Request(
         val includeCache: Boolean,
-        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+        val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
     )
 
     /**
@@ -158,7 +158,7 @@ class TicketingViewModel(
                                     invalidateDataset = true,
                                     isLoading = false,
                                     isRefreshing = state.isRefreshing,
-                                    nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String
+                                    nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce())
                                 )
                                 // A new nonce is taken for each emitted state. The StateFlow skips
                                 // a value equal to its current one.
@@ -175,7 +175,7 @@ class TicketingViewModel(
                             isLoading = false,
                             isRefreshing = false,
                             viewError = null,
-                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
                         )
                         emit(state)
                         return@flow
@@ -189,7 +189,7 @@ class TicketingViewModel(
                     if (!state.tickets.isNullOrEmpty()) {
                         state = state.copy(
                             isRefreshing = true,
-                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
                         )
                         emit(state)
                     }
@@ -219,7 +219,7 @@ class TicketingViewModel(
                                                             TicketingViewError.ApiError(it)
                                                         },
                                                         nonce = (Nonce.stringNonce?.invoke()
-                                                            ?: Nonce._StringNonce()) as String,
+                                                            ?: Nonce._StringNonce()),
                                                     )
                                                 )
                                             }
@@ -241,7 +241,7 @@ class TicketingViewModel(
                                                                 _heartbeat
                                                             ),
                                                             nonce = (Nonce.stringNonce?.invoke()
-                                                                ?: Nonce._StringNonce()) as String,
+                                                                ?: Nonce._StringNonce()),
                                                         )
                                                     )
                                                 } else {
@@ -249,7 +249,7 @@ class TicketingViewModel(
                                                         current.copy(
                                                             viewError = TicketingViewError.ApiError(error),
                                                             nonce = (Nonce.stringNonce?.invoke()
-                                                                ?: Nonce._StringNonce()) as String,
+                                                                ?: Nonce._StringNonce()),
                                                         )
                                                     )
                                                 }
@@ -273,14 +273,14 @@ class TicketingViewModel(
             viewState = viewState.copy(
                 isLoading = viewState.tickets.isNullOrEmpty(),
                 isRefreshing = true,
-                nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+                nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
             )
             // includeCache is false, so the cache step is skipped and the pipeline goes straight
             // to the forced refresh.
             _refreshTrigger.emit(
                 Request(
                     includeCache = false,
-                    nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()) as String,
+                    nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce()),
                 )
             )
         }

@@ -14,4 +14,4 @@ data class TopupViewState(val topup: Topup?=null,
                           var anyError: ViewError?=null,
 
 
-                          var nonce:String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String)
+                          var nonce:String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()))

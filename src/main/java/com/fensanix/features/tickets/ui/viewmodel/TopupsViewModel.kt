@@ -143,7 +143,7 @@ class TopupsViewModel(
                             false,
                             false,
                             null,
-                            (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+                            (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
                         )
                     )
                 }
@@ -154,7 +154,7 @@ class TopupsViewModel(
                             isLoading = false,
                             isRefreshing = false,
                             viewError = error,
-                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+                            nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
                         )
                     )
                 }
@@ -186,5 +186,5 @@ class TopupsViewModel(
      * A plain class compares by identity, so each new Request is distinct and MutableStateFlow
      * never drops it as a duplicate.
      */
-    class Request(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String)
+    class Request(val nonce: String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()))
 }

@@ -30,4 +30,4 @@ data class TopupsViewState(val category:String="",
                            var viewError: TopupsViewError?=null,
 
 
-                           var nonce:String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String)
+                           var nonce:String = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()))

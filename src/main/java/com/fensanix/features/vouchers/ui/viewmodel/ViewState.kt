@@ -19,6 +19,6 @@ data class ViewState(
     val redeemedTicket: UserTicket? = null,
 
     // Fresh nonce from the configured generator, or the built-in one
-    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke() as String,
+    val nonce: String = Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke(),
     val error: ApiResponse.Error? = null
 )

@@ -61,13 +61,13 @@ class VouchersViewModel(
                     _state.update { state ->
                         val vouchers = response.data.embeds?.voucher ?: emptyList()
                         // A new nonce is taken after every load, on both success and error.
-                        val nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+                        val nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
                         state.copy(isLoading = false, vouchers = vouchers, nonce = nonce, error = null)
                     }
                 }
                 is ApiResponse.Error -> {
                     _state.update {
-                        val nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke()) as String
+                        val nonce = (Nonce.stringNonce?.invoke() ?: Nonce._StringNonce.invoke())
                         it.copy(isLoading = false, error = response, nonce = nonce)
                     }
                 }
