@@ -723,9 +723,9 @@ open class BaseOperatorApplication :
         override fun providesBuildName() = "112"
 
         /**
-         * The config value must be a String or absent, because any other type throws on this cast.
+         * The config value must be a String or absent, because any other type throws here.
          */
-        override fun providesFeedbackUrl() = configComponent().apis()[ConfigApiKey.feedbackUrl] as String?
+        override fun providesFeedbackUrl() = configComponent().apis()[ConfigApiKey.feedbackUrl]
 
         override fun providesFeedbackMap(): () -> HashMap<String, String> = {
             hashMapOf<String, String>().apply {

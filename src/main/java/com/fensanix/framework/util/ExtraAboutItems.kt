@@ -152,7 +152,7 @@ object ExtraAboutItems {
             val config = item.configComponent().configRepository()
             val features = config.configFeatures().mapKeys { it.key.name }.toMutableMap()
             val featureChoices = features.toMutableMap()
-            val featurePreviewMode = featureChoices["featurePreview"] as Boolean? ?: false
+            val featurePreviewMode = featureChoices["featurePreview"] ?: false
             featureChoices.remove("featurePreview")
             val choiceKeys = featureChoices.keys.toMutableList().apply { add(0, "featurePreview") }.toTypedArray()
             val choiceValues = featureChoices.values.toMutableList().apply { add(0, featurePreviewMode) }.toBooleanArray()

@@ -4,7 +4,6 @@ import com.fensanix.api.ApiResponse
 import com.fensanix.api.HalApi
 import com.fensanix.api.di.ApiModule
 import com.fensanix.api.features.common.Link
-import com.fensanix.api.features.favourites.FavouritesApiLinks
 import com.fensanix.api.features.favourites.FavouritesApiService
 import com.fensanix.api.features.network.journeyplanner.SavedJourney
 import com.fensanix.api.features.network.lines.Line
@@ -130,7 +129,7 @@ class FavouritesRepository @Inject constructor(
                             val favouritesResponse = api.getUserFavourites(prefs.listId)
                             if (favouritesResponse is ApiResponse.Success) {
                                 favouritesResponse.data.links?.let { links ->
-                                    prefs.store(links as FavouritesApiLinks)
+                                    prefs.store(links)
                                 }
                             }
                         }
@@ -239,7 +238,7 @@ class FavouritesRepository @Inject constructor(
                     // On success the returned links replace the local store. On failure the local
                     // data is left unchanged.
                     response.data.links?.let { links ->
-                        prefs.store(links as FavouritesApiLinks)
+                        prefs.store(links)
                     }
                 }
             }
