@@ -70,7 +70,7 @@ class VehicleMarkerRenderer @Inject constructor() {
         val isDark =
             context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
-        val shout = withContext(dispatcher) {
+        val cacheKey = withContext(dispatcher) {
             ensureActive()
 
             val label =
@@ -125,19 +125,19 @@ class VehicleMarkerRenderer @Inject constructor() {
             // Icons already in the cache are not rebuilt. The descriptor found or built here is
             // kept, because this LRU holds only ten entries and may evict the key before the
             // main-thread step below.
-            descriptor = imageCache[shout]
+            descriptor = imageCache[cacheKey]
             if (descriptor != null) return@withContext
 
-            val label = shout.label
+            val label = cacheKey.label
             val colour = info.item.embeds.line!!.colors.getBackgroundOrDefault(context)
-            val type = shout.type
-            val scaleFactor = shout.scale
+            val type = cacheKey.type
+            val scaleFactor = cacheKey.scale
 
             val backgroundBitmap: Drawable
             val backgroundOutlineBitmap: Drawable?
             val arrowBitmap: Drawable?
 
-            if (shout.bearing != null) {
+            if (cacheKey.bearing != null) {
                 val drawables = when (type) {
                     "tram" -> Triple(
                         R.drawable.marker_tram_fill,
@@ -179,7 +179,7 @@ class VehicleMarkerRenderer @Inject constructor() {
 
             var icon = iconFactory.makeIcon()
             // Rotation happens before scaling, and only for icons that have a bearing.
-            if (shout.bearing != null) icon = icon.rotate(shout.bearing)
+            if (cacheKey.bearing != null) icon = icon.rotate(cacheKey.bearing)
             icon = icon.scale(scaleFactor)
 
             val textBounds = Rect()
@@ -246,7 +246,7 @@ class VehicleMarkerRenderer @Inject constructor() {
             icon = icon.merge(labelIcon)
 
             imageCache.put(
-                shout,
+                cacheKey,
                 BitmapDescriptorFactory
                     .fromBitmap(icon)
                     .also { descriptor = it }
@@ -264,14 +264,14 @@ class VehicleMarkerRenderer @Inject constructor() {
             }
 
             val mapId = marker.id
-            val commands = descriptor ?: return@withContext
+            val icon = descriptor ?: return@withContext
 
             // Calls setIcon only when this marker's key has changed, so markers that already show
             // the right icon are left alone.
-            if (markerRes[mapId] != shout) {
+            if (markerRes[mapId] != cacheKey) {
                 marker.isVisible = true
-                marker.setIcon(commands)
-                markerRes[mapId] = shout
+                marker.setIcon(icon)
+                markerRes[mapId] = cacheKey
             }
         }
     }
