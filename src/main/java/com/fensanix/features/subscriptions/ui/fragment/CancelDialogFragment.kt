@@ -15,7 +15,7 @@ internal class CancelDialogFragment :
      * Assigned by newInstance, and again by ManageFragment when the sheet is recreated. A tap
      * before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var actionCallback: (subscription: Subscription, hold: Boolean) -> Unit
+    lateinit var actionCallback: (subscription: Subscription, confirmed: Boolean) -> Unit
     override val binding: FragmentSubscriptionCancelMenuBinding by ViewBindingPropertyDelegate(
         this, FragmentSubscriptionCancelMenuBinding::inflate
     )
@@ -28,8 +28,8 @@ internal class CancelDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each button dismisses first, then reports: actionCancel passes hold = false,
-        // actionConfirm passes hold = true.
+        // Each button dismisses first, then reports: actionCancel passes confirmed = false,
+        // actionConfirm passes confirmed = true.
         binding.actionCancel.setOnClickListener {
             dismiss()
             actionCallback(subscription!!, false)
@@ -47,7 +47,7 @@ internal class CancelDialogFragment :
          */
         fun newInstance(
             subscription: Subscription,
-            actionCallback: (subscription: Subscription, hold: Boolean) -> Unit
+            actionCallback: (subscription: Subscription, confirmed: Boolean) -> Unit
         ) = CancelDialogFragment().let {
             it.arguments = bundleOf("subscription" to subscription)
             it.actionCallback = actionCallback
