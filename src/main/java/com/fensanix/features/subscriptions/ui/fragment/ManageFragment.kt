@@ -87,7 +87,7 @@ class ManageFragment : BaseFragment() {
         rebindBottomSheets()
     }
 
-    private fun handleError(it: SubscriptionsViewModel.ViewError) {
+    private fun handleError(viewError: SubscriptionsViewModel.ViewError) {
         binding.apply {
             refreshLayout.isVisible = true
             refreshLayout.isRefreshing = false
@@ -95,10 +95,10 @@ class ManageFragment : BaseFragment() {
             // With nothing listed, the full-screen error with retry replaces the list; otherwise
             // the list stays and a snackbar offers retry.
             if (adapter.itemCount == 0) {
-                errorView.setError(it.error) { viewModel.refresh() }
+                errorView.setError(viewError.error) { viewModel.refresh() }
                 recycler.isVisible = false
             } else {
-                it.error.showSnackbar(getBaseActivity()) { viewModel.refresh() }
+                viewError.error.showSnackbar(getBaseActivity()) { viewModel.refresh() }
             }
         }
     }
