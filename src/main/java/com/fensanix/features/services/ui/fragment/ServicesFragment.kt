@@ -108,13 +108,13 @@ class ServicesFragment : BaseFragment() {
                 // Submit and change both feed the same filter, so results update on every
                 // keystroke; a null query becomes an empty filter.
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                    override fun onQueryTextSubmit(p0: String?): Boolean {
-                        viewModel.onSearchTextChange(p0.orEmpty())
+                    override fun onQueryTextSubmit(query: String?): Boolean {
+                        viewModel.onSearchTextChange(query.orEmpty())
                         return true
                     }
 
-                    override fun onQueryTextChange(p0: String?): Boolean {
-                        viewModel.onSearchTextChange(p0.orEmpty())
+                    override fun onQueryTextChange(newText: String?): Boolean {
+                        viewModel.onSearchTextChange(newText.orEmpty())
                         return true
                     }
                 })
