@@ -24,10 +24,10 @@ class HeartbeatWorker(
         // A null disable time ends the run as failure.
         val time = workerRepository.getTimeForHeartbeatDisable() ?: return Result.failure()
 
-        val diff = DateTime()
+        val now = DateTime()
         // Counts minutes from the disable time to now. A time of 10:00 and a now of 10:40 gives
         // 40, inside the limit; 11:20 gives 80, which skips and still succeeds.
-        if (Minutes.minutesBetween(time, diff).minutes <= 60) {
+        if (Minutes.minutesBetween(time, now).minutes <= 60) {
             // Only checked inside the window, so runs outside it succeed whatever the notification
             // setting.
             if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
