@@ -39,7 +39,7 @@ object BitmapDescriptorUtils {
     val targetRadius: Int = context.resources.getDimensionPixelSize(R.dimen.marker_radius) / 2
     // The bitmap width is divided by this, so a selected marker comes out larger than an
     // unselected one.
-    val mix = if (selected) 1.5f else 2.0f
+    val sizeDivisor = if (selected) 1.5f else 2.0f
 
     // Inner circle
     val paintInner = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -55,7 +55,7 @@ object BitmapDescriptorUtils {
     canvas.drawCircle(bitmap.width / 2.0f, bitmap.height / 2.0f, innerRadius.toFloat(), paintInner)
 
     // Example: a 40px bitmap becomes 27px when selected (40 / 1.5 = 26.67) and 20px when not.
-    val newSize = (bitmap.width / mix).roundToInt()
+    val newSize = (bitmap.width / sizeDivisor).roundToInt()
 
     return BitmapDescriptorFactory.fromBitmap(
       Bitmap.createScaledBitmap(bitmap, newSize, newSize, true)
