@@ -115,14 +115,14 @@ class SearchViewModel(
             // Bit flags of result categories: 1 = departures, 2 = timetables, 4 = attractions
             val filter = if (searchType == ISearchUiModule.Companion.SearchType.Full) {
                 // Full search with both features gives 1 | 2 | 4 = 7; with timetables only, 3.
-                var expr = 1
+                var flags = 1
                 if (features[ConfigFeatureKey.serviceTimetable] == true) {
-                    expr = expr or 2
+                    flags = flags or 2
                 }
                 if (features[ConfigFeatureKey.thingsToDo] == true) {
-                    expr = expr or 4
+                    flags = flags or 4
                 }
-                expr
+                flags
             } else {
                 1
             }
