@@ -79,29 +79,29 @@ class LicencesActivity : BaseActivity() {
     override fun bindUi() {
         setDisplayUp(true)
 
-        val literal = StringBuilder()
+        val html = StringBuilder()
 
         // This sorts the list in place and is case-sensitive, so lowercase names such as "jsonapi"
         // sort after all capitalised ones. Entries with equal names keep their listed order.
         licences.sortBy { it.name }
 
         licences.forEach {
-            literal.append("<p>")
-            literal.append("<h3><b>")
-            literal.append(it.name)
-            literal.append(": </b></h3>")
-            literal.append("</p>")
+            html.append("<p>")
+            html.append("<h3><b>")
+            html.append(it.name)
+            html.append(": </b></h3>")
+            html.append("</p>")
             // Blank attributions are skipped so that no empty paragraph adds extra vertical space.
             if (it.text.isNotBlank()) {
-                literal.append("<p>" + it.text + "</p>")
+                html.append("<p>" + it.text + "</p>")
             }
             // The licence body is appended as-is, so it must already be HTML markup.
-            literal.append(it.licence.text)
-            literal.append("<br><br>")
+            html.append(it.licence.text)
+            html.append("<br><br>")
         }
 
         // Names and attributions go into the HTML unescaped, so any '<' or '&' in them is parsed
         // as markup.
-        binding.licensesText.text = literal.toString().fromHtml()
+        binding.licensesText.text = html.toString().fromHtml()
     }
 }
