@@ -238,8 +238,7 @@ class PassengerMapFragment : SupportMapFragment(), GoogleMap.OnMapLoadedCallback
         // obtain the SupportMapFragment and get notified when the map is ready to be used.
         getMapAsync { googleMap ->
             this.map = googleMap
-            val fragment = this
-            if (fragment.isReady()) {
+            if (isReady()) {
                 loaded = true
                 callback.invoke(googleMap)
             }
