@@ -64,7 +64,6 @@ class ClockTextView : AppCompatTextView {
 
   internal fun setCurrentTime() {
     val currentUtcTime = currentTime()
-    val formatted = currentUtcTime.asClockDisplay(currentTime())
-    text = formatted
+    text = currentUtcTime.asClockDisplay(currentTime())
   }
 }
