@@ -34,11 +34,11 @@ class CommonUiModule(context: Context) : ICommonUiModule(context) {
         Intent(context, OperatorDetailsActivity::class.java).apply {
             putExtra(OperatorDetailsActivity.EXTRA_DETAILS, OperatorDetailsActivity.DetailsModel(
                 operator.name,
-                address = operator.attributes["address"] as String?,
-                email = operator.attributes["email"] as String?,
-                phone = operator.attributes["phone"] as String?,
-                twitter = operator.attributes["twitter"] as String?,
-                website = operator.attributes["website"] as String?
+                address = operator.attributes["address"],
+                email = operator.attributes["email"],
+                phone = operator.attributes["phone"],
+                twitter = operator.attributes["twitter"],
+                website = operator.attributes["website"]
             ))
         }
 

@@ -147,7 +147,7 @@ class TranslationViewActivity : BaseActivity() {
                                 oldRight: Int,
                                 oldBottom: Int
                             ) {
-                                val sourceTextView: TextView = sourceText as TextView
+                                val sourceTextView: TextView = sourceText
 
                                 // Keeps listening until the size is positive, then detaches so
                                 // each image is scaled only once.

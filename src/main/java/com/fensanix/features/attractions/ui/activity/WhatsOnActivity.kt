@@ -19,7 +19,6 @@ import com.fensanix.features.attractions.ui.fragment.AttractionsListFragment
 import com.fensanix.features.attractions.ui.fragment.EventsListFragment
 import com.fensanix.features.attractions.ui.viewmodel.EventsViewModel
 import com.fensanix.framework.di.StateViewModelFactory
-import com.fensanix.framework.di.ViewModelAssistedFactory
 import com.fensanix.framework.ui.navigationdrawer.activity.NavigationDrawerBaseActivity
 import com.fensanix.framework.util.ActivityViewBindingPropertyDelegate
 import com.fensanix.framework.util.SnackbarUtils
@@ -47,7 +46,7 @@ class WhatsOnActivity : NavigationDrawerBaseActivity() {
 
     private val viewModel: EventsViewModel by viewModels {
         StateViewModelFactory(
-            viewModelFactory as ViewModelAssistedFactory<EventsViewModel>,
+            viewModelFactory,
             this,
         )
     }

@@ -168,7 +168,7 @@ internal class StripePaymentProvider(private var paymentIntent: StripePaymentInt
 		coroutineScope.launch {
 			// Initial configuration with the intent given to the constructor; payment selection is
 			// unavailable until it completes.
-			update(paymentIntent as PaymentIntent)
+			update(paymentIntent)
 		}
 	}
 

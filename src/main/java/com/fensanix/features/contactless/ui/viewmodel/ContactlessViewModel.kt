@@ -203,18 +203,18 @@ class ContactlessViewModel(
                 .collectLatest { result ->
                     when (result) {
                         is ContactlessRepository.Result.ISSReceived -> {
-                            val (iss) = (result as ContactlessRepository.Result.ISSReceived)
+                            val (iss) = result
                             tokeniseUrl = iss.poller.also { savedState["tokenise_url"] = it }
                             tokeniseDateTime = iss.dateTime.also { savedState["tokenise_dateTime"] = it }
                             _action.emit(ViewAction.Tokenise(iss.formUrl, iss.poller))
                         }
                         is ContactlessRepository.Result.ISSError -> {
-                            val (error) = result as ContactlessRepository.Result.ISSError
+                            val (error) = result
                             _action.emit(ViewAction.TokenisedCardError(error))
                             updateViewState(viewState.copy(isTokenising = false))
                         }
                         is ContactlessRepository.Result.Error -> {
-                            val (error) = result as ContactlessRepository.Result.Error
+                            val (error) = result
                             _action.emit(ViewAction.TokenisedCardError(error))
                             updateViewState(viewState.copy(isTokenising = false))
                         }

@@ -64,7 +64,7 @@ class StopsMapOverlay @Inject constructor() : MapOverlay() {
          * Double.
          */
         val MIN_ZOOM: Float
-            get() = ((configComponent().settings()[ConfigSettingKey.exploreStopMinZoom] as Map<*, *>?)
+            get() = (configComponent().settings()[ConfigSettingKey.exploreStopMinZoom]
                 ?.get(ConfigSettingValueKey.android) as? Double)?.toFloat()
                 ?: 17f
     }

@@ -89,7 +89,7 @@ class ViewPlanMapCardAdapter @Inject constructor(
                     passengerDisruptionsStopEnabled,
                     serviceTimetableEnabled,
                     disruptionBannerPresenter,
-                    binding.root as ViewGroup
+                    binding.root
                 )
                 binding.cardContainer.addView(viewHolder.itemView)
                 viewHolder.bind(item.planStep)

@@ -175,7 +175,7 @@ class ViewPlanListFragment : BaseFragment() {
 
   private fun setAdvertView(steps: List<PlanStep>, hasFares: Boolean = false) {
     val featureTicketShortcutEnabled: Boolean? =
-      configComponent().features()[ConfigFeatureKey.journeyPlannerFares] as Boolean?
+      configComponent().features()[ConfigFeatureKey.journeyPlannerFares]
 
     var ticketAdvertsViewProvider: ((Bundle, ViewGroup) -> View?)? = null
 

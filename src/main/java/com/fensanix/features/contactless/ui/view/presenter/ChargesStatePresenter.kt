@@ -1,7 +1,6 @@
 package com.fensanix.features.contactless.ui.view.presenter
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.fensanix.features.contactless.ui.adapter.ChargesListAdapter
 import com.fensanix.features.contactless.ui.adapter.viewholder.ChargesHeaderViewHolder
@@ -53,7 +52,7 @@ internal class ChargesStatePresenter {
         if (!loading && single.charges.isEmpty() && single.fareCaps.isEmpty()) {
             binding.recycler.isVisible = false
             binding.emptyView.isVisible = true
-            ChargesHeaderViewHolder(binding.emptyCardHeader.root as ViewGroup).apply {
+            ChargesHeaderViewHolder(binding.emptyCardHeader.root).apply {
                 parentIsView = true
                 bind(tokenisedCard, source, single.fundingSources) { adapter.menuClick() }
             }
