@@ -56,10 +56,10 @@ class DetailModalWindowFragment : ModalWindowFragment() {
 
     // Hides the text while the sheet is collapsed
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        // In BottomSheetBehavior, 4 is STATE_COLLAPSED. Every other state shows both texts.
+        // Every state but STATE_COLLAPSED shows both texts.
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             val titles = listOf(binding.title, binding.description)
-            titles.forEach { it.visibility = if (newState != 4) View.VISIBLE else View.INVISIBLE }
+            titles.forEach { it.visibility = if (newState != BottomSheetBehavior.STATE_COLLAPSED) View.VISIBLE else View.INVISIBLE }
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}

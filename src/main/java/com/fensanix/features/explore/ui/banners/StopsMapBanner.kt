@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fensanix.api.preference.MapPreferences
 import com.fensanix.api.preference.PromptPreferences
+import com.fensanix.features.explore.ui.overlays.LiveVehiclesMapOverlay
 import com.fensanix.features.explore.ui.overlays.StopsMapOverlay
 import com.fensanix.framework.util.inflate
 import com.fensanix.framework.util.parentView
@@ -20,7 +21,7 @@ open class StopsMapBanner : MapBanner() {
 
   companion object {
     val STOP_MIN_ZOOM = StopsMapOverlay.MIN_ZOOM
-    val VEHICLE_MIN_ZOOM = 10f
+    val VEHICLE_MIN_ZOOM = LiveVehiclesMapOverlay.MIN_ZOOM
   }
 
   private lateinit var promptPreferences: PromptPreferences

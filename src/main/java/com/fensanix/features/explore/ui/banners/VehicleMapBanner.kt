@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.fensanix.api.preference.MapPreferences
 import com.fensanix.api.preference.PromptPreferences
+import com.fensanix.features.explore.ui.overlays.LiveVehiclesMapOverlay
 import com.fensanix.framework.util.inflate
 import com.fensanix.framework.util.parentView
 import com.fensanix.moose.R
@@ -78,6 +79,6 @@ open class VehicleMapBanner : MapBanner() {
     }
 
     companion object {
-        val VEHICLE_MIN_ZOOM = 10F
+        val VEHICLE_MIN_ZOOM = LiveVehiclesMapOverlay.MIN_ZOOM
     }
 }

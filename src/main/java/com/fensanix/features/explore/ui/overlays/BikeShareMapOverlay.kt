@@ -90,8 +90,8 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         activity.exploreComponent().inject(this)
         super.connect(map, activity)
 
-        bikeAdapter.minimumZoom = 14f
-        stationAdapter.minimumZoom = 14f
+        bikeAdapter.minimumZoom = MIN_ZOOM
+        stationAdapter.minimumZoom = MIN_ZOOM
 
         bikeAdapter.defaultZIndex = zIndex
         stationAdapter.defaultZIndex = zIndex
@@ -334,7 +334,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
     override fun onCameraIdle(viewport: LatLngBounds, zoom: Float, bearing: Float) {
         bikeAdapter.onCameraIdle(viewport, zoom, bearing)
         stationAdapter.onCameraIdle(viewport, zoom, bearing)
-        // Below MIN_ZOOM the adapters hide markers (same 14f minimum), so pending renders are
+        // Below MIN_ZOOM the adapters hide markers (the same minimum), so pending renders are
         // dropped.
         if (zoom < MIN_ZOOM) renderScope.coroutineContext.cancelChildren()
     }
