@@ -218,12 +218,12 @@ open class LiveVehiclesMapOverlay(
                 .takeIf { it.isNotEmpty() }
                 ?.joinToString("&lines[]=") { it.id }
                 .let { ids ->
-                    val ids2 = if (ids != null) {
+                    val linesQuery = if (ids != null) {
                         "lines[]=" + ids }else {""}
 
-                    val exampleUrl = "network/vehicles?${ids2}"
+                    val vehiclesHref = "network/vehicles?${linesQuery}"
 
-                    getLineVehicles(exampleUrl, activity, map.visibleBounds())
+                    getLineVehicles(vehiclesHref, activity, map.visibleBounds())
                 }
         } else {
             // Lines vanished while running, so tracking is switched off.
@@ -319,10 +319,10 @@ open class LiveVehiclesMapOverlay(
                                 // The activity layout must contain R.id.bottom_sheet, otherwise
                                 // this throws.
                                 val bottomSheetView = activity.findViewById<View>(R.id.bottom_sheet)!!
-                                val the_bottomSheet = BottomSheetBehavior.from(bottomSheetView)
+                                val bottomSheet = BottomSheetBehavior.from(bottomSheetView)
                                 // A hidden or collapsed sheet means the user is no longer viewing
                                 // the vehicle, so following stops.
-                                if (the_bottomSheet.state == BottomSheetBehavior.STATE_HIDDEN || the_bottomSheet.state == BottomSheetBehavior.STATE_COLLAPSED)
+                                if (bottomSheet.state == BottomSheetBehavior.STATE_HIDDEN || bottomSheet.state == BottomSheetBehavior.STATE_COLLAPSED)
                                 {
                                     followingMarker = false
 
