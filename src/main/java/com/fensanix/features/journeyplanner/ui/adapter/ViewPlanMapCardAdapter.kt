@@ -67,8 +67,7 @@ class ViewPlanMapCardAdapter @Inject constructor(
     private val disruptionBannerPresenter = DisruptionBannerPresenter(configRepository.screenshotMode)
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val viewGroup = container.layoutInflater
-        val binding = ListJourneyPlannerPlanStepCardBinding.inflate(viewGroup, container, false)
+        val binding = ListJourneyPlannerPlanStepCardBinding.inflate(container.layoutInflater, container, false)
         // The pager expects instantiateItem to add its page to the container itself.
         container.addView(binding.root)
 
