@@ -18,10 +18,11 @@ import com.fensanix.R
 import com.fensanix.api.Tracker
 import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.framework.ui.AboutItem
+import com.fensanix.framework.ui.AboutItemType
 import com.fensanix.framework.util.resolveColor
 import com.fensanix.locales.str
 
-class QRScaleFactorAboutItem(appContext: Context) : AboutItem(type = 1), View.OnClickListener {
+class QRScaleFactorAboutItem(appContext: Context) : AboutItem(type = AboutItemType.ITEM), View.OnClickListener {
     private var preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(
         appContext
     )
