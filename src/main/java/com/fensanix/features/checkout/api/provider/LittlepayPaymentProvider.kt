@@ -90,7 +90,7 @@ class LittlepayPaymentProvider(paymentIntent: LittlepayPaymentIntent) : PaymentP
         intent.putExtras(bundleOf("extra.auth_token" to authToken))
         intent.putExtras(bundleOf("extra.callback_url" to callbackUrl))
 
-        fragmentHost.startActivityForResult(intent, 10)
+        fragmentHost.startActivityForResult(intent, CheckoutFragment.PSP_REQUEST)
     }
 
     override fun handleResult(resultCode: Int, data: Intent?) {
