@@ -16,6 +16,7 @@ import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import com.fensanix.api.Tracker
 import com.fensanix.framework.ui.AboutItem
+import com.fensanix.framework.ui.AboutItemType
 import com.fensanix.framework.util.resolveColor
 import com.fensanix.locales.str
 
@@ -23,7 +24,7 @@ import com.fensanix.locales.str
  * Settings row that shows the stored dark mode and opens a picker for it. It registers itself as
  * its own click listener.
  */
-class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View.OnClickListener {
+class DarkThemeAboutItem @JvmOverloads constructor() : AboutItem(type = AboutItemType.ITEM), View.OnClickListener {
 
     private var preferences: SharedPreferences? = null
 

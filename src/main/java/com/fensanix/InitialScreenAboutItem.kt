@@ -16,6 +16,7 @@ import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.framework
 import com.fensanix.framework.ui.AboutItem
+import com.fensanix.framework.ui.AboutItemType
 import com.fensanix.framework.ui.navigationdrawer.model.FeatureMenuItem
 import com.fensanix.framework.util.resolveColor
 import com.fensanix.locales.str
@@ -24,7 +25,7 @@ import com.fensanix.locales.str
  * Settings row for choosing which feature screen opens at launch. The choice is stored as the
  * activity's simple class name.
  */
-class InitialScreenAboutItem @JvmOverloads constructor() : AboutItem(type = 1), View.OnClickListener {
+class InitialScreenAboutItem @JvmOverloads constructor() : AboutItem(type = AboutItemType.ITEM), View.OnClickListener {
 
     private var preferences: SharedPreferences? = null
 

@@ -17,6 +17,7 @@ import com.fensanix.core.data.di.coreDataComponent
 import com.fensanix.framework.framework
 import com.fensanix.framework.getBaseApplication
 import com.fensanix.framework.ui.AboutItem
+import com.fensanix.framework.ui.AboutItemType
 import com.fensanix.locales.str
 import com.fensanix.moose.di.mooseComponent
 import com.fensanix.moose.ui.dialog.DateTimeDirectionSelectDialog
@@ -34,7 +35,7 @@ object ExtraAboutItems {
     // Git hash of the build this app was compiled from
     private const val GIT_VERSION_HASH = "ec652606742197479ba136eb1c362d0ff92904f8"
 
-    fun getAppVersionAboutItem(buildName: String) = object : AboutItem(type = 1, title = str(R.string.app_version_title)) {
+    fun getAppVersionAboutItem(buildName: String) = object : AboutItem(type = AboutItemType.ITEM, title = str(R.string.app_version_title)) {
         override fun invalidate(context: Context) {
             val version = configComponent().configRepository().version()
             // 2147483647 is Int.MAX_VALUE, the version the Config Editor writes on save, so any
@@ -47,7 +48,7 @@ object ExtraAboutItems {
         }
     }
 
-    fun getAppPackageAboutItem() = object : AboutItem(type = 1, title = str(R.string.app_package_title)) {
+    fun getAppPackageAboutItem() = object : AboutItem(type = AboutItemType.ITEM, title = str(R.string.app_package_title)) {
         override fun invalidate(context: Context) {
             additionalInfo = SpannableString(context.packageName)
         }
@@ -61,7 +62,7 @@ object ExtraAboutItems {
         null
     } else {
         AboutItem(
-            type = 1,
+            type = AboutItemType.ITEM,
             title = str(R.string.app_build_title),
             additionalInfo = SpannableString(GIT_VERSION_HASH.substring(0, 10))
         )

@@ -10,6 +10,7 @@ import com.fensanix.features.vouchers.api.Tracker
 import com.fensanix.features.vouchers.ui.activity.VoucherListActivity
 import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
 import com.fensanix.framework.ui.AboutItem
+import com.fensanix.framework.ui.AboutItemType
 import com.fensanix.locales.R
 import com.fensanix.locales.str
 
@@ -23,7 +24,7 @@ open class VouchersUiModule(context: Context, val userRepository: UserRepository
             // Checked each time aboutItem() runs, so the voucher list entry follows the login
             // state at that moment. The redeem entry is always added.
             if (userRepository.isLoggedIn()) {
-                add(AboutItem(type = 1, title = str(R.string.vouchers_title), onClick = { view ->
+                add(AboutItem(type = AboutItemType.ITEM, title = str(R.string.vouchers_title), onClick = { view ->
                     val intent = Intent(view.context, entryClass).apply {
                         // NEW_TASK lets startActivity work when the view's context is not an
                         // Activity.
@@ -33,7 +34,7 @@ open class VouchersUiModule(context: Context, val userRepository: UserRepository
                 }))
             }
 
-            add(AboutItem(type = 1, title = str(R.string.vouchers_redeem), onClick = { view ->
+            add(AboutItem(type = AboutItemType.ITEM, title = str(R.string.vouchers_redeem), onClick = { view ->
                 view.context.startActivity(createRedeemVoucherIntent(view.context))
             }))
         }
