@@ -55,7 +55,7 @@ class BarcodeView @JvmOverloads constructor(
 
     /**
      * Resolved on first use. It is tied to the view tree's lifecycle when one is found; otherwise
-     * it is a standalone scope that nothing here cancels.
+     * it is a standalone scope, whose repaint loop ends when the view is detached.
      */
     private val scope by lazy {
         findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope ?: CoroutineScope(Job())
@@ -98,18 +98,24 @@ class BarcodeView @JvmOverloads constructor(
             timerTask?.cancel()
 
             // The barcode data depends on currentDate(), so it is regenerated every
-            // REPAINT_TIMEOUT. The first render comes from layout, not from this loop.
+            // REPAINT_TIMEOUT. The first render comes from layout, or at once when the view is
+            // already laid out, not from this loop.
             timerTask = scope.launch {
                 delay(REPAINT_TIMEOUT)
                 while (isActive) {
                     painted = false
-                    // Runs on main because barcodeBitmap is also read by onDraw.
-                    withContext(DispatcherDelegate.main) { recreateBarcode() }
-                    invalidate()
+                    // Runs on main because barcodeBitmap is also read by onDraw, and a view is
+                    // invalidated on main.
+                    withContext(DispatcherDelegate.main) {
+                        recreateBarcode()
+                        invalidate()
+                    }
                     delay(REPAINT_TIMEOUT)
                 }
             }
 
+            recreateBarcode()
+            invalidate()
             requestLayout()
         }
 
@@ -216,6 +222,17 @@ class BarcodeView @JvmOverloads constructor(
             painted = false
             recreateBarcode()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the repaint loop that a detach stopped.
+        if (timerTask?.isCancelled == true) barcode = barcode
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timerTask?.cancel()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
