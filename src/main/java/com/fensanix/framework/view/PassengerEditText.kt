@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.InputType
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -67,6 +68,7 @@ class PassengerEditText @JvmOverloads constructor(
             }
 
             editText.hint = hint
+            editText.setText(text)
             // These properties are mutable vars, so there is no smart cast and the null check is
             // repeated with !!.
             if (inputType != null) editText.inputType = inputType!!
@@ -84,6 +86,14 @@ class PassengerEditText @JvmOverloads constructor(
 
         }
     }
+
+    /**
+     * The children are saved only in this view's Bundle, as the inner EditText shares this view's
+     * id and would otherwise overwrite it.
+     */
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
 
     /**
      * This must read the same keys that onSaveInstanceState writes. Any state that is not a Bundle

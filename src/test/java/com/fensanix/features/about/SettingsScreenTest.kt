@@ -3,6 +3,7 @@ package com.fensanix.features.about
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,8 +12,12 @@ import com.fensanix.LaunchActivity
 import com.fensanix.R
 import com.fensanix.api.ApiResponse
 import com.fensanix.core.data.di.coreDataComponent
+import com.fensanix.core.feature.ILoginUiModule
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.demo.ui.activity.DemoUiActivity
+import com.fensanix.framework.view.PassengerEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.TimeUnit
 import com.fensanix.puffin.di.puffinComponent
 import com.fensanix.start.AppScreenTest
 import com.fensanix.start.AppTestRunner
@@ -27,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import com.fensanix.framework.R as FrameworkR
 import com.fensanix.moose.R as MooseR
 import com.fensanix.user.R as UserR
 
@@ -122,6 +129,22 @@ class SettingsScreenTest : AppScreenTest() {
             assertTrue(it.getGlobalVisibleRect(Rect()))
             assertEquals(it.text.toString(), 2, it.lineCount)
         }
+    }
+
+    @Test
+    fun registeringKeepsAHiddenPasswordHiddenWhenTheScreenIsRecreated() {
+        val register = controller(module<ILoginUiModule>().createRegisterIntent(context))
+        val password = register.get().findViewById<PassengerEditText>(UserR.id.password)
+        await { password.isShown }
+        password.editText.setText("secret123")
+        val confirm = register.get().findViewById<PassengerEditText>(UserR.id.confirm_password)
+        confirm.findViewById<TextInputLayout>(FrameworkR.id.input_container).passwordVisibilityToggleRequested(true)
+        register.recreate()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+
+        val restored = register.get().findViewById<PassengerEditText>(UserR.id.password).editText
+        assertEquals("secret123", restored.text.toString())
+        assertTrue(restored.transformationMethod is PasswordTransformationMethod)
     }
 
     @After
