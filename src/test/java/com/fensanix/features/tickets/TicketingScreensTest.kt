@@ -3,27 +3,35 @@ package com.fensanix.features.tickets
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.R
 import com.fensanix.api.features.common.Colours
+import com.fensanix.api.features.ticketing.tickets.PassengerBarcode
 import com.fensanix.api.features.ticketing.tickets.TopupCategory
 import com.fensanix.core.data.di.coreDataComponent
 import com.fensanix.core.feature.ICheckoutUiModule
 import com.fensanix.core.feature.ITicketsUiModule
 import com.fensanix.core.feature.IVouchersUiModule
 import com.fensanix.core.ui.delegate.PicassoDelegate
+import com.fensanix.core.ui.view.bottomsheet.TextDialogFragment
 import com.fensanix.features.checkout.ui.activity.LittlepayCheckoutActivity
 import com.fensanix.features.common.operator.ui.activity.OperatorDetailsActivity
 import com.fensanix.features.subscriptions.ui.activity.SubscriptionsActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
 import com.fensanix.features.tickets.ui.adapter.viewholders.TopupCategoryViewHolder
+import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.features.verification.ui.activity.VerificationActivity
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.start.AppScreenTest
@@ -31,6 +39,7 @@ import com.fensanix.start.AppTestRunner
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +48,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The ticketing screens as a signed-in user meets them (E1, E4, E7, E8, E11, E13, E17, A8), through the whole app
@@ -224,6 +235,36 @@ class TicketingScreensTest : AppScreenTest() {
                 "Contact details", "contact@operator.example", "0100 123 456"),
             texts(details.findViewById<View>(R.id.operator_description).parent as View)
         )
+    }
+
+    @Test
+    fun aCoverageSheetKeepsItsTextsWhenTheScreenIsRecreated() {
+        signIn()
+        val list = controller(tickets.createTicketingIntent(context))
+        TextDialogFragment.newInstance("Riverside zone", "All buses in Riverside")
+            .show((list.get() as FragmentActivity).supportFragmentManager, "coverage")
+        ShadowLooper.idleMainLooper()
+        list.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val sheet = (list.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("coverage") as DialogFragment
+        assertEquals(listOf("Riverside zone", "All buses in Riverside"), texts(sheet.requireView()))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewBarcodeShowsAtOnceOnABarcodeViewAlreadyLaidOut() {
+        val screen = open(tickets.createTopupsIntent(context))
+        val view = BarcodeView(screen)
+        screen.findViewById<ViewGroup>(android.R.id.content).addView(view, ViewGroup.LayoutParams(300, 300))
+        view.barcode = PassengerBarcode("ticket-1", "secret")
+        await { view.width == 300 }
+        val first = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+        view.barcode = PassengerBarcode("ticket-2", "secret")
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val second = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertFalse(first.sameAs(second))
     }
 
     /** The process's snackbar queue is dropped, as each test gets a new Application. */

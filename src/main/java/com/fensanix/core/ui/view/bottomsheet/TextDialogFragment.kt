@@ -2,6 +2,7 @@ package com.fensanix.core.ui.view.bottomsheet
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.fensanix.core.ui.databinding.FragmentTextSheetBinding
@@ -15,11 +16,11 @@ class TextDialogFragment : BaseBottomSheetDialogFragment() {
   override val binding: FragmentTextSheetBinding by ViewBindingPropertyDelegate(this, FragmentTextSheetBinding::inflate)
 
   /**
-   * Set only through newInstance, and kept in a field rather than in the arguments bundle.
+   * Set only through newInstance, in the arguments, so they outlive a recreation.
    */
-  private var title: String? = null
+  private val title: String? get() = arguments?.getString("title")
 
-  private var body: String? = null
+  private val body: String? get() = arguments?.getString("body")
 
   // Inset type mask for the root padding
   override val insetPaddingViews: Map<Int, List<View>>
@@ -64,8 +65,7 @@ class TextDialogFragment : BaseBottomSheetDialogFragment() {
       title: String? = null,
       body: String? = null,
     ) = TextDialogFragment().apply {
-      this.title = title
-      this.body = body
+      arguments = bundleOf("title" to title, "body" to body)
     }
   }
 }
