@@ -105,9 +105,9 @@ class FavouriteStopWidgetConfigureActivity : BaseActivity() {
             val hrefs = favouritePrefs.retrieve().stops.map { it.toAbs().href }.toTypedArray()
             val results = stopsRepository.getStops(hrefs)
             if (results.isFailure) {
-                val e = results.exceptionOrNull() as? ApiResponse.ApiException ?: return@launch
+                val e = results.exceptionOrNull() as? ApiResponse.ApiException
                 // Retrying re-runs the whole load, including reading the favourites again.
-                binding.errorView.setError(e.error, refresh = { bindVm() })
+                binding.errorView.setError(e?.error, refresh = { bindVm() })
                 binding.errorView.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
                 binding.loaded.visibility = View.GONE

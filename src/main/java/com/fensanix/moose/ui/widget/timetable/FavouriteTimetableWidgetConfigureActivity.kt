@@ -123,10 +123,9 @@ class FavouriteTimetableWidgetConfigureActivity : BaseActivity() {
             val results = linesRepository.getLines(lines.map { it.toAbs().href }
                 .toTypedArray(), includeAlerts = false, includeChanges = false)
             if (results.isFailure) {
-                val e =
-                    results.exceptionOrNull() as? ApiResponse.ApiException ?: return@launch
+                val e = results.exceptionOrNull() as? ApiResponse.ApiException
                 // Retrying re-runs the whole load, including reading the favourites again.
-                binding.errorView.setError(e.error, refresh = { bindVm() })
+                binding.errorView.setError(e?.error, refresh = { bindVm() })
                 binding.progressBar.visibility = View.GONE
                 binding.loaded.visibility = View.GONE
                 return@launch
