@@ -154,7 +154,7 @@ class LineJourneyMapFragment : BaseFragment() {
                 // events in any other state leave the padding unchanged.
                 if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_DRAGGING && bottomSheetBehavior.state != BottomSheetBehavior.STATE_SETTLING)
                     return
-                binding.map.setMapPaddingBottom(slideHeight.roundToInt() - mapOffset)
+                binding.map.setMapPaddingBottom(max(slideHeight.roundToInt() - mapOffset, 12.dip(requireContext())))
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -167,7 +167,7 @@ class LineJourneyMapFragment : BaseFragment() {
             if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED ||
                 bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED
             ) {
-                binding.map.setMapPaddingBottom(bottomSheet.height - mapOffset)
+                binding.map.setMapPaddingBottom(max(bottomSheet.height - mapOffset, 12.dip(requireContext())))
             }
         }
     }
