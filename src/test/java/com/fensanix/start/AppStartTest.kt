@@ -55,7 +55,7 @@ class AppStartTest : AppScreenTest() {
 
         assertTrue(terms.isFinishing)
         assertEquals(LaunchActivity::class.java.name, forward.component?.className)
-        val entry = framework().entryUiModule()
+        val entry = framework().entryUiModule()!!
         assertEquals(ExploreActivity::class.java to 30, entry.entryClass to entry.order)
         assertTrue(open(launch(forward)) is ExploreActivity)
     }

@@ -21,7 +21,7 @@ interface FrameworkComponent {
      * Not scoped, so each call re-selects from the registered modules and fails if none are
      * registered.
      */
-    fun entryUiModule(): UiModule
+    fun entryUiModule(): UiModule?
 
     fun feedbackPrefs(): FeedbackPromptPreferences
 

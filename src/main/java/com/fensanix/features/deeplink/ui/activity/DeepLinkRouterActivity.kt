@@ -21,7 +21,7 @@ class DeepLinkRouterActivity : AppCompatActivity() {
         val uri = intent.getStringExtra(EXTRA_URI)?.takeIf { it.isNotBlank() }?.let(Uri::parse)
             ?: intent.data
 
-        val target: Intent = uri?.let(::route) ?: framework().entryUiModule().createRootIntent(this)
+        val target: Intent = uri?.let(::route) ?: framework().entryUiModule()!!.createRootIntent(this)
         target.launch(this)
         finish()
     }
