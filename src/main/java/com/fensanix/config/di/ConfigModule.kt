@@ -15,6 +15,7 @@ import com.fensanix.config.api.ConfigRepository
 import com.fensanix.config.api.ConfigSettingKey
 import com.fensanix.config.api.ConfigSettingValueKey
 import com.fensanix.config.api.ConfigTokenKey
+import com.fensanix.framework.BaseFrameworkApplication
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
@@ -27,7 +28,8 @@ import retrofit2.Retrofit
 /**
  * The remote config: its own Retrofit on the config API, the local loader (bundled
  * assets/config.json, then the newer configs stored in the files folder), and the values read from
- * it. [context] is the application's, which the loader reads the config files with.
+ * it. [context] is the application's, which the loader reads the config files with; a module made
+ * without one, as the component's builder makes when given none, uses the running application.
  */
 @Module
 open class ConfigModule(private val context: Context? = null) {
@@ -66,7 +68,7 @@ open class ConfigModule(private val context: Context? = null) {
 
     @Provides
     open fun providesConfigLoader(): ConfigLoader =
-        AppConfigLoader(checkNotNull(context) { "ConfigModule needs the application context to load the config" }.applicationContext)
+        AppConfigLoader((context ?: BaseFrameworkApplication.appContext).applicationContext)
 
     @Provides
     @ConfigScope
